@@ -1,0 +1,13 @@
+public class ContextHolder extends CachedEntry {
+    static GameContext context;
+    public static Cache buffer = new Cache(64);
+    static final int VERSION_TWO = 2;
+    public static final int PORT = 17;
+
+    /**
+     * Always throws, so this class is never instantiated.
+     */
+    ContextHolder() throws Throwable {
+        throw new Error();
+    }
+}

@@ -1,0 +1,45 @@
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+class NodeListIterator implements Iterator
+{
+	public LinkedNode current;
+
+	public final LinkedNodeList list;
+
+	public static int hashOf(final HashedRecord record) {
+		return record.hashValue * -343732379;
+	}
+
+	@Override
+	public ListNode next() {
+		if (this.current == this.list.sentinel) {
+			throw new NoSuchElementException();
+		}
+		final ListNode current = (ListNode)this.current;
+		this.current = this.current.getNext();
+		return current;
+	}
+
+	@Override
+	public void remove() {
+		// remove deletes the node most recently returned by next, which sits just before current.
+		// Before the first next call that node is the sentinel, so it throws.
+		final LinkedNode prev = this.current.getPrev();
+		if (prev == this.list.sentinel) {
+			throw new IllegalStateException();
+		}
+		prev.removeSelf();
+	}
+
+	@Override
+	public boolean hasNext() {
+		return this.current != this.list.sentinel;
+	}
+
+	public NodeListIterator(final LinkedNodeList list) {
+		this.list = list;
+		// An empty list's sentinel links to itself, so hasNext is false at once.
+		this.current = this.list.sentinel.getNext();
+	}
+}
