@@ -60,7 +60,7 @@ public abstract class AbstractDataStore extends SpaceChars implements ValueAcces
         return count;
     }
 
-    public static boolean isEmpty(TextRun this0) {
+    public static boolean isEmpty(CircularStreamBuffer this0) {
         return this0.readIndex * 668954001 == this0.writeIndex * -399160444;
     }
 
@@ -118,7 +118,7 @@ public abstract class AbstractDataStore extends SpaceChars implements ValueAcces
         } else if (type == Long.class) {
             field.value = buffer.readLong((byte) 8);
         } else if (type == String.class) {
-            field.value = PacketBuffer2.readStringStatic(buffer, 1651746618);
+            field.value = PacketBuffer2.readJStringStatic(buffer, 1651746618);
         } else {
             if (!RenderListener.class.isAssignableFrom(type)) {
                 throw new IllegalStateException();
@@ -229,7 +229,7 @@ public abstract class AbstractDataStore extends SpaceChars implements ValueAcces
                         throw new IllegalStateException();
                     }
 
-                    field.value = PacketBuffer2.readStringStatic(buffer, -1063889271);
+                    field.value = PacketBuffer2.readJStringStatic(buffer, -1063889271);
                 } else {
                     if (!RenderListener.class.isAssignableFrom(type)) {
                         throw new IllegalStateException();
@@ -266,7 +266,7 @@ public abstract class AbstractDataStore extends SpaceChars implements ValueAcces
         } else if (entryType == Long.class) {
             result.value = buffer.readLong((byte) 8);
         } else if (entryType == String.class) {
-            result.value = PacketBuffer2.readStringStatic(buffer, -1988640853);
+            result.value = PacketBuffer2.readJStringStatic(buffer, -1988640853);
         } else {
             if (!RenderListener.class.isAssignableFrom(entryType)) {
                 throw new IllegalStateException();
@@ -300,7 +300,7 @@ public abstract class AbstractDataStore extends SpaceChars implements ValueAcces
     public ObjectKey readFieldChecked(PacketBuffer2 buffer, int dummy) {
         ObjectKey field;
         try {
-            int key = buffer.readShortLE(1280909052);
+            int key = PacketBuffer2.readUnsignedShortStatic(buffer, (byte) 5);
             Value entry = this.findPrimary(key, 1217291460);
             field = new ObjectKey(key);
             Class type = entry.descriptor.valueClass;
@@ -322,7 +322,7 @@ public abstract class AbstractDataStore extends SpaceChars implements ValueAcces
                     throw new IllegalStateException();
                 }
 
-                field.value = PacketBuffer2.readStringStatic(buffer, -1063889271);
+                field.value = PacketBuffer2.readJStringStatic(buffer, -1063889271);
             } else {
                 if (!RenderListener.class.isAssignableFrom(type)) {
                     throw new IllegalStateException();

@@ -26,21 +26,21 @@ public abstract class AbstractHandler {
 	/**
 	 * Reads the value of a single opcode from the buffer into the definition.
 	 */
-	public static void decodeField(ElementDefinition definition, Buffer buffer, int tag) {
+	public static void decodeField(MapElementDefinition definition, PacketBuffer2 buffer, int tag) {
 		if (definition == null) {
 			definition.loadModel(tag, tag);
 		}
 		if (tag == 1) {
-			definition.spriteId = Buffer.readInt(buffer, -1485570143) * -1916387805;
+			definition.spriteId = PacketBuffer2.readBigSmartStatic(buffer, -1485570143) * -1916387805;
 		} else if (tag == 2) {
-			definition.altSpriteId = Buffer.readInt(buffer, -921094893) * 1009665335;
+			definition.altSpriteId = PacketBuffer2.readBigSmartStatic(buffer, -921094893) * 1009665335;
 		} else if (3 == tag) {
-			definition.name = Buffer.readString(buffer, (byte) 13);
+			definition.name = PacketBuffer2.readString(buffer, (byte) 13);
 		} else if (4 == tag) {
-			definition.iconSize = Buffer.readMedium(buffer, (byte) 1) * -1637241737;
+			definition.iconSize = PacketBuffer2.readMediumMixedStatic(buffer, (byte) 1) * -1637241737;
 		} else if (tag == 5) {
 			// Read only to move past its bytes.
-			Buffer.readMedium(buffer, (byte) 1);
+			PacketBuffer2.readMediumMixedStatic(buffer, (byte) 1);
 		} else if (tag == 6) {
 			definition.priority = buffer.readUnsignedByte((byte) 5) * -384129801;
 		} else if (tag == 7) {
@@ -57,58 +57,57 @@ public abstract class AbstractHandler {
 			buffer.readUnsignedByte((byte) 5);
 		} else if (tag >= 10 && tag <= 14) {
 			// Tags 10 to 14 fill action slots 0 to 4; tag 12, for example, goes to actions[2].
-			definition.actions[tag - 10] = Buffer.readString(buffer, (byte) 0);
+			definition.actions[tag - 10] = PacketBuffer2.readString(buffer, (byte) 0);
 		} else if (15 == tag) {
 			int count = buffer.readUnsignedByte((byte) 5);
 			// The count is in pairs. A count of 3 reads 6 coordinates here and 3 bytes below, so
 			// the read order must match the stream.
 			definition.coords = new int[count * 2];
 			for (int index = 0; index < count * 2; index++) {
-				definition.coords[index] = Buffer.readCoordinate(buffer, 476011048);
+				definition.coords[index] = PacketBuffer2.readSignedShortStatic(buffer, 476011048);
 			}
-			// This unsigned short sits between the coordinates and the extra-value count and is
+			// This int sits between the coordinates and the extra-value count and is
 			// skipped.
-			Buffer.readUnsignedShort(buffer, (byte) 5);
+			PacketBuffer2.readInt(buffer, (byte) 5);
 			definition.extraValues = new int[buffer.readUnsignedByte((byte) 5)];
 			for (int index = 0; index < definition.extraValues.length; index++) {
-				definition.extraValues[index] = Buffer.readUnsignedShort(buffer, (byte) 5);
+				definition.extraValues[index] = PacketBuffer2.readInt(buffer, (byte) 5);
 			}
 			definition.extraBytes = new byte[count];
 			for (int index = 0; index < count; index++) {
-				definition.extraBytes[index] = Buffer.readByte(buffer, 1668813833);
+				definition.extraBytes[index] = PacketBuffer2.readByteStatic(buffer, 1668813833);
 			}
 		} else if (16 != tag) {
 			if (17 == tag) {
-				definition.label = Buffer.readString(buffer, (byte) 7);
+				definition.label = PacketBuffer2.readString(buffer, (byte) 7);
 			} else if (tag == 18) {
-				Buffer.readInt(buffer, -1928642407);
+				PacketBuffer2.readBigSmartStatic(buffer, -1928642407);
 			} else if (tag == 19) {
-				definition.category = buffer.readShort(1699884705) * -691390722;
+				definition.category = buffer.readUnsignedShort(1699884705) * -691390722;
 			} else if (21 == tag) {
-				Buffer.readUnsignedShort(buffer, (byte) 5);
+				PacketBuffer2.readInt(buffer, (byte) 5);
 			} else if (22 == tag) {
-				Buffer.readUnsignedShort(buffer, (byte) 5);
+				PacketBuffer2.readInt(buffer, (byte) 5);
 			} else if (tag == 23) {
 				buffer.readUnsignedByte((byte) 5);
 				buffer.readUnsignedByte((byte) 5);
 				buffer.readUnsignedByte((byte) 5);
 			} else if (tag == 24) {
-				Buffer.readCoordinate(buffer, 1673397580);
-				Buffer.readCoordinate(buffer, 1284960363);
+				PacketBuffer2.readSignedShortStatic(buffer, 1673397580);
+				PacketBuffer2.readSignedShortStatic(buffer, 1284960363);
 			} else if (25 == tag) {
-				Buffer.readInt(buffer, -1902055098);
+				PacketBuffer2.readBigSmartStatic(buffer, -1902055098);
 			} else if (28 == tag) {
 				buffer.readUnsignedByte((byte) 5);
 			} else if (tag == 29) {
-				definition.iconType = ((IconType) EnumLookup.forId(
-						IconTypeRegistry.values(-1057891434), buffer.readUnsignedByte((byte) 5),
-						(byte) -123));
+				definition.iconType = ((ModeType) ObjectLookup.findById(
+						ModeType.modes(), buffer.readUnsignedByte((byte) 5)));
 			} else if (tag == 30) {
 				// The id is resolved against this fixed array order: south, north, then west.
-				definition.renderMode = ((RenderMode) EnumLookup.forId(
-						new RenderMode[] { RenderMode.SOUTH_MODE, RenderMode.NORTH_MODE,
-								RenderMode.WEST_MODE },
-						buffer.readUnsignedByte((byte) 5), (byte) -43));
+				definition.renderMode = ((StepMode) ObjectLookup.findById(
+						new StepMode[] { StepMode.SOUTH_MODE, StepMode.NORTH_MODE,
+								StepMode.WEST_MODE },
+						buffer.readUnsignedByte((byte) 5)));
 			}
 		}
 	}
@@ -125,7 +124,7 @@ public abstract class AbstractHandler {
 		try {
 			ResourceLoader.load(Resources.buffer);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception,
+			throw SolverMode.decorateException(runtimeexception,
 					("ky.al(" + ')'));
 		}
 	}
@@ -182,7 +181,7 @@ public abstract class AbstractHandler {
 				OverlayState.components = null;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrap(runtimeexception,
+			throw SolverMode.decorateException(runtimeexception,
 					("ky.mh(" + ')'));
 		}
 	}

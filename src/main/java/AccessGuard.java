@@ -34,7 +34,7 @@ public class AccessGuard extends SettingBase {
 		}
 	}
 	/**
-	 * Throws when colData is null, when type is non-null and differs from colData.arrayType, or
+	 * Throws when colData is null, when type is non-null and differs from colData.type, or
 	 * when flag is set and the data is not ready. With mode 226 or less, a null colData, a
 	 * non-null type or a set flag throws IllegalStateException before the real check. Every
 	 * failure is rethrown through decorateException.
@@ -51,7 +51,7 @@ public class AccessGuard extends SettingBase {
 				if (mode <= 226) {
 					throw new IllegalStateException();
 				}
-				if (type != colData.arrayType) {
+				if (type != colData.type) {
 					throw new RuntimeException();
 				}
 			}

@@ -10,7 +10,7 @@ import net.runelite.api.coords.LocalPoint;
  * volumeMax by 2103591219). Any new read or write must use the same factor as the existing ones,
  * or it yields a different number.
  */
-public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
+public final class AmbientSound extends CacheNode implements AmbientSoundEffect
 {
 	/**
 	 * Shared by every sound. releaseSelf and unregister call release on it, while unregisterSelf
@@ -136,7 +136,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.decorateException(e, new StringBuilder().append("ct.cp(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("ct.cp(").append(')').toString());
 		}
 	}
 
@@ -169,7 +169,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 	{
 		if (null != primarySound)
 		{
-			SoundSystem.mixer.remove(primarySound);
+			SoundSystem.mixer.detachChild(primarySound);
 			primarySound = null;
 		}
 	}
@@ -178,7 +178,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 	{
 		if (null != secondarySound)
 		{
-			SoundSystem.mixer.remove(secondarySound);
+			SoundSystem.mixer.detachChild(secondarySound);
 			secondarySound = null;
 		}
 	}
@@ -187,7 +187,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 	{
 		if (null != secondarySound)
 		{
-			SoundSystem.mixer.remove(secondarySound);
+			SoundSystem.mixer.detachChild(secondarySound);
 			secondarySound = null;
 		}
 	}
@@ -206,13 +206,13 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 					return;
 				}
 
-				SoundSystem.mixer.remove(secondarySound);
+				SoundSystem.mixer.detachChild(secondarySound);
 				secondarySound = null;
 			}
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.decorateException(e, new StringBuilder().append("ct.ak(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("ct.ak(").append(')').toString());
 		}
 	}
 
@@ -229,7 +229,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		if (null != primarySound)
 		{
 			int currentPrimaryVolume = primarySound.getVolume();
-			long primarySoundStartTime = Clock.now(546495309) - primarySound.fadeStartTime;
+			long primarySoundStartTime = Scheduler.currentTimeMillis(546495309) - primarySound.fadeStartTime;
 			int n_primarySoundTargetVolume = primarySound.fadeStartVolume;
 			int n_currentPrimaryVolume = primarySound.fadeTargetVolume;
 			FadeCurve n_fadeAlgorithm = primarySound.fadeCurve;
@@ -250,7 +250,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		if (null != primarySound)
 		{
 			int currentPrimaryVolume = primarySound.getVolume();
-			long primarySoundStartTime = Clock.now(-251447144) - primarySound.fadeStartTime;
+			long primarySoundStartTime = Scheduler.currentTimeMillis(-251447144) - primarySound.fadeStartTime;
 			int n_primarySoundTargetVolume = primarySound.fadeStartVolume;
 			int n_currentPrimaryVolume = primarySound.fadeTargetVolume;
 			FadeCurve n_fadeAlgorithm = primarySound.fadeCurve;
@@ -271,7 +271,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		if (null != primarySound)
 		{
 			int currentPrimaryVolume = primarySound.getVolume();
-			long primarySoundStartTime = Clock.now(-777663557) - primarySound.fadeStartTime;
+			long primarySoundStartTime = Scheduler.currentTimeMillis(-777663557) - primarySound.fadeStartTime;
 			int n_primarySoundTargetVolume = primarySound.fadeStartVolume;
 			int n_currentPrimaryVolume = primarySound.fadeTargetVolume;
 			FadeCurve n_fadeAlgorithm = primarySound.fadeCurve;
@@ -300,7 +300,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 				}
 
 				int currentPrimaryVolume = primarySound.getVolume();
-				long primarySoundStartTime = Clock.now(460660038) - primarySound.fadeStartTime;
+				long primarySoundStartTime = Scheduler.currentTimeMillis(460660038) - primarySound.fadeStartTime;
 				int n_primarySoundTargetVolume = primarySound.fadeStartVolume;
 				int n_currentPrimaryVolume = primarySound.fadeTargetVolume;
 				FadeCurve n_fadeAlgorithm = primarySound.fadeCurve;
@@ -342,7 +342,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.decorateException(e, new StringBuilder().append("ct.as(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("ct.as(").append(')').toString());
 		}
 	}
 
@@ -355,7 +355,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		if (secondarySound != null)
 		{
 			int currentSecondaryVolume = secondarySound.getVolume();
-			long secondarySoundStartTime = Clock.now(-1816590667) - secondarySound.fadeStartTime;
+			long secondarySoundStartTime = Scheduler.currentTimeMillis(-1816590667) - secondarySound.fadeStartTime;
 			int n_secondarySoundTargetVolume = secondarySound.fadeStartVolume;
 			int n_currentSecondaryVolume = secondarySound.fadeTargetVolume;
 			FadeCurve n_fadeAlgorithm = secondarySound.fadeCurve;
@@ -384,7 +384,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 			if (secondarySound != null)
 			{
 				int currentSecondaryVolume = secondarySound.getVolume();
-				long secondarySoundStartTime = Clock.now(-373891247) - secondarySound.fadeStartTime;
+				long secondarySoundStartTime = Scheduler.currentTimeMillis(-373891247) - secondarySound.fadeStartTime;
 				int n_secondarySoundTargetVolume = secondarySound.fadeStartVolume;
 				int n_currentSecondaryVolume = secondarySound.fadeTargetVolume;
 				FadeCurve n_fadeAlgorithm = secondarySound.fadeCurve;
@@ -436,7 +436,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.decorateException(e, new StringBuilder().append("ct.ah(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("ct.ah(").append(')').toString());
 		}
 	}
 
@@ -463,13 +463,13 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 	 * is taken off the background wait. A check of 1123335267 makes it throw or return early at
 	 * nearly every step, so callers must pass any other value.
 	 */
-	void play(WorldEntity player, int plane, int localX, int localY, int cycleCount, int check)
+	void play(WorldEntityActor player, int plane, int localX, int localY, int cycleCount, int check)
 	{
 		try
 		{
 			// Area volume setting. A value of 0 sends the sound down the fade-to-silence branch at
 			// the end.
-			int ap_maxVolumeAt = ClientSettings.preferences.getAreaSoundVolume(190214644);
+			int ap_maxVolumeAt = SocialManager.preferences.getAreaVolumeInternal(190214644);
 			if (active)
 			{
 				if (check == 1123335267)
@@ -554,7 +554,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 				}
 			}
 
-			WorldEntity currentPlayer = client.worldViews.getWorldEntity(-1345896941 * locationId, 1322248471);
+			WorldEntityActor currentPlayer = client.worldView.getWorldEntity(-1345896941 * locationId, 1322248471);
 			if (0 != ap_maxVolumeAt)
 			{
 				if (check == 1123335267)
@@ -603,7 +603,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 							throw new IllegalStateException();
 						}
 
-						if (player.worldView.getPlane(-161941256) == plane)
+						if (player.host.getPlane(-161941256) == plane)
 						{
 							if (check == 1123335267)
 							{
@@ -652,9 +652,9 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 					// Corners are converted into the region's scene coordinates. Both pooled
 					// points are recycled right after their values are copied, and must not be
 					// read after that.
-					SceneRegion region = WorldLookup.getEntryByKey(client.worldViews, -1345896941 * locationId, -1647896065);
-					PooledPoint nw = SceneMath.toScenePoint(region, 1301913387 * minX, 1338235821 * minY, 958291549);
-					PooledPoint se = SceneMath.toScenePoint(region, -1117571411 * maxX, 1004005739 * maxY, -58119407);
+					EntityList region = WorldViewStore.getEntryByKey(client.worldView, -1345896941 * locationId, -1647896065);
+					Vec3 nw = SceneMath.toScenePoint(region, 1301913387 * minX, 1338235821 * minY, 958291549);
+					Vec3 se = SceneMath.toScenePoint(region, -1117571411 * maxX, 1004005739 * maxY, -58119407);
 
 					int nwX = (int)nw.x;
 					int nwY = (int)nw.y;
@@ -873,7 +873,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.decorateException(e, new StringBuilder().append("ct.ac(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("ct.ac(").append(')').toString());
 		}
 	}
 
@@ -881,9 +881,9 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 	 * Same steps as play without the check parameter; keep all the update paths in step when
 	 * changing any of them.
 	 */
-	void playInArea(WorldEntity player, int plane, int localX, int localY, int cycleCount)
+	void playInArea(WorldEntityActor player, int plane, int localX, int localY, int cycleCount)
 	{
-		int ap_maxVolumeAt = ClientSettings.preferences.getAreaSoundVolume(190214644);
+		int ap_maxVolumeAt = SocialManager.preferences.getAreaVolumeInternal(190214644);
 		if (active)
 		{
 			setPrimaryTargetStatic(this, 0, soundRadius * 1662493227, center, -915532120);
@@ -904,17 +904,17 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 				return;
 			}
 
-			WorldEntity currentPlayer = client.worldViews.getWorldEntity(-1345896941 * locationId, 1930531058);
+			WorldEntityActor currentPlayer = client.worldView.getWorldEntity(-1345896941 * locationId, 1930531058);
 			// Same range rule as in play. An area volume of 0 short-circuits the rest.
-			boolean playerInRange = 0 != ap_maxVolumeAt && (player == currentPlayer && plane == 1554734207 * this.plane || player != null && currentPlayer == null && player.worldView.getPlane(-57981001) == plane && player.getHomePlane(-1261334993) == 1554734207 * this.plane);
+			boolean playerInRange = 0 != ap_maxVolumeAt && (player == currentPlayer && plane == 1554734207 * this.plane || player != null && currentPlayer == null && player.host.getPlane(-57981001) == plane && player.getHomePlane(-1261334993) == 1554734207 * this.plane);
 			if (playerInRange)
 			{
 				advancePrimary((byte) -46);
 				advanceSecondary(-400676712);
 
-				SceneRegion region = WorldLookup.getEntryByKey(client.worldViews, -1345896941 * locationId, -543946428);
-				PooledPoint nw = SceneMath.toScenePoint(region, 1301913387 * minX, 1338235821 * minY, -373057563);
-				PooledPoint se = SceneMath.toScenePoint(region, -1117571411 * maxX, 1004005739 * maxY, 2094002849);
+				EntityList region = WorldViewStore.getEntryByKey(client.worldView, -1345896941 * locationId, -543946428);
+				Vec3 nw = SceneMath.toScenePoint(region, 1301913387 * minX, 1338235821 * minY, -373057563);
+				Vec3 se = SceneMath.toScenePoint(region, -1117571411 * maxX, 1004005739 * maxY, 2094002849);
 
 				int nwX = (int)nw.x;
 				int nwY = (int)nw.y;
@@ -999,9 +999,9 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 	/**
 	 * Same steps as playInArea.
 	 */
-	void updateAll(WorldEntity player, int plane, int localX, int localY, int cycleCount)
+	void updateAll(WorldEntityActor player, int plane, int localX, int localY, int cycleCount)
 	{
-		int ap_maxVolumeAt = ClientSettings.preferences.getAreaSoundVolume(190214644);
+		int ap_maxVolumeAt = SocialManager.preferences.getAreaVolumeInternal(190214644);
 		if (active)
 		{
 			setPrimaryTargetStatic(this, 0, 1662493227 * soundRadius, center, 1606897063);
@@ -1022,16 +1022,16 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 				return;
 			}
 
-			WorldEntity currentPlayer = client.worldViews.getWorldEntity(-1345896941 * locationId, 1088485883);
-			boolean playerInRange = 0 != ap_maxVolumeAt && (player == currentPlayer && plane == 1554734207 * this.plane || player != null && currentPlayer == null && player.worldView.getPlane(-747636565) == plane && player.getHomePlane(-1261334993) == 1554734207 * this.plane);
+			WorldEntityActor currentPlayer = client.worldView.getWorldEntity(-1345896941 * locationId, 1088485883);
+			boolean playerInRange = 0 != ap_maxVolumeAt && (player == currentPlayer && plane == 1554734207 * this.plane || player != null && currentPlayer == null && player.host.getPlane(-747636565) == plane && player.getHomePlane(-1261334993) == 1554734207 * this.plane);
 			if (playerInRange)
 			{
 				advancePrimary((byte) -19);
 				advanceSecondary(447278711);
 
-				SceneRegion guy = WorldLookup.getEntryByKey(client.worldViews, -1345896941 * locationId, -796407941);
-				PooledPoint nw = SceneMath.toScenePoint(guy, 1301913387 * minX, 1338235821 * minY, 927478707);
-				PooledPoint se = SceneMath.toScenePoint(guy, -1117571411 * maxX, 1004005739 * maxY, 148406761);
+				EntityList guy = WorldViewStore.getEntryByKey(client.worldView, -1345896941 * locationId, -796407941);
+				Vec3 nw = SceneMath.toScenePoint(guy, 1301913387 * minX, 1338235821 * minY, 927478707);
+				Vec3 se = SceneMath.toScenePoint(guy, -1117571411 * maxX, 1004005739 * maxY, 148406761);
 
 				int nwX = (int)nw.x;
 				int nwY = (int)nw.y;
@@ -1115,9 +1115,9 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 	/**
 	 * Same steps as playInArea.
 	 */
-	void updateAllLate(WorldEntity player, int plane, int localX, int localY, int cycleCount)
+	void updateAllLate(WorldEntityActor player, int plane, int localX, int localY, int cycleCount)
 	{
-		int ap_maxVolumeAt = ClientSettings.preferences.getAreaSoundVolume(190214644);
+		int ap_maxVolumeAt = SocialManager.preferences.getAreaVolumeInternal(190214644);
 		if (active)
 		{
 			setPrimaryTargetStatic(this, 0, 1662493227 * soundRadius, center, 397514831);
@@ -1138,16 +1138,16 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 				return;
 			}
 
-			WorldEntity currentPlayer = client.worldViews.getWorldEntity(-1345896941 * locationId, 2011748881);
-			boolean playerInRange = 0 != ap_maxVolumeAt && (player == currentPlayer && plane == 1554734207 * this.plane || player != null && currentPlayer == null && player.worldView.getPlane(-1579738848) == plane && player.getHomePlane(-1261334993) == 1554734207 * this.plane);
+			WorldEntityActor currentPlayer = client.worldView.getWorldEntity(-1345896941 * locationId, 2011748881);
+			boolean playerInRange = 0 != ap_maxVolumeAt && (player == currentPlayer && plane == 1554734207 * this.plane || player != null && currentPlayer == null && player.host.getPlane(-1579738848) == plane && player.getHomePlane(-1261334993) == 1554734207 * this.plane);
 			if (playerInRange)
 			{
 				advancePrimary((byte) -92);
 				advanceSecondary(-1032910214);
 
-				SceneRegion guy = WorldLookup.getEntryByKey(client.worldViews, -1345896941 * locationId, -1710682295);
-				PooledPoint nw = SceneMath.toScenePoint(guy, 1301913387 * minX, 1338235821 * minY, 2136587067);
-				PooledPoint se = SceneMath.toScenePoint(guy, -1117571411 * maxX, 1004005739 * maxY, 683162624);
+				EntityList guy = WorldViewStore.getEntryByKey(client.worldView, -1345896941 * locationId, -1710682295);
+				Vec3 nw = SceneMath.toScenePoint(guy, 1301913387 * minX, 1338235821 * minY, 2136587067);
+				Vec3 se = SceneMath.toScenePoint(guy, -1117571411 * maxX, 1004005739 * maxY, 683162624);
 
 				int nwX = (int)nw.x;
 				int nwY = (int)nw.y;
@@ -1237,14 +1237,14 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 	{
 		int fileIndex = soundAmbientId;
 		int delta = -999263282;
-		int i = ArchiveUtil.getFileCount(Archives.soundEffects, fileIndex, delta);
+		int i = Archive.getFileCount(Archives.soundEffects, fileIndex, delta);
 		int soundId = i - 1;
-		SoundEffectData definition = SoundEffectData.load(Archives.soundEffects, soundAmbientId, soundId);
+		SoundEffect definition = SoundEffect.load(Archives.soundEffects, soundAmbientId, soundId);
 		if (definition != null)
 		{
-			SoundChannel sound = SoundChannel.create(definition.decode(ClientSettings.preferences.getAudioFormat(713904664)), 149866761, priority);
+			SoundChannel sound = SoundChannel.create(definition.decode(SoundSystem.getAudioFormat(713904664)), 149866761, priority);
 			sound.setLoopCount(-1);
-			SoundSystem.mixer.add(sound);
+			SoundSystem.mixer.addChild(sound);
 			primarySound = sound;
 		}
 	}
@@ -1256,14 +1256,14 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 	{
 		int fileIndex = soundAmbientId;
 		int delta = -1780591840;
-		int i = ArchiveUtil.getFileCount(Archives.soundEffects, fileIndex, delta);
+		int i = Archive.getFileCount(Archives.soundEffects, fileIndex, delta);
 		int soundId = i - 1;
-		SoundEffectData definition = SoundEffectData.load(Archives.soundEffects, soundAmbientId, soundId);
+		SoundEffect definition = SoundEffect.load(Archives.soundEffects, soundAmbientId, soundId);
 		if (definition != null)
 		{
-			SoundChannel sound = SoundChannel.create(definition.decode(ClientSettings.preferences.getAudioFormat(1615217326)), 100, priority);
+			SoundChannel sound = SoundChannel.create(definition.decode(SoundSystem.getAudioFormat(1615217326)), 100, priority);
 			sound.setLoopCount(-1);
-			SoundSystem.mixer.add(sound);
+			SoundSystem.mixer.addChild(sound);
 			primarySound = sound;
 		}
 	}
@@ -1275,14 +1275,14 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 	{
 		int fileIndex = soundAmbientId;
 		int delta = 928006722;
-		int i = ArchiveUtil.getFileCount(Archives.soundEffects, fileIndex, delta);
+		int i = Archive.getFileCount(Archives.soundEffects, fileIndex, delta);
 		int soundId = i - 1;
-		SoundEffectData definition = SoundEffectData.load(Archives.soundEffects, soundAmbientId, soundId);
+		SoundEffect definition = SoundEffect.load(Archives.soundEffects, soundAmbientId, soundId);
 		if (definition != null)
 		{
-			SoundChannel sound = SoundChannel.create(definition.decode(ClientSettings.preferences.getAudioFormat(1350362558)), 751936138, priority);
+			SoundChannel sound = SoundChannel.create(definition.decode(SoundSystem.getAudioFormat(1350362558)), 751936138, priority);
 			sound.setLoopCount(-1);
-			SoundSystem.mixer.add(sound);
+			SoundSystem.mixer.addChild(sound);
 			primarySound = sound;
 		}
 	}
@@ -1294,14 +1294,14 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 	{
 		int fileIndex = soundAmbientId;
 		int delta = 2033121082;
-		int i = ArchiveUtil.getFileCount(Archives.soundEffects, fileIndex, delta);
+		int i = Archive.getFileCount(Archives.soundEffects, fileIndex, delta);
 		int soundId = i - 1;
-		SoundEffectData definition = SoundEffectData.load(Archives.soundEffects, soundAmbientId, soundId);
+		SoundEffect definition = SoundEffect.load(Archives.soundEffects, soundAmbientId, soundId);
 		if (definition != null)
 		{
-			SoundChannel sound = SoundChannel.create(definition.decode(ClientSettings.preferences.getAudioFormat(523083545)), 100, priority);
+			SoundChannel sound = SoundChannel.create(definition.decode(SoundSystem.getAudioFormat(523083545)), 100, priority);
 			sound.setLoopCount(-1);
-			SoundSystem.mixer.add(sound);
+			SoundSystem.mixer.addChild(sound);
 			primarySound = sound;
 		}
 	}
@@ -1313,14 +1313,14 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 	{
 		int fileIndex = soundAmbientId;
 		int delta = 1280715842;
-		int i = ArchiveUtil.getFileCount(Archives.soundEffects, fileIndex, delta);
+		int i = Archive.getFileCount(Archives.soundEffects, fileIndex, delta);
 		int soundId = i - 1;
-		SoundEffectData definition = SoundEffectData.load(Archives.soundEffects, soundAmbientId, soundId);
+		SoundEffect definition = SoundEffect.load(Archives.soundEffects, soundAmbientId, soundId);
 		if (definition != null)
 		{
-			SoundChannel sound = SoundChannel.create(definition.decode(ClientSettings.preferences.getAudioFormat(465372871)), 100, priority);
+			SoundChannel sound = SoundChannel.create(definition.decode(SoundSystem.getAudioFormat(465372871)), 100, priority);
 			sound.setLoopCount(-1);
-			SoundSystem.mixer.add(sound);
+			SoundSystem.mixer.addChild(sound);
 			primarySound = sound;
 		}
 	}
@@ -1336,9 +1336,9 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		{
 			int fileIndex = soundId;
 			int delta = -2112409837;
-			int i = ArchiveUtil.getFileCount(Archives.soundEffects, fileIndex, delta);
+			int i = Archive.getFileCount(Archives.soundEffects, fileIndex, delta);
 			int soundPackIndex = i - 1;
-			SoundEffectData soundPack = SoundEffectData.load(Archives.soundEffects, soundId, soundPackIndex);
+			SoundEffect soundPack = SoundEffect.load(Archives.soundEffects, soundId, soundPackIndex);
 			if (soundPack != null)
 			{
 				if (a != 0)
@@ -1346,15 +1346,15 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 					return;
 				}
 
-				SoundChannel sound = SoundChannel.create(soundPack.decode(ClientSettings.preferences.getAudioFormat(1932142722)), 100, primarySoundVolume);
+				SoundChannel sound = SoundChannel.create(soundPack.decode(SoundSystem.getAudioFormat(1932142722)), 100, primarySoundVolume);
 				sound.setLoopCount(-1);
-				SoundSystem.mixer.add(sound);
+				SoundSystem.mixer.addChild(sound);
 				primarySound = sound;
 			}
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.decorateException(e, new StringBuilder().append("ct.am(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("ct.am(").append(')').toString());
 		}
 	}
 
@@ -1368,14 +1368,14 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		int audioId = audioIds[(int)(Math.random() * (double) audioIds.length)];
 		int fileIndex = audioId;
 		int delta = -260681899;
-		int i = ArchiveUtil.getFileCount(Archives.soundEffects, fileIndex, delta);
+		int i = Archive.getFileCount(Archives.soundEffects, fileIndex, delta);
 		int soundId = i - 1;
-		SoundEffectData definition = SoundEffectData.load(Archives.soundEffects, audioId, soundId);
+		SoundEffect definition = SoundEffect.load(Archives.soundEffects, audioId, soundId);
 		if (null != definition)
 		{
-			SoundChannel randomTrack = SoundChannel.create(definition.decode(ClientSettings.preferences.getAudioFormat(-216281180)), 100, secondarySoundVolume);
+			SoundChannel randomTrack = SoundChannel.create(definition.decode(SoundSystem.getAudioFormat(-216281180)), 100, secondarySoundVolume);
 			randomTrack.setLoopCount(0);
-			SoundSystem.mixer.add(randomTrack);
+			SoundSystem.mixer.addChild(randomTrack);
 			randomTrack.start();
 			secondarySound = randomTrack;
 			int minDelay = delayMin * 1658057709;
@@ -1392,14 +1392,14 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		int audioId = audioIds[(int)(Math.random() * (double) audioIds.length)];
 		int fileIndex = audioId;
 		int delta = -1170237478;
-		int i = ArchiveUtil.getFileCount(Archives.soundEffects, fileIndex, delta);
+		int i = Archive.getFileCount(Archives.soundEffects, fileIndex, delta);
 		int soundId = i - 1;
-		SoundEffectData definition = SoundEffectData.load(Archives.soundEffects, audioId, soundId);
+		SoundEffect definition = SoundEffect.load(Archives.soundEffects, audioId, soundId);
 		if (null != definition)
 		{
-			SoundChannel randomTrack = SoundChannel.create(definition.decode(ClientSettings.preferences.getAudioFormat(-1627543434)), 100, secondarySoundVolume);
+			SoundChannel randomTrack = SoundChannel.create(definition.decode(SoundSystem.getAudioFormat(-1627543434)), 100, secondarySoundVolume);
 			randomTrack.setLoopCount(0);
-			SoundSystem.mixer.add(randomTrack);
+			SoundSystem.mixer.addChild(randomTrack);
 			randomTrack.start();
 			secondarySound = randomTrack;
 			int minDelay = delayMin * 1658057709;
@@ -1421,14 +1421,14 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 				int audioId = audioIds[(int)(Math.random() * (double) audioIds.length)];
 				int fileIndex = audioId;
 				int delta = 435121052;
-				int i = ArchiveUtil.getFileCount(Archives.soundEffects, fileIndex, delta);
+				int i = Archive.getFileCount(Archives.soundEffects, fileIndex, delta);
 				int soundId = i - 1;
-				SoundEffectData definition = SoundEffectData.load(Archives.soundEffects, audioId, soundId);
+				SoundEffect definition = SoundEffect.load(Archives.soundEffects, audioId, soundId);
 				if (null != definition)
 				{
-					SoundChannel randomTrack = SoundChannel.create(definition.decode(ClientSettings.preferences.getAudioFormat(940911129)), 100, secondarySoundVolume);
+					SoundChannel randomTrack = SoundChannel.create(definition.decode(SoundSystem.getAudioFormat(940911129)), 100, secondarySoundVolume);
 					randomTrack.setLoopCount(0);
-					SoundSystem.mixer.add(randomTrack);
+					SoundSystem.mixer.addChild(randomTrack);
 					randomTrack.start();
 					secondarySound = randomTrack;
 					int minDelay = delayMin * 1658057709;
@@ -1438,7 +1438,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 			}
 			catch (RuntimeException e)
 			{
-				throw ErrorHandler.decorateException(e, new StringBuilder().append("ct.aj(").append(')').toString());
+				throw SolverMode.decorateException(e, new StringBuilder().append("ct.aj(").append(')').toString());
 			}
 		}
 		catch (RuntimeException e)
@@ -1498,7 +1498,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.decorateException(e, new StringBuilder().append("ct.ab(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("ct.ab(").append(')').toString());
 		}
 	}
 
@@ -1548,7 +1548,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.decorateException(e, new StringBuilder().append("ct.ab(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("ct.ab(").append(')').toString());
 		}
 	}
 
@@ -1607,8 +1607,8 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 				}
 
 				soundId = -904586935 * transformed.ambientSoundId;
-				volumeMax = CoordinateUtil.toLocal(-1670246677 * transformed.ambientSoundRange, -751624576) * -1783389701;
-				volumeMin = CoordinateUtil.toLocal(-385839769 * transformed.ambientSoundInnerRange, -751624576) * -660944839;
+				volumeMax = Coordinate.toLocal(-1670246677 * transformed.ambientSoundRange, -751624576) * -1783389701;
+				volumeMin = Math.max(Coordinate.toLocal(-385839769 * transformed.ambientSoundInnerRange - 1, -751624576), 0) * -660944839;
 				delayMin = -1482980315 * transformed.ambientSoundDelayMin;
 				delayMax = transformed.ambientSoundDelayMax * 2128610491;
 				backgroundIds = transformed.ambientSoundIds;
@@ -1645,7 +1645,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.decorateException(e, new StringBuilder().append("ct.aa(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("ct.aa(").append(')').toString());
 		}
 	}
 
@@ -1681,8 +1681,8 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 					}
 
 					audio.secondarySound.fadeStartVolume = audio.secondarySound.getVolume();
-					audio.secondarySound.fadeStartTime = Clock.now(392146128);
-					int n_result = FadeMath.scaleDuration(fadeIn, Math.abs(audio.secondarySound.fadeStartVolume - chance), ClientSettings.preferences.getAreaSoundVolume(190214644), -565834461);
+					audio.secondarySound.fadeStartTime = Scheduler.currentTimeMillis(392146128);
+					int n_result = FadeMath.scaleDuration(fadeIn, Math.abs(audio.secondarySound.fadeStartVolume - chance), SocialManager.preferences.getAreaVolumeInternal(190214644), -565834461);
 					audio.secondarySound.fadeDuration = n_result;
 					audio.secondarySound.fadeTargetVolume = chance;
 					audio.secondarySound.fadeCurve = fadeFunction;
@@ -1691,7 +1691,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.decorateException(e, new StringBuilder().append("ct.au(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("ct.au(").append(')').toString());
 		}
 	}
 
@@ -1712,7 +1712,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.decorateException(e, new StringBuilder().append("ct.ar(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("ct.ar(").append(')').toString());
 		}
 	}
 
@@ -1737,13 +1737,13 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 					throw new IllegalStateException();
 				}
 
-				SoundSystem.mixer.remove(audio.primarySound);
+				SoundSystem.mixer.detachChild(audio.primarySound);
 				audio.primarySound = null;
 			}
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.decorateException(e, new StringBuilder().append("ct.ai(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("ct.ai(").append(')').toString());
 		}
 	}
 
@@ -1754,7 +1754,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 	{
 		if (null != audio.secondarySound)
 		{
-			SoundSystem.mixer.remove(audio.secondarySound);
+			SoundSystem.mixer.detachChild(audio.secondarySound);
 			audio.secondarySound = null;
 		}
 	}
@@ -1766,7 +1766,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 	{
 		if (null != audio.secondarySound)
 		{
-			SoundSystem.mixer.remove(audio.secondarySound);
+			SoundSystem.mixer.detachChild(audio.secondarySound);
 			audio.secondarySound = null;
 		}
 	}
@@ -1788,16 +1788,16 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 	}
 
 	/**
-	 * Uses the top-level view's id rather than the entity keyed by locationId.
+	 * Tags the point with the sound's own world view, locationId.
 	 */
 	public LocalPoint getMinPosition()
 	{
-		return new LocalPoint(minX * 1301913387, minY * 1338235821, ((WorldViewState) ClientState.topLevelView).id * 773626309);
+		return new LocalPoint(minX * 1301913387, minY * 1338235821, -1345896941 * locationId);
 	}
 
 	public LocalPoint getMaxPosition()
 	{
-		return new LocalPoint(maxX * -1117571411, maxY * 1004005739, ((WorldViewState) ClientState.topLevelView).id * 773626309);
+		return new LocalPoint(maxX * -1117571411, maxY * 1004005739, -1345896941 * locationId);
 	}
 
 	public int getPlane()
@@ -1818,7 +1818,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.decorateException(e, new StringBuilder().append("ct.ad(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("ct.ad(").append(')').toString());
 		}
 	}
 
@@ -1845,7 +1845,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.decorateException(e, new StringBuilder().append("ct.aq(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("ct.aq(").append(')').toString());
 		}
 	}
 
@@ -1882,7 +1882,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.decorateException(e, new StringBuilder().append("ct.ax(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("ct.ax(").append(')').toString());
 		}
 	}
 
@@ -1904,7 +1904,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.decorateException(e, new StringBuilder().append("ct.az(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("ct.az(").append(')').toString());
 		}
 	}
 
@@ -1926,7 +1926,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.decorateException(e, new StringBuilder().append("ct.ao(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("ct.ao(").append(')').toString());
 		}
 	}
 
@@ -1948,7 +1948,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.decorateException(e, new StringBuilder().append("ct.aw(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("ct.aw(").append(')').toString());
 		}
 	}
 
@@ -1960,7 +1960,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.decorateException(e, new StringBuilder().append("ct.af(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("ct.af(").append(')').toString());
 		}
 	}
 
@@ -1977,7 +1977,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.decorateException(e, new StringBuilder().append("ct.ar(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("ct.ar(").append(')').toString());
 		}
 	}
 
@@ -1994,7 +1994,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.decorateException(e, new StringBuilder().append("ct.at(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("ct.at(").append(')').toString());
 		}
 	}
 
@@ -2006,9 +2006,9 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		if (primarySound != null && volume != primarySound.fadeTargetVolume)
 		{
 			primarySound.fadeStartVolume = primarySound.getVolume();
-			primarySound.fadeStartTime = Clock.now(-1295704402);
+			primarySound.fadeStartTime = Scheduler.currentTimeMillis(-1295704402);
 			primarySound.fadeTargetVolume = volume;
-			primarySound.fadeDuration = FadeMath.scaleDuration(steps, Math.abs(primarySound.fadeStartVolume - primarySound.fadeTargetVolume), ClientSettings.preferences.getAreaSoundVolume(190214644), -565834461);
+			primarySound.fadeDuration = FadeMath.scaleDuration(steps, Math.abs(primarySound.fadeStartVolume - primarySound.fadeTargetVolume), SocialManager.preferences.getAreaVolumeInternal(190214644), -565834461);
 			primarySound.fadeCurve = algorithm;
 		}
 	}
@@ -2021,8 +2021,8 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		if (null != secondarySound && secondarySound.fadeTargetVolume != volume)
 		{
 			secondarySound.fadeStartVolume = secondarySound.getVolume();
-			secondarySound.fadeStartTime = Clock.now(505639245);
-			secondarySound.fadeDuration = FadeMath.scaleDuration(steps, Math.abs(secondarySound.fadeStartVolume - volume), ClientSettings.preferences.getAreaSoundVolume(190214644), -565834461);
+			secondarySound.fadeStartTime = Scheduler.currentTimeMillis(505639245);
+			secondarySound.fadeDuration = FadeMath.scaleDuration(steps, Math.abs(secondarySound.fadeStartVolume - volume), SocialManager.preferences.getAreaVolumeInternal(190214644), -565834461);
 			secondarySound.fadeTargetVolume = volume;
 			secondarySound.fadeCurve = algorithm;
 		}
@@ -2036,8 +2036,8 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		if (null != secondarySound && secondarySound.fadeTargetVolume != volume)
 		{
 			secondarySound.fadeStartVolume = secondarySound.getVolume();
-			secondarySound.fadeStartTime = Clock.now(-1581853970);
-			secondarySound.fadeDuration = FadeMath.scaleDuration(steps, Math.abs(secondarySound.fadeStartVolume - volume), ClientSettings.preferences.getAreaSoundVolume(190214644), -565834461);
+			secondarySound.fadeStartTime = Scheduler.currentTimeMillis(-1581853970);
+			secondarySound.fadeDuration = FadeMath.scaleDuration(steps, Math.abs(secondarySound.fadeStartVolume - volume), SocialManager.preferences.getAreaVolumeInternal(190214644), -565834461);
 			secondarySound.fadeTargetVolume = volume;
 			secondarySound.fadeCurve = algorithm;
 		}
@@ -2051,8 +2051,8 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		if (null != secondarySound && secondarySound.fadeTargetVolume != volume)
 		{
 			secondarySound.fadeStartVolume = secondarySound.getVolume();
-			secondarySound.fadeStartTime = Clock.now(661443522);
-			secondarySound.fadeDuration = FadeMath.scaleDuration(steps, Math.abs(secondarySound.fadeStartVolume - volume), ClientSettings.preferences.getAreaSoundVolume(190214644), -565834461);
+			secondarySound.fadeStartTime = Scheduler.currentTimeMillis(661443522);
+			secondarySound.fadeDuration = FadeMath.scaleDuration(steps, Math.abs(secondarySound.fadeStartVolume - volume), SocialManager.preferences.getAreaVolumeInternal(190214644), -565834461);
 			secondarySound.fadeTargetVolume = volume;
 			secondarySound.fadeCurve = algorithm;
 		}
@@ -2066,8 +2066,8 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		if (null != secondarySound && secondarySound.fadeTargetVolume != volume)
 		{
 			secondarySound.fadeStartVolume = secondarySound.getVolume();
-			secondarySound.fadeStartTime = Clock.now(1506264555);
-			secondarySound.fadeDuration = FadeMath.scaleDuration(steps, Math.abs(secondarySound.fadeStartVolume - volume), ClientSettings.preferences.getAreaSoundVolume(190214644), -565834461);
+			secondarySound.fadeStartTime = Scheduler.currentTimeMillis(1506264555);
+			secondarySound.fadeDuration = FadeMath.scaleDuration(steps, Math.abs(secondarySound.fadeStartVolume - volume), SocialManager.preferences.getAreaVolumeInternal(190214644), -565834461);
 			secondarySound.fadeTargetVolume = volume;
 			secondarySound.fadeCurve = algorithm;
 		}
@@ -2092,8 +2092,8 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 					}
 
 					primarySound.fadeDuration = secondarySound.getPosition();
-					primarySound.fadeStartTime = Clock.now(392146128);
-					int n_result = FadeMath.scaleDuration(steps, Math.abs(secondarySound.fadeTargetVolume - volume), ClientSettings.preferences.getMusicVolume(190214644), -565834461);
+					primarySound.fadeStartTime = Scheduler.currentTimeMillis(392146128);
+					int n_result = FadeMath.scaleDuration(steps, Math.abs(secondarySound.fadeTargetVolume - volume), SocialManager.preferences.getMusicVolumeInternal(190214644), -565834461);
 					secondarySound.fadeDuration = n_result;
 					secondarySound.fadeDuration = volume;
 					secondarySound.fadeCurve = algorithm;
@@ -2102,7 +2102,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.decorateException(e, new StringBuilder().append("ct.au(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("ct.au(").append(')').toString());
 		}
 	}
 
@@ -2135,16 +2135,16 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 					}
 
 					audio.primarySound.fadeStartVolume = audio.primarySound.getVolume();
-					audio.primarySound.fadeStartTime = Clock.now(-2107208195);
+					audio.primarySound.fadeStartTime = Scheduler.currentTimeMillis(-2107208195);
 					audio.primarySound.fadeTargetVolume = volume;
-					audio.primarySound.fadeDuration = FadeMath.scaleDuration(steps, Math.abs(audio.primarySound.fadeStartVolume - audio.primarySound.fadeTargetVolume), ClientSettings.preferences.getAreaSoundVolume(190214644), -565834461);
+					audio.primarySound.fadeDuration = FadeMath.scaleDuration(steps, Math.abs(audio.primarySound.fadeStartVolume - audio.primarySound.fadeTargetVolume), SocialManager.preferences.getAreaVolumeInternal(190214644), -565834461);
 					audio.primarySound.fadeCurve = algorithm;
 				}
 			}
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.decorateException(e, new StringBuilder().append("ct.av(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("ct.av(").append(')').toString());
 		}
 	}
 
@@ -2156,9 +2156,9 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		if (primarySound != null && volume != primarySound.fadeTargetVolume)
 		{
 			primarySound.fadeStartVolume = primarySound.getVolume();
-			primarySound.fadeStartTime = Clock.now(-412751513);
+			primarySound.fadeStartTime = Scheduler.currentTimeMillis(-412751513);
 			primarySound.fadeTargetVolume = volume;
-			primarySound.fadeDuration = FadeMath.scaleDuration(steps, Math.abs(primarySound.fadeStartVolume - primarySound.fadeTargetVolume), ClientSettings.preferences.getAreaSoundVolume(190214644), -565834461);
+			primarySound.fadeDuration = FadeMath.scaleDuration(steps, Math.abs(primarySound.fadeStartVolume - primarySound.fadeTargetVolume), SocialManager.preferences.getAreaVolumeInternal(190214644), -565834461);
 			primarySound.fadeCurve = algorithm;
 		}
 	}
@@ -2171,9 +2171,9 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		if (primarySound != null && volume != primarySound.fadeTargetVolume)
 		{
 			primarySound.fadeStartVolume = primarySound.getVolume();
-			primarySound.fadeStartTime = Clock.now(1690188081);
+			primarySound.fadeStartTime = Scheduler.currentTimeMillis(1690188081);
 			primarySound.fadeTargetVolume = volume;
-			primarySound.fadeDuration = FadeMath.scaleDuration(steps, Math.abs(primarySound.fadeStartVolume - primarySound.fadeTargetVolume), ClientSettings.preferences.getAreaSoundVolume(190214644), -565834461);
+			primarySound.fadeDuration = FadeMath.scaleDuration(steps, Math.abs(primarySound.fadeStartVolume - primarySound.fadeTargetVolume), SocialManager.preferences.getAreaVolumeInternal(190214644), -565834461);
 			primarySound.fadeCurve = algorithm;
 		}
 	}
@@ -2197,27 +2197,27 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 					}
 
 					secondarySound.fadeTargetVolume = primarySound.peekVolume();
-					secondarySound.fadeStartTime = Clock.now(-2107208195);
+					secondarySound.fadeStartTime = Scheduler.currentTimeMillis(-2107208195);
 					primarySound.fadeTargetVolume = volume;
-					secondarySound.fadeStartVolume = FadeMath.scaleDuration(steps, Math.abs(secondarySound.fadeDuration - secondarySound.fadeDuration), ClientSettings.preferences.getSoundEffectVolume(190214644), -565834461);
+					secondarySound.fadeStartVolume = FadeMath.scaleDuration(steps, Math.abs(secondarySound.fadeDuration - secondarySound.fadeDuration), SocialManager.preferences.getSoundEffectVolumeInternal(190214644), -565834461);
 					primarySound.fadeCurve = algorithm;
 				}
 			}
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.decorateException(e, new StringBuilder().append("ct.av(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("ct.av(").append(')').toString());
 		}
 	}
 
 	/**
 	 * Runs play for every sound in every region, with a check value other than 1123335267.
 	 */
-	static void updateAllInArea(WorldEntity player, int localX, int localY, int tileX, int tileY)
+	static void updateAllInArea(WorldEntityActor player, int localX, int localY, int tileX, int tileY)
 	{
-		for (SceneRegion region : (Iterable<SceneRegion>) client.worldViews)
+		for (EntityList region : (Iterable<EntityList>) client.worldView)
 		{
-			for (AmbientSound ambientSound = (AmbientSound) NodeLists.first(SceneRegion.getAmbientSounds(region, 969255450)); ambientSound != null; ambientSound = (AmbientSound) SceneRegion.getAmbientSounds(region, 969255450).next())
+			for (AmbientSound ambientSound = (AmbientSound) EntityList.getNodes(region, 969255450).takeFirst(); ambientSound != null; ambientSound = (AmbientSound) EntityList.getNodes(region, 969255450).pollNext())
 			{
 				ambientSound.play(player, localX, localY, tileX, tileY, 8354766);
 			}
@@ -2227,11 +2227,11 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 	/**
 	 * Same as updateAllInArea with another check value.
 	 */
-	static void updateAllInAreaDelayed(WorldEntity player, int localX, int localY, int tileX, int tileY)
+	static void updateAllInAreaDelayed(WorldEntityActor player, int localX, int localY, int tileX, int tileY)
 	{
-		for (SceneRegion region : (Iterable<SceneRegion>) client.worldViews)
+		for (EntityList region : (Iterable<EntityList>) client.worldView)
 		{
-			for (AmbientSound ambientSound = (AmbientSound) NodeLists.first(SceneRegion.getAmbientSounds(region, 969255450)); ambientSound != null; ambientSound = (AmbientSound) SceneRegion.getAmbientSounds(region, 969255450).next())
+			for (AmbientSound ambientSound = (AmbientSound) EntityList.getNodes(region, 969255450).takeFirst(); ambientSound != null; ambientSound = (AmbientSound) EntityList.getNodes(region, 969255450).pollNext())
 			{
 				ambientSound.play(player, localX, localY, tileX, tileY, -168910708);
 			}
@@ -2241,11 +2241,11 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 	/**
 	 * Same as updateAllInArea with another check value.
 	 */
-	static void updateAllInAreaLate(WorldEntity player, int localX, int localY, int tileX, int tileY)
+	static void updateAllInAreaLate(WorldEntityActor player, int localX, int localY, int tileX, int tileY)
 	{
-		for (SceneRegion region : (Iterable<SceneRegion>) client.worldViews)
+		for (EntityList region : (Iterable<EntityList>) client.worldView)
 		{
-			for (AmbientSound ambientSound = (AmbientSound) NodeLists.first(SceneRegion.getAmbientSounds(region, 969255450)); ambientSound != null; ambientSound = (AmbientSound) SceneRegion.getAmbientSounds(region, 969255450).next())
+			for (AmbientSound ambientSound = (AmbientSound) EntityList.getNodes(region, 969255450).takeFirst(); ambientSound != null; ambientSound = (AmbientSound) EntityList.getNodes(region, 969255450).pollNext())
 			{
 				ambientSound.play(player, localX, localY, tileX, tileY, -207641822);
 			}
@@ -2260,7 +2260,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		if (null != audio.primarySound)
 		{
 			int currentPrimaryVolume = audio.primarySound.getVolume();
-			long primarySoundStartTime = Clock.now(968135151) - audio.primarySound.fadeStartTime;
+			long primarySoundStartTime = Scheduler.currentTimeMillis(968135151) - audio.primarySound.fadeStartTime;
 			int n_primarySoundTargetVolume = audio.primarySound.fadeStartVolume;
 			int n_currentPrimaryVolume = audio.primarySound.fadeTargetVolume;
 			FadeCurve n_fadeAlgorithm = audio.primarySound.fadeCurve;
@@ -2281,8 +2281,8 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		if (null != audio.secondarySound && audio.secondarySound.fadeTargetVolume != volume)
 		{
 			audio.secondarySound.fadeStartVolume = audio.secondarySound.getVolume();
-			audio.secondarySound.fadeStartTime = Clock.now(-1924907596);
-			audio.secondarySound.fadeDuration = FadeMath.scaleDuration(steps, Math.abs(audio.secondarySound.fadeStartVolume - volume), ClientSettings.preferences.getAreaSoundVolume(190214644), -565834461);
+			audio.secondarySound.fadeStartTime = Scheduler.currentTimeMillis(-1924907596);
+			audio.secondarySound.fadeDuration = FadeMath.scaleDuration(steps, Math.abs(audio.secondarySound.fadeStartVolume - volume), SocialManager.preferences.getAreaVolumeInternal(190214644), -565834461);
 			audio.secondarySound.fadeTargetVolume = volume;
 			audio.secondarySound.fadeCurve = algorithm;
 		}
@@ -2292,14 +2292,14 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 	 * Compares the volume with 0.01F for exact float equality, so any other value, even a close
 	 * one, counts as not muted.
 	 */
-	public static boolean isAudioMuted(WorldEntity player)
+	public static boolean isAudioMuted(UserPreferences player)
 	{
 		if (player == null)
 		{
 			return player.isMuted();
 		}
 
-		return 0.01F == player.options.audio.volume;
+		return 0.01F == player.getMasterVolume();
 	}
 
 	public static int getMaxXStatic(AmbientSound audio, short unused)
@@ -2315,7 +2315,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.decorateException(e, new StringBuilder().append("ct.aq(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("ct.aq(").append(')').toString());
 		}
 	}
 
@@ -2324,9 +2324,9 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 	 */
 	static void unregisterAllPrimary()
 	{
-		for (SceneRegion region : (Iterable<SceneRegion>) client.worldViews)
+		for (EntityList region : (Iterable<EntityList>) client.worldView)
 		{
-			for (AmbientSound ambientSound = (AmbientSound) NodeLists.first(SceneRegion.getAmbientSounds(region, 969255450)); ambientSound != null; ambientSound = (AmbientSound) SceneRegion.getAmbientSounds(region, 969255450).next())
+			for (AmbientSound ambientSound = (AmbientSound) EntityList.getNodes(region, 969255450).takeFirst(); ambientSound != null; ambientSound = (AmbientSound) EntityList.getNodes(region, 969255450).pollNext())
 			{
 				unregister(ambientSound, 985424654);
 			}
@@ -2335,9 +2335,9 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 
 	static void unregisterAllSecondary()
 	{
-		for (SceneRegion region : (Iterable<SceneRegion>) client.worldViews)
+		for (EntityList region : (Iterable<EntityList>) client.worldView)
 		{
-			for (AmbientSound ambientSound = (AmbientSound) NodeLists.first(SceneRegion.getAmbientSounds(region, 969255450)); ambientSound != null; ambientSound = (AmbientSound) SceneRegion.getAmbientSounds(region, 969255450).next())
+			for (AmbientSound ambientSound = (AmbientSound) EntityList.getNodes(region, 969255450).takeFirst(); ambientSound != null; ambientSound = (AmbientSound) EntityList.getNodes(region, 969255450).pollNext())
 			{
 				unregister(ambientSound, 72182674);
 			}
@@ -2346,9 +2346,9 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 
 	static void unregisterAllTertiary()
 	{
-		for (SceneRegion region : (Iterable<SceneRegion>) client.worldViews)
+		for (EntityList region : (Iterable<EntityList>) client.worldView)
 		{
-			for (AmbientSound ambientSound = (AmbientSound) NodeLists.first(SceneRegion.getAmbientSounds(region, 969255450)); ambientSound != null; ambientSound = (AmbientSound) SceneRegion.getAmbientSounds(region, 969255450).next())
+			for (AmbientSound ambientSound = (AmbientSound) EntityList.getNodes(region, 969255450).takeFirst(); ambientSound != null; ambientSound = (AmbientSound) EntityList.getNodes(region, 969255450).pollNext())
 			{
 				unregister(ambientSound, -1402993968);
 			}
@@ -2361,9 +2361,9 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 	 */
 	static void refreshAllA()
 	{
-		for (SceneRegion region : (Iterable<SceneRegion>) client.worldViews)
+		for (EntityList region : (Iterable<EntityList>) client.worldView)
 		{
-			for (AmbientSound ambientSound = (AmbientSound) NodeLists.first(SceneRegion.getAmbientSounds(region, 969255450)); ambientSound != null; ambientSound = (AmbientSound) SceneRegion.getAmbientSounds(region, 969255450).next())
+			for (AmbientSound ambientSound = (AmbientSound) EntityList.getNodes(region, 969255450).takeFirst(); ambientSound != null; ambientSound = (AmbientSound) EntityList.getNodes(region, 969255450).pollNext())
 			{
 				if (ambientSound.definition != null)
 				{
@@ -2378,9 +2378,9 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 	 */
 	static void refreshAllB()
 	{
-		for (SceneRegion region : (Iterable<SceneRegion>) client.worldViews)
+		for (EntityList region : (Iterable<EntityList>) client.worldView)
 		{
-			for (AmbientSound ambientSound = (AmbientSound) NodeLists.first(SceneRegion.getAmbientSounds(region, 969255450)); ambientSound != null; ambientSound = (AmbientSound) SceneRegion.getAmbientSounds(region, 969255450).next())
+			for (AmbientSound ambientSound = (AmbientSound) EntityList.getNodes(region, 969255450).takeFirst(); ambientSound != null; ambientSound = (AmbientSound) EntityList.getNodes(region, 969255450).pollNext())
 			{
 				if (ambientSound.definition != null)
 				{
@@ -2395,9 +2395,9 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 	 */
 	static void refreshAllC()
 	{
-		for (SceneRegion region : (Iterable<SceneRegion>) client.worldViews)
+		for (EntityList region : (Iterable<EntityList>) client.worldView)
 		{
-			for (AmbientSound ambientSound = (AmbientSound) NodeLists.first(SceneRegion.getAmbientSounds(region, 969255450)); ambientSound != null; ambientSound = (AmbientSound) SceneRegion.getAmbientSounds(region, 969255450).next())
+			for (AmbientSound ambientSound = (AmbientSound) EntityList.getNodes(region, 969255450).takeFirst(); ambientSound != null; ambientSound = (AmbientSound) EntityList.getNodes(region, 969255450).pollNext())
 			{
 				if (ambientSound.definition != null)
 				{
@@ -2419,7 +2419,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.decorateException(e, new StringBuilder().append("ct.ab(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("ct.ab(").append(')').toString());
 		}
 	}
 
@@ -2436,7 +2436,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.decorateException(e, new StringBuilder().append("ct.ax(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("ct.ax(").append(')').toString());
 		}
 	}
 
@@ -2453,7 +2453,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.decorateException(e, new StringBuilder().append("ct.ad(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("ct.ad(").append(')').toString());
 		}
 	}
 
@@ -2504,7 +2504,7 @@ public final class AmbientSound extends LinkedNode implements AmbientSoundEffect
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorHandler.decorateException(e, new StringBuilder().append("ct.toString(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("ct.toString(").append(')').toString());
 		}
 	}
 

@@ -44,4 +44,11 @@ final class AnimThreadFactory implements ThreadFactory {
          throw SolverMode.decorateException(e, "gn.hm(" + ')');
       }
    }
+
+   /** The world map the client shows; set at start-up. */
+   static WorldMapManager worldMap = new WorldMapManager();
+
+   static WorldMapManager getDefaultSlot(int guard) {
+      return worldMap;
+   }
 }

@@ -175,14 +175,14 @@ public class AnimationDefinition extends BaseHolder implements Animation {
             }
 
             int packedFrame1 = this.frameData[baseIndex];
-            AnimationSet bases1 = ClientHolder.frameProvider.loadFrames(packedFrame1 >> 16);
+            AnimationSet bases1 = ClientHolder.client.loadFrames(packedFrame1 >> 16);
             int index1 = packedFrame1 & 0xffff;
 
             int index2 = -1;
             AnimationSet bases2 = null;
             if (nextIndex != -1) {
                 int packedFrame2 = this.frameData[nextIndex];
-                bases2 = ClientHolder.frameProvider.loadFrames(packedFrame2 >> 16);
+                bases2 = ClientHolder.client.loadFrames(packedFrame2 >> 16);
                 index2 = packedFrame2 & 0xffff;
             }
 
@@ -191,7 +191,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
             }
             // The copy flag is the negation of whether the frame changes alpha. A base that cannot
             // load passes true, the same flag an alpha-free frame passes.
-            Model2 result = model.copyForSkeletal(!bases1.frames[index1].alphaTransformed);
+            Model2 result = model.copyForSkeletal(!bases1.frames[index1].hasFrameGroup5);
             result.animateInterpolated(bases1, index1, bases2, index2, transformIndex, this.frameLengths[baseIndex]);
             return result;
         }
@@ -203,25 +203,25 @@ public class AnimationDefinition extends BaseHolder implements Animation {
         try {
             if (!isActive(this, 446234159)) {
                 int packed = this.frameData[frameId];
-                AnimationSet skeleton = SkeletonLoader.load(packed >> 16, -1011261633);
+                AnimationSet skeleton = getAnimationSet(packed >> 16);
                 int idx = packed & 0xffff;
                 if (skeleton == null) {
                     return model.copyForOverlay(true);
                 }
-                Model2 result = model.copyForOverlay(!skeleton.transformsAlpha(idx, -1607026227));
+                Model2 result = model.copyForOverlay(!skeleton.isFrameReady(idx, -1607026227));
                 result.animate(skeleton, idx);
                 return result;
             } else {
-                FrameSet skin = SolverMode.getFrameSet(this.frameSetId * 309751295, -578451843);
+                FrameSet skin = AnimationDefinition.getFrameSetById(this.frameSetId * 309751295);
                 if (skin == null) {
                     return model.copyForOverlay(true);
                 }
-                Model2 result = model.copyForOverlay(!FrameSet.transformsAlpha(skin, 1125393264));
+                Model2 result = model.copyForOverlay(!FrameSet.isFrameReady(skin, 1125393264));
                 result.animateSkeletal(skin, frameId);
                 return result;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.decorateException(e, "iz.ay(" + ')');
+            throw SolverMode.decorateException(e, "iz.ay(" + ')');
         }
     }
 
@@ -229,7 +229,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
         try {
             Renderer.render(GameContext.surface, x, y, width, height, color, (byte) 38);
         } catch (RuntimeException e) {
-            throw ErrorReporter.decorateException(e, "iz.kx(" + ')');
+            throw SolverMode.decorateException(e, "iz.kx(" + ')');
         }
     }
 
@@ -277,7 +277,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.decorateException(e, "iz.am(" + ')');
+            throw SolverMode.decorateException(e, "iz.am(" + ')');
         }
     }
 
@@ -372,7 +372,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                 anim.extraFrames[i] = (buf.readUnsignedShort(1070415435) << 16) + anim.extraFrames[i];
             }
         } else if (opcode == 13) {
-            anim.frameSetId = PacketBuffer2.readMedium(buf, (byte) 5) * 507875839;
+            anim.frameSetId = PacketBuffer2.readMediumMixedStatic(buf, (byte) 5) * 507875839;
         } else if (opcode == 14) {
             count = buf.readUnsignedShort(1653811114);
             if (null == anim.soundEffects) {
@@ -381,7 +381,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
 
             for (i = 0; i < count; ++i) {
                 int key = buf.readUnsignedShort(621298955);
-                SpriteSheetLoader effect = FrameReader.read(buf, (byte) 56);
+                SpriteSheetLoader effect = decodeHeader(buf);
                 if (effect != null) {
                     if (!anim.soundEffects.containsKey(key)) {
                         anim.soundEffects.put(key, new ArrayList());
@@ -394,7 +394,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
             anim.startOffset = buf.readUnsignedShort(1551700842) * 672422309;
             anim.endOffset = buf.readUnsignedShort(246782704) * -1324630317;
         } else if (16 == opcode) {
-            anim.priorityFlag = PacketBuffer2.readSmart(buf, 2099765031) * -1441719913;
+            anim.priorityFlag = buf.readSmart(2099765031) * -1441719913;
         } else if (17 == opcode) {
             anim.flaggedFrames = new boolean[120106083];
 
@@ -418,14 +418,14 @@ public class AnimationDefinition extends BaseHolder implements Animation {
      */
     public static int lookupValue(int id, int shift) {
         try {
-            BitConfig config = ConfigLoader.get(id, -1987009659);
+            BitConfig config = BitConfig.get(id);
             int varIndex = config.varIndex * 1142076203;
             int lowBit = config.lowBit * -1838225857;
             int highBit = -1324654765 * config.highBit;
-            int mask = Tables.bitMasks[highBit - lowBit];
+            int mask = BitBuffer.BIT_MASKS[highBit - lowBit];
             return Tables.values[varIndex] >> lowBit & mask;
         } catch (RuntimeException e) {
-            throw ErrorReporter.decorateException(e, "iz.ab(" + ')');
+            throw SolverMode.decorateException(e, "iz.ab(" + ')');
         }
     }
 
@@ -447,7 +447,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.decorateException(e, "iz.ar(" + ')');
+            throw SolverMode.decorateException(e, "iz.ar(" + ')');
         }
     }
 
@@ -463,7 +463,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
         try {
             return endOffset * 592660827 - startOffset * 1119544877;
         } catch (RuntimeException e) {
-            throw ErrorReporter.decorateException(e, "iz.at(" + ')');
+            throw SolverMode.decorateException(e, "iz.at(" + ')');
         }
     }
 
@@ -482,12 +482,12 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                 if (guard == 1460458651) {
                     throw new IllegalStateException();
                 }
-                FrameSet frames = FrameSetLoader.load(this.frameSetId * 309751295, -1837536150);
+                FrameSet frames = getFrameSetById(this.frameSetId * 309751295);
                 return frames == null ? 2 : (frames.isLoaded(1696052636) ? 0 : 1);
             }
             return 2;
         } catch (RuntimeException e) {
-            throw ErrorReporter.decorateException(e, "iz.ax(" + ')');
+            throw SolverMode.decorateException(e, "iz.ax(" + ')');
         }
     }
 
@@ -504,7 +504,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                 }
                 return this.getMode(76449166) == 0;
             }
-            if (SkeletonLoader.load(this.frameData[0] >> 16, -1011261633) != null) {
+            if (getAnimationSet(this.frameData[0] >> 16) != null) {
                 if (guard != 1425662978) {
                     throw new IllegalStateException();
                 }
@@ -512,7 +512,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.decorateException(e, "iz.ao(" + ')');
+            throw SolverMode.decorateException(e, "iz.ao(" + ')');
         }
     }
 
@@ -550,7 +550,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
         if (anim == null) {
             anim.hasFrameSet();
         }
-        return isActive(anim, -1197045784) ? anim.getMode(-1187923081) == 0 : SkeletonLoader.load(anim.frameData[0] >> 16, -1011261633) != null;
+        return isActive(anim, -1197045784) ? anim.getMode(-1187923081) == 0 : getAnimationSet(anim.frameData[0] >> 16) != null;
     }
 
     /**
@@ -565,7 +565,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
         if (null != anim) {
             return anim;
         } else {
-            byte[] data = FileStore.configIndex.loadSub(12, index, -1757471882);
+            byte[] data = Globals.gameEngine.getFile(12, index, -1757471882);
             anim = new AnimationDefinition();
             if (null != data) {
                 anim.decode(new PacketBuffer2(data), 206575729);
@@ -596,7 +596,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
         if (null != anim) {
             return anim;
         } else {
-            byte[] data = FileStore.configIndex.loadSub(12, index, 673021101);
+            byte[] data = Globals.gameEngine.getFile(12, index, 673021101);
             anim = new AnimationDefinition();
             if (null != data) {
                 anim.decode(new PacketBuffer2(data), 1219696525);
@@ -613,7 +613,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
         if (null != anim) {
             return anim;
         } else {
-            byte[] data = FileStore.configIndex.loadSub(12, index, -1038234188);
+            byte[] data = Globals.gameEngine.getFile(12, index, -1038234188);
             anim = new AnimationDefinition();
             if (null != data) {
                 anim.decode(new PacketBuffer2(data), -137217921);
@@ -647,7 +647,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
             return frames;
         } else {
             Archive framesArchive = LoaderContext.skeletalFrames;
-            Archive skeletonArchive = ArchiveGroup.skeletons;
+            Archive skeletonArchive = ArchiveGroup.loader;
             if (LoaderHelper.isAvailable(framesArchive, skeletonArchive, index, (byte) 71)) {
                 // the loader pool is created lazily, sized by the number of processors
                 if (FrameSet.loaderPool == null) {
@@ -686,7 +686,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
             return frames;
         } else {
             Archive framesArchive = LoaderContext.skeletalFrames;
-            Archive skeletonArchive = ArchiveGroup.skeletons;
+            Archive skeletonArchive = ArchiveGroup.loader;
             if (LoaderHelper.isAvailable(framesArchive, skeletonArchive, index, (byte) 90)) {
                 if (FrameSet.loaderPool == null) {
                     FrameSet.threadCount = Runtime.getRuntime().availableProcessors() * 1150451895;
@@ -777,7 +777,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                 extraFrames[i] = (reader.readUnsignedShort(267359133) << 16) + extraFrames[i];
             }
         } else if (opcode == 13) {
-            frameSetId = PacketBuffer2.readMedium(reader, (byte) 5) * 507875839;
+            frameSetId = PacketBuffer2.readMediumMixedStatic(reader, (byte) 5) * 507875839;
         } else if (opcode == 14) {
             count = reader.readUnsignedShort(149128910);
             if (null == soundEffects) {
@@ -785,7 +785,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
             }
             for (i = 0; i < count; i++) {
                 int key = reader.readUnsignedShort(142956917);
-                SpriteSheetLoader effect = FrameReader.read(reader, (byte) 54);
+                SpriteSheetLoader effect = decodeHeader(reader);
                 if (null != effect) {
                     if (!soundEffects.containsKey(key)) {
                         soundEffects.put(key, new ArrayList());
@@ -797,7 +797,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
             startOffset = reader.readUnsignedShort(1242301318) * 672422309;
             endOffset = reader.readUnsignedShort(1971659535) * 353001798;
         } else if (16 == opcode) {
-            priorityFlag = PacketBuffer2.readSmart(reader, 1950660867) * 381115140;
+            priorityFlag = reader.readSmart(1950660867) * 381115140;
         } else if (17 == opcode) {
             flaggedFrames = new boolean[256];
             for (i = 0; i < this.flaggedFrames.length; i++) {
@@ -817,7 +817,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
         if (anim == null) {
             anim.isReady();
         }
-        return isActive(anim, -274392576) ? anim.getMode(1690780918) == 0 : SkeletonLoader.load(anim.frameData[0] >> 16, -1011261633) != null;
+        return isActive(anim, -274392576) ? anim.getMode(1690780918) == 0 : getAnimationSet(anim.frameData[0] >> 16) != null;
     }
 
     /**
@@ -828,7 +828,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
             anim.getRestartMode();
         }
         if (isActive(anim, 757688620)) {
-            FrameSet frames = FrameSetLoader.load(anim.frameSetId * 309751295, -1901526726);
+            FrameSet frames = getFrameSetById(anim.frameSetId * 309751295);
             return frames == null ? 2 : (frames.isLoaded(539080160) ? 0 : 1);
         } else {
             return 2;
@@ -897,7 +897,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                 this.extraFrames[i] = (buf.readUnsignedShort(1230987696) << 16) + this.extraFrames[i];
             }
         } else if (opcode == 13) {
-            this.frameSetId = PacketBuffer2.readMedium(buf, (byte) 5) * 507875839;
+            this.frameSetId = PacketBuffer2.readMediumMixedStatic(buf, (byte) 5) * 507875839;
         } else if (opcode == 14) {
             count = buf.readUnsignedShort(607396221);
             if (null == this.soundEffects) {
@@ -906,7 +906,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
 
             for (i = 0; i < count; ++i) {
                 int key = buf.readUnsignedShort(446525085);
-                SpriteSheetLoader effect = FrameReader.read(buf, (byte) 68);
+                SpriteSheetLoader effect = decodeHeader(buf);
                 if (effect != null) {
                     if (!this.soundEffects.containsKey(key)) {
                         this.soundEffects.put(key, new ArrayList());
@@ -919,7 +919,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
             this.startOffset = buf.readUnsignedShort(-250166504) * 672422309;
             this.endOffset = buf.readUnsignedShort(2134862487) * -1324630317;
         } else if (16 == opcode) {
-            this.priorityFlag = PacketBuffer2.readSmart(buf, 1665110115) * -1441719913;
+            this.priorityFlag = buf.readSmart(1665110115) * -1441719913;
         } else if (17 == opcode) {
             this.flaggedFrames = new boolean[256];
 
@@ -999,7 +999,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                 this.extraFrames[i] = (buf.readUnsignedShort(437546936) << 16) + this.extraFrames[i];
             }
         } else if (opcode == 13) {
-            this.frameSetId = PacketBuffer2.readMedium(buf, (byte) 5) * 507875839;
+            this.frameSetId = PacketBuffer2.readMediumMixedStatic(buf, (byte) 5) * 507875839;
         } else if (opcode == 14) {
             count = buf.readUnsignedShort(1696090667);
             if (null == this.soundEffects) {
@@ -1007,7 +1007,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
             }
             for (i = 0; i < count; ++i) {
                 int key = buf.readUnsignedShort(-243688418);
-                SpriteSheetLoader effect = FrameReader.read(buf, (byte) 121);
+                SpriteSheetLoader effect = decodeHeader(buf);
                 if (effect != null) {
                     if (!this.soundEffects.containsKey(key)) {
                         this.soundEffects.put(key, new ArrayList());
@@ -1019,7 +1019,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
             this.startOffset = buf.readUnsignedShort(1392500620) * 672422309;
             this.endOffset = buf.readUnsignedShort(1920298201) * -1324630317;
         } else if (16 == opcode) {
-            this.priorityFlag = PacketBuffer2.readSmart(buf, 2036640432) * -1441719913;
+            this.priorityFlag = buf.readSmart(2036640432) * -1441719913;
         } else if (17 == opcode) {
             this.flaggedFrames = new boolean[256];
             for (i = 0; i < this.flaggedFrames.length; ++i) {
@@ -1041,27 +1041,27 @@ public class AnimationDefinition extends BaseHolder implements Animation {
      * below differ only in guard values.
      */
     static FrameSet findFrameSetPlain(int id) {
-        FrameSet frames = FrameSetLoader.load(id, -1695788768);
+        FrameSet frames = getFrameSetById(id);
         int mode = frames == null ? 2 : (frames.isLoaded(1931987462) ? 0 : 1);
-        return mode != 0 ? null : FrameSetLoader.load(id, -1031184177);
+        return mode != 0 ? null : getFrameSetById(id);
     }
 
     static FrameSet findFrameSetAlt(int id) {
-        FrameSet frames = FrameSetLoader.load(id, -1467234818);
+        FrameSet frames = getFrameSetById(id);
         int mode = frames == null ? 2 : (frames.isLoaded(1401808438) ? 0 : 1);
-        return mode != 0 ? null : FrameSetLoader.load(id, -1269713086);
+        return mode != 0 ? null : getFrameSetById(id);
     }
 
     static FrameSet findFrameSetAlt2(int id) {
-        FrameSet frames = FrameSetLoader.load(id, -614031216);
+        FrameSet frames = getFrameSetById(id);
         int mode = frames == null ? 2 : (frames.isLoaded(2101920144) ? 0 : 1);
-        return mode != 0 ? null : FrameSetLoader.load(id, -901206343);
+        return mode != 0 ? null : getFrameSetById(id);
     }
 
     static FrameSet findFrameSetAlt3(int id) {
-        FrameSet frames = FrameSetLoader.load(id, -1221801230);
+        FrameSet frames = getFrameSetById(id);
         int mode = frames == null ? 2 : (frames.isLoaded(1613525258) ? 0 : 1);
-        return mode != 0 ? null : FrameSetLoader.load(id, -546480486);
+        return mode != 0 ? null : getFrameSetById(id);
     }
 
     /**
@@ -1071,12 +1071,12 @@ public class AnimationDefinition extends BaseHolder implements Animation {
         Model2 result;
         if (!isActive(this, -42391971)) {
             int packed = this.frameData[frameId];
-            AnimationSet bases = SkeletonLoader.load(packed >> 16, -1011261633);
+            AnimationSet bases = getAnimationSet(packed >> 16);
             int index = packed & 0xdc4eb084;
             if (null == bases) {
                 return model.copyForAnimation(true);
             } else {
-                result = model.copyForAnimation(!bases.transformsAlpha(index, 2053746314));
+                result = model.copyForAnimation(!bases.isFrameReady(index, 2053746314));
                 int rotation = orientation & 3;
                 if (1 == rotation) {
                     result.rotateQuarter();
@@ -1098,11 +1098,11 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                 return result;
             }
         } else {
-            FrameSet frames = SolverMode.getFrameSet(this.frameSetId * 309751295, -1187685232);
+            FrameSet frames = AnimationDefinition.getFrameSetById(this.frameSetId * 309751295);
             if (null == frames) {
                 return model.copyForAnimation(true);
             } else {
-                result = model.copyForAnimation(!FrameSet.transformsAlpha(frames, -1807841792));
+                result = model.copyForAnimation(!FrameSet.isFrameReady(frames, -1807841792));
                 int rotation = orientation & 3;
                 if (1 == rotation) {
                     result.rotateQuarter();
@@ -1131,7 +1131,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
      */
     int getRestartValue() {
         if (isActive(this, -660613470)) {
-            FrameSet frames = FrameSetLoader.load(this.frameSetId * 309751295, -1073897444);
+            FrameSet frames = getFrameSetById(this.frameSetId * 309751295);
             return frames == null ? 2 : (frames.isLoaded(-633434305) ? 0 : 1);
         }
         return 2;
@@ -1141,11 +1141,11 @@ public class AnimationDefinition extends BaseHolder implements Animation {
      * Returns null for frame-based animations, which lets callers skip the frame-set path.
      */
     FrameSet getFrameSetOrNull() {
-        return isActive(this, -1076971577) ? SolverMode.getFrameSet(this.frameSetId * 309751295, -48966103) : null;
+        return isActive(this, -1076971577) ? AnimationDefinition.getFrameSetById(this.frameSetId * 309751295) : null;
     }
 
     FrameSet getFrameSetIfActive() {
-        return isActive(this, 1396243185) ? SolverMode.getFrameSet(this.frameSetId * 309751295, -1265030261) : null;
+        return isActive(this, 1396243185) ? AnimationDefinition.getFrameSetById(this.frameSetId * 309751295) : null;
     }
 
     /**
@@ -1158,11 +1158,11 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                 if (guard <= -1249640365) {
                     throw new IllegalStateException();
                 }
-                return SolverMode.getFrameSet(this.frameSetId * 309751295, 60823976);
+                return AnimationDefinition.getFrameSetById(this.frameSetId * 309751295);
             }
             return null;
         } catch (RuntimeException e) {
-            throw ErrorReporter.decorateException(e, "iz.aq(" + ')');
+            throw SolverMode.decorateException(e, "iz.aq(" + ')');
         }
     }
 
@@ -1188,7 +1188,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.decorateException(e, "iz.ar(" + ')');
+            throw SolverMode.decorateException(e, "iz.ar(" + ')');
         }
     }
 
@@ -1208,7 +1208,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
      * Same test as isReady.
      */
     public boolean hasAnimation() {
-        return isActive(this, -1154821272) ? this.getMode(1604485314) == 0 : SkeletonLoader.load(this.frameData[0] >> 16, -1011261633) != null;
+        return isActive(this, -1154821272) ? this.getMode(1604485314) == 0 : getAnimationSet(this.frameData[0] >> 16) != null;
     }
 
     /**
@@ -1216,7 +1216,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
      * requires getMode to return 0.
      */
     public boolean isReady() {
-        return isActive(this, 1269672857) ? this.getMode(2012032469) == 0 : SkeletonLoader.load(this.frameData[0] >> 16, -1011261633) != null;
+        return isActive(this, 1269672857) ? this.getMode(2012032469) == 0 : getAnimationSet(this.frameData[0] >> 16) != null;
     }
 
     /**
@@ -1239,7 +1239,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                 decodeField(this, buf, opcode, -1915398496);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.decorateException(e, "iz.ah(" + ')');
+            throw SolverMode.decorateException(e, "iz.ah(" + ')');
         }
     }
 
@@ -1250,12 +1250,12 @@ public class AnimationDefinition extends BaseHolder implements Animation {
         Model2 result;
         if (!isActive(this, 864170217)) {
             int packed = this.frameData[frameId];
-            AnimationSet bases = SkeletonLoader.load(packed >> 16, -1011261633);
+            AnimationSet bases = getAnimationSet(packed >> 16);
             int index = packed & 0xd19de63e;
             if (null == bases) {
                 return model.copyForAnimation(true);
             } else {
-                result = model.copyForAnimation(!bases.transformsAlpha(index, 42908529));
+                result = model.copyForAnimation(!bases.isFrameReady(index, 42908529));
                 int rotation = orientation & 3;
                 if (1 == rotation) {
                     result.rotateQuarter();
@@ -1277,11 +1277,11 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                 return result;
             }
         } else {
-            FrameSet frames = SolverMode.getFrameSet(this.frameSetId * 309751295, 96312755);
+            FrameSet frames = AnimationDefinition.getFrameSetById(this.frameSetId * 309751295);
             if (null == frames) {
                 return model.copyForAnimation(true);
             } else {
-                result = model.copyForAnimation(!FrameSet.transformsAlpha(frames, -1784516859));
+                result = model.copyForAnimation(!FrameSet.isFrameReady(frames, -1784516859));
                 int rotation = orientation & 3;
                 if (1 == rotation) {
                     result.rotateQuarter();
@@ -1312,7 +1312,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
     /**
      * Form-style percent encoding. ASCII letters, digits and the characters . - * _ pass through
      * unchanged, and a space becomes '+'. Any other character becomes '%' followed by two
-     * uppercase hex digits of the single byte returned by ByteEncoder.encode. The guard must be
+     * uppercase hex digits of the single byte returned by StringEncoder.encodeChar. The guard must be
      * -2044545257, or the first character throws. An empty sequence returns "" without checking
      * the guard.
      */
@@ -1337,7 +1337,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                     if (' ' == c) {
                         builder.append('+');
                     } else {
-                        byte encoded = ByteEncoder.encode(c, -984480394);
+                        byte encoded = StringEncoder.encodeChar(c);
                         builder.append('%');
                         // The & 15 keeps four bits even when the byte is negative. Example: -23
                         // (0xE9) gives the digits 14 and 9, written as "%E9".
@@ -1364,7 +1364,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
 
             return builder.toString();
         } catch (RuntimeException e) {
-            throw ErrorReporter.decorateException(e, "iz.al(" + ')');
+            throw SolverMode.decorateException(e, "iz.al(" + ')');
         }
     }
 
@@ -1377,12 +1377,12 @@ public class AnimationDefinition extends BaseHolder implements Animation {
         Model2 result;
         if (!isActive(this, -328150271)) {
             int packed = this.frameData[frameId];
-            AnimationSet bases = SkeletonLoader.load(packed >> 16, -1011261633);
+            AnimationSet bases = getAnimationSet(packed >> 16);
             int index = packed & 0xb20cd5ae;
             if (bases == null) {
                 return model.copyForAnimation(true);
             } else {
-                result = model.copyForAnimation(!bases.transformsAlpha(index, -179003441));
+                result = model.copyForAnimation(!bases.isFrameReady(index, -179003441));
                 // rotate into the requested orientation, animate, then rotate back
                 int rotation = orientation & 3;
                 if (1 == rotation) {
@@ -1408,11 +1408,11 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                 return result;
             }
         } else {
-            FrameSet frames = SolverMode.getFrameSet(this.frameSetId * 309751295, -557860454);
+            FrameSet frames = AnimationDefinition.getFrameSetById(this.frameSetId * 309751295);
             if (null == frames) {
                 return model.copyForAnimation(true);
             } else {
-                result = model.copyForAnimation(!FrameSet.transformsAlpha(frames, 270519478));
+                result = model.copyForAnimation(!FrameSet.isFrameReady(frames, 270519478));
                 int rotation = orientation & 3;
                 if (1 == rotation) {
                     result.rotateQuarter();
@@ -1468,7 +1468,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
     public Model2 applyRotationAlt(Model2 model, final int index) {
         if (!isActive(this, 957285450)) {
             int packedFrame = this.frameData[index];
-            AnimationSet bases1 = SkeletonLoader.load(packedFrame >> 16, -1011261633);
+            AnimationSet bases1 = getAnimationSet(packedFrame >> 16);
             int index1 = packedFrame & 0xa6550ec2;
             if (null == bases1) {
                 return model.copyForAnimation(true);
@@ -1477,18 +1477,18 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                 int index2 = 0;
                 if (this.extraFrames != null && index < this.extraFrames.length) {
                     int packedExtra = this.extraFrames[index];
-                    bases2 = SkeletonLoader.load(packedExtra >> 16, -1011261633);
+                    bases2 = getAnimationSet(packedExtra >> 16);
                     index2 = packedExtra & 0xc31fc1c4;
                 }
 
                 if (bases2 != null && index2 != 65535) {
-                    Model2 result = model.copyForAnimation(!bases1.transformsAlpha(index1, 758701007)
-                            & !bases2.transformsAlpha(index2, 1178990119));
+                    Model2 result = model.copyForAnimation(!bases1.isFrameReady(index1, 758701007)
+                            & !bases2.isFrameReady(index2, 1178990119));
                     result.animate(bases1, index1);
                     result.animate(bases2, index2);
                     return result;
                 } else {
-                    Model2 result = model.copyForAnimation(!bases1.transformsAlpha(index1, -137148429));
+                    Model2 result = model.copyForAnimation(!bases1.isFrameReady(index1, -137148429));
                     result.animate(bases1, index1);
                     return result;
                 }
@@ -1526,7 +1526,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                 model2.animateSkeletalMasked(frames, frames1, frameId, this.flaggedFrames, false, isExtra);
             } else {
                 int packedFrame = this.frameData[frameId];
-                bases = SkeletonLoader.load(packedFrame >> 16, -1011261633);
+                bases = getAnimationSet(packedFrame >> 16);
                 frameId = packedFrame & 0xffff;
                 if (null == bases) {
                     return applyFrame(other, model, otherFrameId, (byte) 4);
@@ -1561,7 +1561,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                 model2.animateSkeletalMasked(frames, frames1, otherFrameId, this.flaggedFrames, true, true);
             } else {
                 int packedFrame = other.frameData[otherFrameId];
-                AnimationSet otherBase = SkeletonLoader.load(packedFrame >> 16, -1011261633);
+                AnimationSet otherBase = getAnimationSet(packedFrame >> 16);
                 int index = packedFrame & 0xffff;
                 if (otherBase == null) {
                     return applyFrame(this, model, frameId, (byte) 4);
@@ -1606,7 +1606,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
             FrameGroup frames = null;
             if (!isActive(this, 1004805307)) {
                 int packedFrame = this.frameData[frameId];
-                bases = SkeletonLoader.load(packedFrame >> 16, -1011261633);
+                bases = getAnimationSet(packedFrame >> 16);
                 frameId = packedFrame & 0xffff;
                 if (null == bases) {
                     // If this frame cannot load, the other animation alone poses the original
@@ -1665,7 +1665,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                 model2.animateSkeletalMasked(frames, frames1, otherFrameId, this.flaggedFrames, true, true);
             } else {
                 int packedFrame = other.frameData[otherFrameId];
-                AnimationSet otherBase = SkeletonLoader.load(packedFrame >> 16, -1011261633);
+                AnimationSet otherBase = getAnimationSet(packedFrame >> 16);
                 int index = packedFrame & 0xffff;
                 // If the other animation's frame cannot load, this animation alone poses the model
                 // through applyFrame.
@@ -1684,7 +1684,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
             model2.finishBlend();
             return model2;
         } catch (RuntimeException e) {
-            throw ErrorReporter.decorateException(e, "iz.aa(" + ')');
+            throw SolverMode.decorateException(e, "iz.aa(" + ')');
         }
     }
 
@@ -1700,7 +1700,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
     Model2 blendSimple(Model2 model, int frameId, AnimationDefinition other, int otherFrameId, byte flag) {
         try {
             int packedFrame = this.frameData[frameId];
-            AnimationSet bases1 = SkeletonLoader.load(packedFrame >> 16, -1011261633);
+            AnimationSet bases1 = getAnimationSet(packedFrame >> 16);
             int index1 = packedFrame & 0xffff;
             if (bases1 == null) {
                 if (flag != 8) {
@@ -1711,23 +1711,23 @@ public class AnimationDefinition extends BaseHolder implements Animation {
             }
 
             int packedFrame2 = other.frameData[otherFrameId];
-            AnimationSet bases2 = SkeletonLoader.load(packedFrame2 >> 16, -1011261633);
+            AnimationSet bases2 = getAnimationSet(packedFrame2 >> 16);
             int index2 = packedFrame2 & 0xffff;
             if (bases2 == null) {
                 if (flag != 8) {
                     throw new IllegalStateException();
                 }
                 // If the second frame is missing, this frame alone poses the model.
-                Model2 result = model.copyForAnimation(!bases1.transformsAlpha(index1, 1070107133));
+                Model2 result = model.copyForAnimation(!bases1.isFrameReady(index1, 1070107133));
                 result.animate(bases1, index1);
                 return result;
             }
 
-            boolean firstOpaque = !bases1.transformsAlpha(index1, -67580297);
+            boolean firstOpaque = !bases1.isFrameReady(index1, -67580297);
             if (firstOpaque && flag != 8) {
                 throw new IllegalStateException();
             }
-            boolean secondOpaque = !bases2.transformsAlpha(index2, -1216507172);
+            boolean secondOpaque = !bases2.isFrameReady(index2, -1216507172);
             if (secondOpaque && flag != 8) {
                 throw new IllegalStateException();
             }
@@ -1736,7 +1736,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
             ModelBlender.blend(result, bases1, index1, bases2, index2, this.transformSet);
             return result;
         } catch (RuntimeException e) {
-            throw ErrorReporter.decorateException(e, "iz.ai(" + ')');
+            throw SolverMode.decorateException(e, "iz.ai(" + ')');
         }
     }
 
@@ -1764,7 +1764,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
             }
 
             int packedFrame1 = this.frameData[baseIndex];
-            AnimationSet bases1 = ClientHolder.frameProvider.loadFrames(packedFrame1 >> 16);
+            AnimationSet bases1 = ClientHolder.client.loadFrames(packedFrame1 >> 16);
             int index1 = packedFrame1 & 0xffff;
             int index2 = -1;
             AnimationSet bases2 = null;
@@ -1772,14 +1772,14 @@ public class AnimationDefinition extends BaseHolder implements Animation {
             // Example: 2 frames, base 1 and step 5 give -3.
             if (nextIndex >= 0 && nextIndex < this.frameData.length) {
                 int packedFrame2 = this.frameData[nextIndex];
-                bases2 = ClientHolder.frameProvider.loadFrames(packedFrame2 >> 16);
+                bases2 = ClientHolder.client.loadFrames(packedFrame2 >> 16);
                 index2 = packedFrame2 & 0xffff;
             }
 
             if (bases1 == null) {
                 return model.copyForInterpolation(true);
             }
-            Model2 result = model.copyForInterpolation(!bases1.frames[index1].alphaTransformed);
+            Model2 result = model.copyForInterpolation(!bases1.frames[index1].hasFrameGroup5);
             int rotation = orientation & 3;
             if (rotation == 1) {
                 result.rotateSkeletalQuarter();
@@ -1809,12 +1809,12 @@ public class AnimationDefinition extends BaseHolder implements Animation {
             Model2 result;
             if (!isActive(this, -1146067748)) {
                 int packed = this.frameData[frameId];
-                AnimationSet bases = SkeletonLoader.load(packed >> 16, -1011261633);
+                AnimationSet bases = getAnimationSet(packed >> 16);
                 int index = packed & 0xffff;
                 if (bases == null) {
                     return model.copyForAnimation(true);
                 }
-                result = model.copyForAnimation(!bases.transformsAlpha(index, 1462448483));
+                result = model.copyForAnimation(!bases.isFrameReady(index, 1462448483));
                 int rotation = orientation & 3;
                 if (1 == rotation) {
                     result.rotateQuarter();
@@ -1835,11 +1835,11 @@ public class AnimationDefinition extends BaseHolder implements Animation {
 
                 return result;
             } else {
-                FrameSet frames = SolverMode.getFrameSet(this.frameSetId * 309751295, -886797552);
+                FrameSet frames = AnimationDefinition.getFrameSetById(this.frameSetId * 309751295);
                 if (null == frames) {
                     return model.copyForAnimation(true);
                 }
-                result = model.copyForAnimation(!FrameSet.transformsAlpha(frames, 512545545));
+                result = model.copyForAnimation(!FrameSet.isFrameReady(frames, 512545545));
                 int rotation = orientation & 3;
                 if (1 == rotation) {
                     result.rotateQuarter();
@@ -1861,7 +1861,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                 return result;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.decorateException(e, "iz.ag(" + ')');
+            throw SolverMode.decorateException(e, "iz.ag(" + ')');
         }
     }
 
@@ -1893,7 +1893,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                 model2.animateSkeletalMasked(frames, frames1, frameId, this.flaggedFrames, false, isExtra);
             } else {
                 int packedFrame = this.frameData[frameId];
-                bases = SkeletonLoader.load(packedFrame >> 16, -1011261633);
+                bases = getAnimationSet(packedFrame >> 16);
                 frameId = packedFrame & 0xffff;
                 if (null == bases) {
                     return applyFrame(other, model, otherFrameId, (byte) 4);
@@ -1928,7 +1928,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                 model2.animateSkeletalMasked(frames, frames1, otherFrameId, this.flaggedFrames, true, true);
             } else {
                 int packedFrame = other.frameData[otherFrameId];
-                AnimationSet otherBase = SkeletonLoader.load(packedFrame >> 16, -1011261633);
+                AnimationSet otherBase = getAnimationSet(packedFrame >> 16);
                 int index = packedFrame & 0xffff;
                 if (otherBase == null) {
                     return applyFrame(this, model, frameId, (byte) 4);
@@ -1955,7 +1955,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
     public Model2 applyRotation(Model2 model, final int index) {
         if (!isActive(this, 768469919)) {
             int packedFrame = this.frameData[index];
-            AnimationSet bases1 = SkeletonLoader.load(packedFrame >> 16, -1011261633);
+            AnimationSet bases1 = getAnimationSet(packedFrame >> 16);
             int index1 = packedFrame & 0xffff;
             if (null == bases1) {
                 return model.copyForAnimation(true);
@@ -1964,20 +1964,20 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                 int index2 = 0;
                 if (this.extraFrames != null && index < this.extraFrames.length) {
                     int packedExtra = this.extraFrames[index];
-                    bases2 = SkeletonLoader.load(packedExtra >> 16, -1011261633);
+                    bases2 = getAnimationSet(packedExtra >> 16);
                     index2 = packedExtra & 0xffff;
                 }
 
                 if (bases2 != null && index2 != 65535) {
                     // The copy flag is true only when neither frame changes alpha. Both frames
                     // then animate the same copy, primary frame first.
-                    Model2 result = model.copyForAnimation(!bases1.transformsAlpha(index1, 2049264302)
-                            & !bases2.transformsAlpha(index2, -154939000));
+                    Model2 result = model.copyForAnimation(!bases1.isFrameReady(index1, 2049264302)
+                            & !bases2.isFrameReady(index2, -154939000));
                     result.animate(bases1, index1);
                     result.animate(bases2, index2);
                     return result;
                 } else {
-                    Model2 result = model.copyForAnimation(!bases1.transformsAlpha(index1, -975246157));
+                    Model2 result = model.copyForAnimation(!bases1.isFrameReady(index1, -975246157));
                     result.animate(bases1, index1);
                     return result;
                 }
@@ -1993,7 +1993,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
     public Model2 applyShift(Model2 model, final int index) {
         if (!isActive(this, 1577266704)) {
             int packedFrame = this.frameData[index];
-            AnimationSet bases1 = SkeletonLoader.load(packedFrame >> 16, -1011261633);
+            AnimationSet bases1 = getAnimationSet(packedFrame >> 16);
             int index1 = packedFrame & 0xffff;
             if (null == bases1) {
                 return model.copyForAnimation(true);
@@ -2002,18 +2002,18 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                 int index2 = 0;
                 if (this.extraFrames != null && index < this.extraFrames.length) {
                     int packedExtra = this.extraFrames[index];
-                    bases2 = SkeletonLoader.load(packedExtra >> 16, -1011261633);
+                    bases2 = getAnimationSet(packedExtra >> 16);
                     index2 = packedExtra & 0xffff;
                 }
 
                 if (bases2 != null && index2 != 65535) {
-                    Model2 result = model.copyForAnimation(!bases1.transformsAlpha(index1, -1826634171)
-                            & !bases2.transformsAlpha(index2, 932870084));
+                    Model2 result = model.copyForAnimation(!bases1.isFrameReady(index1, -1826634171)
+                            & !bases2.isFrameReady(index2, 932870084));
                     result.animate(bases1, index1);
                     result.animate(bases2, index2);
                     return result;
                 } else {
-                    Model2 result = model.copyForAnimation(!bases1.transformsAlpha(index1, 1513994094));
+                    Model2 result = model.copyForAnimation(!bases1.isFrameReady(index1, 1513994094));
                     result.animate(bases1, index1);
                     return result;
                 }
@@ -2035,7 +2035,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
         try {
             CacheUtil.configure(event, 500000, 475000, (byte) -111);
         } catch (RuntimeException e) {
-            throw ErrorReporter.decorateException(e, "iz.al(" + ')');
+            throw SolverMode.decorateException(e, "iz.al(" + ')');
         }
     }
 
@@ -2054,33 +2054,33 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                 if (guard != -1915398496) {
                     throw new IllegalStateException();
                 }
-                count = buf.readShortLE(1328724518);
+                count = buf.readUnsignedShort(1328724518);
                 this.frameLengths = new int[count];
                 for (i = 0; i < count; ++i) {
-                    this.frameLengths[i] = buf.readShortAdd(905024500);
+                    this.frameLengths[i] = buf.readUnsignedShort(905024500);
                 }
 
                 this.frameData = new int[count];
                 for (i = 0; i < count; ++i) {
-                    this.frameLengths[i] = buf.readShortLEAdd(57613783);
+                    this.frameLengths[i] = buf.readUnsignedShort(57613783);
                 }
 
                 for (i = 0; i < count; ++i) {
-                    this.frameData[i] = (buf.readShortAdd(961064315) << 16) + this.frameData[i];
+                    this.frameData[i] = (buf.readUnsignedShort(961064315) << 16) + this.frameData[i];
                 }
             } else if (2 == opcode) {
                 if (guard != -1915398496) {
                     throw new IllegalStateException();
                 }
-                this.totalDuration = buf.readSignedShort(-66969298) * -693238923;
+                this.totalDuration = buf.readUnsignedShort(-66969298) * -693238923;
             } else if (opcode == 3) {
                 if (guard != -1915398496) {
                     throw new IllegalStateException();
                 }
-                count = buf.readByteNegate((byte) 5);
+                count = buf.readUnsignedByte((byte) 5);
                 this.transformSet = new int[1 + count];
                 for (i = 0; i < count; ++i) {
-                    this.transformSet[i] = buf.readByteAdd((byte) 5);
+                    this.transformSet[i] = buf.readUnsignedByte((byte) 5);
                 }
                 this.transformSet[count] = 9999999;
             } else if (opcode == 4) {
@@ -2092,52 +2092,52 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                 if (guard != -1915398496) {
                     return;
                 }
-                this.loopCount = buf.readByteSubtract((byte) 5) * 1390788045;
+                this.loopCount = buf.readUnsignedByte((byte) 5) * 1390788045;
             } else if (6 == opcode) {
-                this.maxDelay = buf.readShortSubtract(2038910982) * 819371663;
+                this.maxDelay = buf.readUnsignedShort(2038910982) * 819371663;
             } else if (7 == opcode) {
-                this.totalDuration = buf.readSignedShortLE(935587128) * -744401523;
+                this.totalDuration = buf.readUnsignedShort(935587128) * -744401523;
             } else if (opcode == 8) {
                 if (guard != -1915398496) {
                     throw new IllegalStateException();
                 }
-                this.priority = buf.readSignedByte((byte) 5) * -1443120615;
+                this.priority = buf.readUnsignedByte((byte) 5) * -1443120615;
             } else if (9 == opcode) {
                 if (guard != -1915398496) {
                     throw new IllegalStateException();
                 }
-                this.animationId = buf.readSignedByteNegate((byte) 5) * -65606141;
+                this.animationId = buf.readUnsignedByte((byte) 5) * -65606141;
             } else if (10 == opcode) {
                 if (guard != -1915398496) {
                     return;
                 }
-                this.loopCount = buf.readSignedByteAdd((byte) 5) * 729523739;
+                this.loopCount = buf.readUnsignedByte((byte) 5) * 729523739;
             } else if (11 == opcode) {
                 if (guard != -1915398496) {
                     throw new IllegalStateException();
                 }
-                this.maxDelay = buf.readByteNegate((byte) 5) * -1607085491;
+                this.maxDelay = buf.readUnsignedByte((byte) 5) * -1607085491;
             } else if (opcode == 12) {
                 if (guard != -1915398496) {
                     throw new IllegalStateException();
                 }
-                count = buf.readSignedByteSubtract((byte) 5);
+                count = buf.readUnsignedByte((byte) 5);
                 this.transformSet = new int[count];
 
                 for (i = 0; i < count; ++i) {
-                    this.transformSet[i] = buf.readSignedShortLE(318621976);
+                    this.transformSet[i] = buf.readUnsignedShort(318621976);
                 }
 
                 for (i = 0; i < count; ++i) {
-                    this.extraFrames[i] = (buf.readSignedShort(424401794) << 16) + this.extraFrames[i];
+                    this.extraFrames[i] = (buf.readUnsignedShort(424401794) << 16) + this.extraFrames[i];
                 }
             } else if (opcode == 13) {
                 if (guard != -1915398496) {
                     throw new IllegalStateException();
                 }
-                this.maxLength = PacketBuffer2.readMedium(buf, (byte) 5) * 507875839;
+                this.maxLength = PacketBuffer2.readMediumMixedStatic(buf, (byte) 5) * 507875839;
             } else if (opcode == 14) {
-                count = buf.readLargeCount(-107872968);
+                count = buf.readUnsignedShort(-107872968);
                 if (null == this.soundEffects) {
                     this.soundEffects = new HashMap();
                 }
@@ -2145,8 +2145,8 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                     if (guard != -1915398496) {
                         throw new IllegalStateException();
                     }
-                    int key = buf.readShortAdd(1585424585);
-                    SpriteSheetLoader effect = FrameReader.read(buf, (byte) 65);
+                    int key = buf.readUnsignedShort(1585424585);
+                    SpriteSheetLoader effect = decodeHeader(buf);
                     if (effect != null) {
                         if (!this.soundEffects.containsKey(key)) {
                             this.soundEffects.put(key, new ArrayList());
@@ -2158,10 +2158,10 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                 if (guard != -1915398496) {
                     throw new IllegalStateException();
                 }
-                this.startOffset = buf.readShortLEAdd(1860267249) * 672422309;
-                this.startOffset = buf.readShortLEAdd(-125011705) * -1324630317;
+                this.startOffset = buf.readUnsignedShort(1860267249) * 672422309;
+                this.startOffset = buf.readUnsignedShort(-125011705) * -1324630317;
             } else if (16 == opcode) {
-                this.frameStep = PacketBuffer2.readSmart(buf, 2086286302) * -1441719913;
+                this.frameStep = buf.readSmart(2086286302) * -1441719913;
             } else if (17 == opcode) {
                 this.flaggedFrames = new boolean[256];
 
@@ -2169,13 +2169,13 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                     this.flaggedFrames[i] = false;
                 }
 
-                count = buf.readByteSmart((byte) 5);
+                count = buf.readUnsignedByte((byte) 5);
 
                 for (i = 0; i < count; ++i) {
                     if (guard != -1915398496) {
                         throw new IllegalStateException();
                     }
-                    this.flaggedFrames[buf.readSignedByte((byte) 5)] = true;
+                    this.flaggedFrames[buf.readUnsignedByte((byte) 5)] = true;
                 }
             } else if (opcode == 19) {
                 if (guard != -1915398496) {
@@ -2184,7 +2184,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                 this.mayaFlag = true;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.decorateException(e, "iz.ap(" + ')');
+            throw SolverMode.decorateException(e, "iz.ap(" + ')');
         }
     }
 
@@ -2210,20 +2210,20 @@ public class AnimationDefinition extends BaseHolder implements Animation {
         }
         if (!isActive(anim, -1225039554)) {
             int packedFrame = anim.frameData[frameId];
-            AnimationSet bases = SkeletonLoader.load(packedFrame >> 16, -1011261633);
+            AnimationSet bases = getAnimationSet(packedFrame >> 16);
             int index = packedFrame & 0xd5131b2;
             if (bases == null) {
                 return model.copyForOverlay(true);
             }
-            Model2 result = model.copyForOverlay(!bases.transformsAlpha(index, -668503757));
+            Model2 result = model.copyForOverlay(!bases.isFrameReady(index, -668503757));
             result.animate(bases, index);
             return result;
         } else {
-            FrameSet frames = SolverMode.getFrameSet(anim.frameSetId * 1485254440, -1232025361);
+            FrameSet frames = AnimationDefinition.getFrameSetById(anim.frameSetId * 1485254440);
             if (frames == null) {
                 return model.copyForOverlay(true);
             }
-            Model2 result = model.copyForOverlay(!FrameSet.transformsAlpha(frames, 1331175606));
+            Model2 result = model.copyForOverlay(!FrameSet.isFrameReady(frames, 1331175606));
             result.animateSkeletal(frames, frameId);
             return result;
         }
@@ -2236,22 +2236,22 @@ public class AnimationDefinition extends BaseHolder implements Animation {
      */
     public static Model2 transformModelPair(AnimationDefinition firstAnimDef, Model2 firstModel, int firstIndex, AnimationDefinition secondAnimDef, int secondIndex) {
         int packedFrame = firstAnimDef.frameData[firstIndex];
-        AnimationSet bases1 = SkeletonLoader.load(packedFrame >> 16, -1011261633);
+        AnimationSet bases1 = getAnimationSet(packedFrame >> 16);
         int index1 = packedFrame & 0xffff;
         if (null == bases1) {
             return applyFrame(secondAnimDef, firstModel, secondIndex, (byte) 4);
         } else {
             packedFrame = secondAnimDef.frameData[secondIndex];
-            AnimationSet bases2 = SkeletonLoader.load(packedFrame >> 16, -1011261633);
+            AnimationSet bases2 = getAnimationSet(packedFrame >> 16);
             int index2 = packedFrame & 0xffff;
             if (null == bases2) {
-                Model2 result = firstModel.copyForAnimation(!bases1.transformsAlpha(index1, 2006059913));
+                Model2 result = firstModel.copyForAnimation(!bases1.isFrameReady(index1, 2006059913));
                 result.animate(bases1, index1);
                 return result;
             } else {
                 Model2 result = firstModel.copyForAnimation(
-                        !bases1.transformsAlpha(index1, 2060851992)
-                            & !bases2.transformsAlpha(index2, -1334028458));
+                        !bases1.isFrameReady(index1, 2060851992)
+                            & !bases2.isFrameReady(index2, -1334028458));
                 ModelBlender.blend(result, bases1, index1, bases2, index2, firstAnimDef.transformSet);
                 return result;
             }
@@ -2263,9 +2263,9 @@ public class AnimationDefinition extends BaseHolder implements Animation {
      * IllegalStateException. Otherwise returns the actor's orientation halved and kept to 10 bits,
      * a value from 0 to 1023.
      */
-    static int getFrameIndexFromEntry(SolverMode actor, byte flag) {
+    static int getFrameIndexFromEntry(Actor2 actor, byte flag) {
         try {
-            CanvasState frameEntry = Dispatcher.resolve((CanvasState) client.entryCache.get(-1992961173 * actor.entryId), actor.entrySlot * -64977777, (byte) -91);
+            CanvasState frameEntry = Dispatcher.resolve((CanvasState) client.entryCache.get(-1992961173 * actor.id), actor.childIndex * -64977777, (byte) -91);
             if (null != frameEntry) {
                 if (flag <= 1) {
                     throw new IllegalStateException();
@@ -2275,12 +2275,12 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                 return actor.orientation * 596869997 >> 1 & 0x3ff;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.decorateException(e, "iz.os(" + ')');
+            throw SolverMode.decorateException(e, "iz.os(" + ')');
         }
     }
 
     public static int getFrameIndex(RankHolder entry, int entryIndex, SlotListener listener) {
-        int offset = FrameSetLoader.lookup(entry, entryIndex, listener, -1467006737);
+        int offset = RouteWalker.walkRoute(entry, entryIndex, listener);
         return offset;
     }
 
@@ -2299,7 +2299,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                     throw new IllegalStateException();
                 }
                 int packedFrame = anim.frameData[frameId];
-                AnimationSet bases1 = SkeletonLoader.load(packedFrame >> 16, -1011261633);
+                AnimationSet bases1 = getAnimationSet(packedFrame >> 16);
                 int index1 = packedFrame & 0xffff;
                 if (null == bases1) {
                     return model.copyForAnimation(true);
@@ -2309,25 +2309,25 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                 int index2 = 0;
                 if (anim.extraFrames != null && frameId < anim.extraFrames.length) {
                     int packedFrame2 = anim.extraFrames[frameId];
-                    bases2 = SkeletonLoader.load(packedFrame2 >> 16, -1011261633);
+                    bases2 = getAnimationSet(packedFrame2 >> 16);
                     index2 = packedFrame2 & 0xffff;
                 }
 
                 if (bases2 != null && index2 != 65535) {
                     Model2 result = model.copyForAnimation(
-                        !bases1.transformsAlpha(index1, 197136505) & !bases2.transformsAlpha(index2, -699602743));
+                        !bases1.isFrameReady(index1, 197136505) & !bases2.isFrameReady(index2, -699602743));
                     result.animate(bases1, index1);
                     result.animate(bases2, index2);
                     return result;
                 }
 
-                Model2 result = model.copyForAnimation(!bases1.transformsAlpha(index1, -1107113616));
+                Model2 result = model.copyForAnimation(!bases1.isFrameReady(index1, -1107113616));
                 result.animate(bases1, index1);
                 return result;
             }
             return applyFrame(anim, model, frameId, (byte) 4);
         } catch (RuntimeException e) {
-            throw ErrorReporter.decorateException(e, "iz.ak(" + ')');
+            throw SolverMode.decorateException(e, "iz.ak(" + ')');
         }
     }
 
@@ -2338,7 +2338,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                     throw new IllegalStateException();
                 }
                 int packedFrame = this.frameData[frameId];
-                AnimationSet bases1 = SkeletonLoader.load(packedFrame >> 16, -1011261633);
+                AnimationSet bases1 = getAnimationSet(packedFrame >> 16);
                 int index1 = packedFrame & 0xffff;
                 if (null == bases1) {
                     return model.copyForSkeletal(true);
@@ -2348,25 +2348,25 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                 int index2 = 0;
                 if (this.transformSet != null && frameId < this.extraFrames.length) {
                     int packedFrame2 = this.extraFrames[frameId];
-                    bases2 = SkeletonLoader.load(packedFrame2 >> 16, -1011261633);
+                    bases2 = getAnimationSet(packedFrame2 >> 16);
                     index2 = packedFrame2 & 0xffff;
                 }
 
                 if (bases2 != null && index2 != 65535) {
                     Model2 result = model.copyForSkeletal(
-                        !bases1.transformsAlpha(index1, 197136505) & !bases2.transformsAlpha(index2, -699602743));
+                        !bases1.isFrameReady(index1, 197136505) & !bases2.isFrameReady(index2, -699602743));
                     result.animate(bases1, index1);
                     result.animate(bases2, index2);
                     return result;
                 }
 
-                Model2 result = model.copyForOverlay(!bases1.transformsAlpha(index1, -1107113616));
+                Model2 result = model.copyForOverlay(!bases1.isFrameReady(index1, -1107113616));
                 result.animate(bases1, index1);
                 return result;
             }
             return applyFrame(this, model, frameId, (byte) 4);
         } catch (RuntimeException e) {
-            throw ErrorReporter.decorateException(e, "iz.ak(" + ')');
+            throw SolverMode.decorateException(e, "iz.ak(" + ')');
         }
     }
 
@@ -2406,10 +2406,10 @@ public class AnimationDefinition extends BaseHolder implements Animation {
             }
 
             int packedFrame1 = anim.frameData[baseIndex];
-            // Packed frames load through ClientHolder.frameProvider, not SkeletonLoader. The high
+            // Packed frames load through ClientHolder.client, not SkeletonLoader. The high
             // 16 bits of a frameData entry select the group, and the low 16 bits select the frame
             // inside it.
-            AnimationSet bases1 = ClientHolder.frameProvider.loadFrames(packedFrame1 >> 16);
+            AnimationSet bases1 = ClientHolder.client.loadFrames(packedFrame1 >> 16);
             int index1 = packedFrame1 & 0xffff;
             int index2 = -1;
             AnimationSet bases2 = null;
@@ -2418,7 +2418,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
             // second frame is loaded.
             if (nextIndex >= 0 && nextIndex < anim.frameData.length) {
                 int packedFrame2 = anim.frameData[nextIndex];
-                bases2 = ClientHolder.frameProvider.loadFrames(packedFrame2 >> 16);
+                bases2 = ClientHolder.client.loadFrames(packedFrame2 >> 16);
                 index2 = packedFrame2 & 0xffff;
             }
 
@@ -2427,7 +2427,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
             if (bases1 == null) {
                 return model.copyForInterpolation(true);
             }
-            Model2 result = model.copyForInterpolation(!bases1.frames[index1].alphaTransformed);
+            Model2 result = model.copyForInterpolation(!bases1.frames[index1].hasFrameGroup5);
             // frameLengths[baseIndex] is the length of the current frame. Opcode 1 fills
             // frameLengths and frameData with the same count, so baseIndex is valid in both
             // arrays.
@@ -2447,25 +2447,25 @@ public class AnimationDefinition extends BaseHolder implements Animation {
             // ErrorReporter.decorateException.
             if (!isActive(anim, -750639079)) {
                 int packed = anim.frameData[frameId];
-                AnimationSet skeleton = SkeletonLoader.load(packed >> 16, -1011261633);
+                AnimationSet skeleton = getAnimationSet(packed >> 16);
                 int idx = packed & 0xffff;
                 if (null == skeleton) {
                     return model.copyForAnimation(true);
                 }
-                Model2 result = model.copyForAnimation(!skeleton.transformsAlpha(idx, -1294605376));
+                Model2 result = model.copyForAnimation(!skeleton.isFrameReady(idx, -1294605376));
                 result.animate(skeleton, idx);
                 return result;
             } else {
-                FrameSet skin = SolverMode.getFrameSet(anim.frameSetId * 309751295, -1704874996);
+                FrameSet skin = AnimationDefinition.getFrameSetById(anim.frameSetId * 309751295);
                 if (skin == null) {
                     return model.copyForAnimation(true);
                 }
-                Model2 result = model.copyForAnimation(!FrameSet.transformsAlpha(skin, 1757798771));
+                Model2 result = model.copyForAnimation(!FrameSet.isFrameReady(skin, 1757798771));
                 result.animateSkeletal(skin, frameId);
                 return result;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.decorateException(e, "iz.aj(" + ')');
+            throw SolverMode.decorateException(e, "iz.aj(" + ')');
         }
     }
 
@@ -2487,20 +2487,20 @@ public class AnimationDefinition extends BaseHolder implements Animation {
             }
 
             int packedFrame1 = this.frameData[baseIndex];
-            AnimationSet bases1 = ClientHolder.frameProvider.loadFrames(packedFrame1 >> 16);
+            AnimationSet bases1 = ClientHolder.client.loadFrames(packedFrame1 >> 16);
             int index1 = packedFrame1 & 0xffff;
             int index2 = -1;
             AnimationSet bases2 = null;
             if (nextIndex >= 0 && nextIndex < this.frameLengths.length) {
                 int packedFrame2 = this.frameData[nextIndex];
-                bases2 = ClientHolder.frameProvider.loadFrames(packedFrame2 >> 16);
+                bases2 = ClientHolder.client.loadFrames(packedFrame2 >> 16);
                 index2 = packedFrame2 & 0xffff;
             }
 
             if (bases1 == null) {
                 return model.copyForOverlay(true);
             }
-            Model2 result = model.copyForAnimation(!bases1.frames[index1].alphaTransformed);
+            Model2 result = model.copyForAnimation(!bases1.frames[index1].hasFrameGroup5);
             result.animateInterpolated(bases1, index1, bases2, index2, transformIndex, this.frameData[baseIndex]);
             return result;
         }
@@ -2512,45 +2512,45 @@ public class AnimationDefinition extends BaseHolder implements Animation {
         try {
             if (!isActive(this, -750639079)) {
                 int packed = this.frameData[frameId];
-                AnimationSet skeleton = SkeletonLoader.load(packed >> 16, -1011261633);
+                AnimationSet skeleton = getAnimationSet(packed >> 16);
                 int idx = packed & 0xffff;
                 if (null == skeleton) {
                     return model.copyForBase(true);
                 }
-                Model2 result = model.copyForSkeletal(!skeleton.transformsAlpha(idx, -1294605376));
+                Model2 result = model.copyForSkeletal(!skeleton.isFrameReady(idx, -1294605376));
                 result.animate(skeleton, idx);
                 return result;
             } else {
-                FrameSet skin = SolverMode.getFrameSet(this.totalDuration * 309751295, -1704874996);
+                FrameSet skin = AnimationDefinition.getFrameSetById(this.totalDuration * 309751295);
                 if (skin == null) {
                     return model.copyForOverlay(true);
                 }
-                Model2 result = model.copyForFrameSet(!FrameSet.transformsAlpha(skin, 1757798771));
+                Model2 result = model.copyForFrameSet(!FrameSet.isFrameReady(skin, 1757798771));
                 result.animateSkeletalDirect(skin, frameId);
                 return result;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.decorateException(e, "iz.aj(" + ')');
+            throw SolverMode.decorateException(e, "iz.aj(" + ')');
         }
     }
 
     public Model2 animateSimpleMasked(Model2 model, int frameId) {
         if (!isActive(this, 970431860)) {
             int packed = this.frameData[frameId];
-            AnimationSet bases = SkeletonLoader.load(packed >> 16, -1011261633);
+            AnimationSet bases = getAnimationSet(packed >> 16);
             int index = packed & 0x87d2f886;
             if (null == bases) {
                 return model.copyForAnimation(true);
             }
-            Model2 result = model.copyForAnimation(!bases.transformsAlpha(index, -1073998481));
+            Model2 result = model.copyForAnimation(!bases.isFrameReady(index, -1073998481));
             result.animate(bases, index);
             return result;
         }
-        FrameSet frames = SolverMode.getFrameSet(this.frameSetId * 756935144, -455669654);
+        FrameSet frames = AnimationDefinition.getFrameSetById(this.frameSetId * 756935144);
         if (frames == null) {
             return model.copyForAnimation(true);
         }
-        Model2 result = model.copyForAnimation(!FrameSet.transformsAlpha(frames, 460110590));
+        Model2 result = model.copyForAnimation(!FrameSet.isFrameReady(frames, 460110590));
         result.animateSkeletal(frames, frameId);
         return result;
     }
@@ -2561,20 +2561,20 @@ public class AnimationDefinition extends BaseHolder implements Animation {
     public Model2 animateSimple(Model2 model, int frameId) {
         if (!isActive(this, -209119507)) {
             int packed = this.frameData[frameId];
-            AnimationSet bases = SkeletonLoader.load(packed >> 16, -1011261633);
+            AnimationSet bases = getAnimationSet(packed >> 16);
             int index = packed & 0xffff;
             if (null == bases) {
                 return model.copyForAnimation(true);
             }
-            Model2 result = model.copyForAnimation(!bases.transformsAlpha(index, 1203956159));
+            Model2 result = model.copyForAnimation(!bases.isFrameReady(index, 1203956159));
             result.animate(bases, index);
             return result;
         }
-        FrameSet frames = SolverMode.getFrameSet(this.frameSetId * 309751295, -1592315170);
+        FrameSet frames = AnimationDefinition.getFrameSetById(this.frameSetId * 309751295);
         if (frames == null) {
             return model.copyForAnimation(true);
         }
-        Model2 result = model.copyForAnimation(!FrameSet.transformsAlpha(frames, 282069381));
+        Model2 result = model.copyForAnimation(!FrameSet.isFrameReady(frames, 282069381));
         result.animateSkeletal(frames, frameId);
         return result;
     }
@@ -2585,20 +2585,20 @@ public class AnimationDefinition extends BaseHolder implements Animation {
     Model2 animateOverlay(Model2 model, int frameId) {
         if (!isActive(this, -841461733)) {
             int packed = this.frameData[frameId];
-            AnimationSet bases = SkeletonLoader.load(packed >> 16, -1011261633);
+            AnimationSet bases = getAnimationSet(packed >> 16);
             int index = packed & 0xffff;
             if (bases == null) {
                 return model.copyForOverlay(true);
             }
-            Model2 result = model.copyForOverlay(!bases.transformsAlpha(index, -500532929));
+            Model2 result = model.copyForOverlay(!bases.isFrameReady(index, -500532929));
             result.animate(bases, index);
             return result;
         }
-        FrameSet frames = SolverMode.getFrameSet(this.frameSetId * 309751295, -1742686009);
+        FrameSet frames = AnimationDefinition.getFrameSetById(this.frameSetId * 309751295);
         if (frames == null) {
             return model.copyForOverlay(true);
         }
-        Model2 result = model.copyForOverlay(!FrameSet.transformsAlpha(frames, 2135985743));
+        Model2 result = model.copyForOverlay(!FrameSet.isFrameReady(frames, 2135985743));
         result.animateSkeletal(frames, frameId);
         return result;
     }
@@ -2606,20 +2606,20 @@ public class AnimationDefinition extends BaseHolder implements Animation {
     Model2 animateOverlayMasked(Model2 model, int frameId) {
         if (!isActive(this, 1331689577)) {
             int packed = this.frameData[frameId];
-            AnimationSet bases = SkeletonLoader.load(packed >> 16, -1011261633);
+            AnimationSet bases = getAnimationSet(packed >> 16);
             int index = packed & 0xb98af6e0;
             if (bases == null) {
                 return model.copyForOverlay(true);
             }
-            Model2 result = model.copyForOverlay(!bases.transformsAlpha(index, -324381859));
+            Model2 result = model.copyForOverlay(!bases.isFrameReady(index, -324381859));
             result.animate(bases, index);
             return result;
         }
-        FrameSet frames = SolverMode.getFrameSet(this.frameSetId * -369902777, -245792443);
+        FrameSet frames = AnimationDefinition.getFrameSetById(this.frameSetId * -369902777);
         if (frames == null) {
             return model.copyForOverlay(true);
         }
-        Model2 result = model.copyForOverlay(!FrameSet.transformsAlpha(frames, -1453675958));
+        Model2 result = model.copyForOverlay(!FrameSet.isFrameReady(frames, -1453675958));
         result.animateSkeletal(frames, frameId);
         return result;
     }
@@ -2633,7 +2633,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
         if (null != bases) {
             return bases;
         }
-        AnimationSet loaded = AnimationSetLoader.load(FrameArchives.frames, ArchiveGroup.skeletons, id, -946243780);
+        AnimationSet loaded = AnimationSet.tryLoad(FrameArchives.frames, ArchiveGroup.loader, id);
         if (loaded != null) {
             skeletonCache.put(loaded, id);
         }
@@ -2645,7 +2645,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
         if (null != bases) {
             return bases;
         }
-        AnimationSet loaded = AnimationSetLoader.load(FrameArchives.frames, ArchiveGroup.skeletons, id, -1794339956);
+        AnimationSet loaded = AnimationSet.tryLoad(FrameArchives.frames, ArchiveGroup.loader, id);
         if (loaded != null) {
             skeletonCache.put(loaded, id);
         }
@@ -2772,11 +2772,11 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                 }
                 // readMedium takes three bytes. The stored value decides isActive, which moves
                 // every apply and blend method onto the frame-set path.
-                anim.frameSetId = PacketBuffer2.readMedium(buf, (byte) 5) * 507875839;
+                anim.frameSetId = PacketBuffer2.readMediumMixedStatic(buf, (byte) 5) * 507875839;
             } else if (opcode == 14) {
                 // The map is created only once and reused, so a second opcode 14 adds to the
                 // existing lists. Several effects can share one key. Null results from
-                // FrameReader.read are left out.
+                // decodeHeader are left out.
                 count = buf.readUnsignedShort(-107872968);
                 if (null == anim.soundEffects) {
                     anim.soundEffects = new HashMap();
@@ -2786,7 +2786,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                         throw new IllegalStateException();
                     }
                     int key = buf.readUnsignedShort(1585424585);
-                    SpriteSheetLoader effect = FrameReader.read(buf, (byte) 65);
+                    SpriteSheetLoader effect = decodeHeader(buf);
                     if (effect != null) {
                         if (!anim.soundEffects.containsKey(key)) {
                             anim.soundEffects.put(key, new ArrayList());
@@ -2803,7 +2803,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                 anim.startOffset = buf.readUnsignedShort(1860267249) * 672422309;
                 anim.endOffset = buf.readUnsignedShort(-125011705) * -1324630317;
             } else if (16 == opcode) {
-                anim.priorityFlag = PacketBuffer2.readSmart(buf, 2086286302) * -1441719913;
+                anim.priorityFlag = buf.readSmart(2086286302) * -1441719913;
             } else if (17 == opcode) {
                 // 256 slots cover every unsigned-byte index, so no index read below can fall
                 // outside the array. A repeated index sets the same slot again.
@@ -2829,7 +2829,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
                 anim.mayaFlag = true;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.decorateException(e, "iz.ap(" + ')');
+            throw SolverMode.decorateException(e, "iz.ap(" + ')');
         }
     }
 }

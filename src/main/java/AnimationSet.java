@@ -19,7 +19,7 @@ public class AnimationSet extends BaseHolder {
       try {
          return this.frames[frameId].hasFrameGroup5;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("in.ab(").append(')').toString());
+         throw SolverMode.decorateException(e, new StringBuilder().append("in.ab(").append(')').toString());
       }
    }
 

@@ -12,7 +12,7 @@ public class ArchiveGroup extends BaseHolder {
 			}
 			client.levelCache = levelCache;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("hd.hg(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("hd.hg(").append(')').toString());
 		}
 	}
 

@@ -1,19 +1,19 @@
 import java.util.concurrent.Callable;
 
 /**
- * Accessors delegate to owner.execute(task) each time; no result is kept here.
+ * Accessors delegate to owner.readObject(task) each time; no result is kept here.
  */
 public class AsyncCall
 implements Callable
 {
 	
-	final ClientProvider clientProvider;
+	final client clientProvider;
 	
-	final TaskHandle owner;
+	final MessageCodec owner;
 	
 	final PacketBuffer2 task;
 	
-	public static Serializer defaultSerializer;
+	public static MessageCodec defaultSerializer;
 	
 	static final int SIZE = 8;
 	
@@ -22,7 +22,7 @@ implements Callable
 	
 	public Object getResult()
 	{
-		return owner.execute(task);
+		return owner.readObject(task);
 	}
 	
 	
@@ -32,24 +32,24 @@ implements Callable
 		
 		try
 		{
-			return owner.execute(task);
+			return owner.readObject(task);
 		}
 		catch(RuntimeException e)
 		{
 			// Rethrown with a tag naming this method; the other accessors pass failures through
 			// unchanged.
-			throw Throwable2.decorateException(e, "ab.call(" + ')');
+			throw SolverMode.decorateException(e, "ab.call(" + ')');
 		}
 	}
 	
 	
 	public Object computeResult()
 	{
-		return owner.execute(task);
+		return owner.readObject(task);
 	}
 	
 	
-	AsyncCall(ClientProvider clientProvider, PacketBuffer2 task, TaskHandle owner)
+	AsyncCall(client clientProvider, PacketBuffer2 task, MessageCodec owner)
 	{
 		this.clientProvider = clientProvider;
 		this.task = task;
@@ -65,7 +65,7 @@ implements Callable
 	
 	public Object computeValue()
 	{
-		return owner.execute(task);
+		return owner.readObject(task);
 	}
 	
 	
@@ -92,17 +92,17 @@ implements Callable
 				{
 					throw new IllegalStateException();
 				}
-				return PacketBuffer2.readSignedShort(packet, 1984858790);
+				return PacketBuffer2.readSignedShortStatic(packet, 1984858790);
 			}
 			else if (mode == 1)
 			{
-				return PacketBuffer2.readByte(packet, 2081931025);
+				return PacketBuffer2.readByteStatic(packet, 2081931025);
 			}
 			return 0;
 		}
 		catch(RuntimeException e)
 		{
-			throw Throwable2.decorateException(e, "ab.ab(" + ')');
+			throw SolverMode.decorateException(e, "ab.ab(" + ')');
 		}
 	}
 	
@@ -118,7 +118,7 @@ implements Callable
 		}
 		catch(RuntimeException e)
 		{
-			throw Throwable2.decorateException(e, "ab.al(" + ')');
+			throw SolverMode.decorateException(e, "ab.al(" + ')');
 		}
 	}
 

@@ -15,20 +15,20 @@ public class AudioStream extends AudioNode {
 	 */
 	int consumed;
 
-	NodeList3 children = new NodeList3();
+	LinkedNodeList children = new LinkedNodeList();
 
 	public final synchronized void addChild(AudioNode node) {
 		children.addLast(node);
 	}
 
-	public NodeList3 getChildren() {
+	public LinkedNodeList getChildren() {
 		return children;
 	}
 
 	void resetNext(TimedEvent event) {
 		// Drops the finished event, then takes the next due time from the new head. An empty list
 		// means -1, so later writes pass straight through.
-		event.unlink();
+		event.unlinkSelf();
 		event.release();
 		CacheNode head = pending.sentinel.nextNode;
 		if (head == pending.sentinel) {
@@ -39,7 +39,7 @@ public class AudioStream extends AudioNode {
 	}
 
 	void resetNextDelay(TimedEvent event) {
-		event.unlink();
+		event.unlinkSelf();
 		event.release();
 		CacheNode head = pending.sentinel.nextNode;
 		if (head == pending.sentinel) {
@@ -52,31 +52,31 @@ public class AudioStream extends AudioNode {
 	void sendBlockToChildren(int[] samples, int offset, int length) {
 		// Iteration uses the list's own cursor, so a nested walk over children during mix would
 		// disturb this loop.
-		for (AudioNode child = (AudioNode) LinkedListUtil.first(children); null != child; child = (AudioNode) children.next()) {
+		for (AudioNode child = (AudioNode) children.takeFirst(); null != child; child = (AudioNode) children.pollNext()) {
 			child.mix(samples, offset, length);
 		}
 	}
 
 	void broadcastByte(int length) {
-		for (AudioNode child = (AudioNode) LinkedListUtil.first(children); child != null; child = (AudioNode) children.next()) {
+		for (AudioNode child = (AudioNode) children.takeFirst(); child != null; child = (AudioNode) children.pollNext()) {
 			child.writeByte(length);
 		}
 	}
 
 	@Override
 	protected AudioNode firstChild() {
-		return (AudioNode) LinkedListUtil.first(children);
+		return (AudioNode) children.takeFirst();
 	}
 
 	@Override
 	protected AudioNode nextSibling() {
-		return (AudioNode) children.next();
+		return (AudioNode) children.pollNext();
 	}
 
 	@Override
 	protected AudioNode nextChild() {
 		// Depends on the cursor that firstChild or getFirstChild set on children.
-		return (AudioNode) children.next();
+		return (AudioNode) children.pollNext();
 	}
 
 	public void attachChild(AudioNode node) {
@@ -118,7 +118,7 @@ public class AudioStream extends AudioNode {
 			// Rebases all delays so the head event is due at 0, so step() runs with every delay
 			// relative to the current position.
 			flushConsumed();
-			TimedEvent event = (TimedEvent) LinkedListUtil.first(this.pending);
+			TimedEvent event = (TimedEvent) this.pending.takeFirst();
 			// The event is stepped under its own lock as well as this stream's lock.
 			synchronized (event) {
 				// A negative result ends the event. Otherwise the result is its next delay from
@@ -143,7 +143,7 @@ public class AudioStream extends AudioNode {
 		// insertion order.
 		for (; node != pending.sentinel && ((TimedEvent) node).delay <= event.delay; node = node.nextNode) {
 		}
-		NodeList3.insertAt(event, node);
+		LinkedNodeList.linkAfter(event, node.previousNode);
 		consumed = ((TimedEvent) pending.sentinel.nextNode).delay;
 	}
 
@@ -171,7 +171,7 @@ public class AudioStream extends AudioNode {
 			length -= step;
 			consumed += step;
 			flushConsumed();
-			TimedEvent event = (TimedEvent) LinkedListUtil.first(this.pending);
+			TimedEvent event = (TimedEvent) this.pending.takeFirst();
 			synchronized (event) {
 				int next = event.step(this);
 				if (next < 0) {
@@ -196,7 +196,7 @@ public class AudioStream extends AudioNode {
 	 */
 	void shiftEventTimes() {
 		if (consumed > 0) {
-			for (TimedEvent event = (TimedEvent) LinkedListUtil.first(pending); event != null; event = (TimedEvent) pending.next()) {
+			for (TimedEvent event = (TimedEvent) pending.takeFirst(); event != null; event = (TimedEvent) pending.pollNext()) {
 				event.delay -= consumed;
 			}
 
@@ -223,7 +223,7 @@ public class AudioStream extends AudioNode {
 			length -= step;
 			consumed += step;
 			flushConsumed();
-			TimedEvent event = (TimedEvent) LinkedListUtil.first(this.pending);
+			TimedEvent event = (TimedEvent) this.pending.takeFirst();
 			synchronized (event) {
 				int next = event.step(this);
 				if (next < 0) {
@@ -241,7 +241,7 @@ public class AudioStream extends AudioNode {
 	void insertEventSorted(CacheNode node, TimedEvent event) {
 		for (; node != this.pending.sentinel && ((TimedEvent) node).delay <= event.delay; node = node.nextNode) {
 		}
-		NodeList3.insertBefore(event, node);
+		LinkedNodeList.linkAfter(event, node.previousNode);
 		// The head always holds the smallest delay, so the next split point is read from it.
 		this.nextDelay = ((TimedEvent) this.pending.sentinel.nextNode).delay;
 	}
@@ -264,7 +264,7 @@ public class AudioStream extends AudioNode {
 			length -= step;
 			consumed += step;
 			flushConsumed();
-			TimedEvent event = (TimedEvent) LinkedListUtil.first(this.pending);
+			TimedEvent event = (TimedEvent) this.pending.takeFirst();
 			synchronized (event) {
 				int next = event.step(this);
 				if (next < 0) {
@@ -297,7 +297,7 @@ public class AudioStream extends AudioNode {
 			length -= step;
 			consumed += step;
 			flushConsumed();
-			TimedEvent event = (TimedEvent) LinkedListUtil.first(this.pending);
+			TimedEvent event = (TimedEvent) this.pending.takeFirst();
 			synchronized (event) {
 				int next = event.step(this);
 				if (next < 0) {
@@ -314,12 +314,12 @@ public class AudioStream extends AudioNode {
 
 	@Override
 	protected AudioNode getFirstChild() {
-		return (AudioNode) LinkedListUtil.first(children);
+		return (AudioNode) children.takeFirst();
 	}
 
 	public static void flushConsumedStatic(AudioStream stream) {
 		if (stream.consumed > 0) {
-			for (TimedEvent event = (TimedEvent) LinkedListUtil.first(stream.pending); event != null; event = (TimedEvent) stream.pending.next()) {
+			for (TimedEvent event = (TimedEvent) stream.pending.takeFirst(); event != null; event = (TimedEvent) stream.pending.pollNext()) {
 				event.delay -= stream.consumed;
 			}
 
@@ -328,14 +328,14 @@ public class AudioStream extends AudioNode {
 		}
 	}
 
-	NodeList3 pending = new NodeList3();
+	LinkedNodeList pending = new LinkedNodeList();
 
 	public static void sendByteToChildren(AudioStream stream, int length) {
 		if (null == stream) {
 			stream.broadcastByteToChildren(length);
 		}
 
-		for (AudioNode child = (AudioNode) LinkedListUtil.first(stream.children); null != child; child = (AudioNode) stream.children.next()) {
+		for (AudioNode child = (AudioNode) stream.children.takeFirst(); null != child; child = (AudioNode) stream.children.pollNext()) {
 			child.writeByte(length);
 		}
 
@@ -346,14 +346,14 @@ public class AudioStream extends AudioNode {
 	}
 
 	public static void sendByteToAll(AudioStream stream, int length) {
-		for (AudioNode child = (AudioNode) LinkedListUtil.first(stream.children); child != null; child = (AudioNode) stream.children.next()) {
+		for (AudioNode child = (AudioNode) stream.children.takeFirst(); child != null; child = (AudioNode) stream.children.pollNext()) {
 			child.writeByte(length);
 		}
 
 	}
 
 	public final synchronized void clearChild(AudioNode node) {
-		node.unlink();
+		node.unlinkSelf();
 	}
 
 	public final synchronized void appendChild(AudioNode node) {
@@ -361,11 +361,11 @@ public class AudioStream extends AudioNode {
 	}
 
 	public final synchronized void detachChild(AudioNode node) {
-		node.unlink();
+		node.unlinkSelf();
 	}
 
 	public final synchronized void releaseChild(AudioNode node) {
-		node.unlink();
+		node.unlinkSelf();
 	}
 
 	/**
@@ -396,7 +396,7 @@ public class AudioStream extends AudioNode {
 			length -= step;
 			this.consumed += step;
 			flushConsumed();
-			TimedEvent event = (TimedEvent) LinkedListUtil.first(this.pending);
+			TimedEvent event = (TimedEvent) this.pending.takeFirst();
 			synchronized (event) {
 				int next = event.step(this);
 				if (next < 0) {
@@ -412,7 +412,7 @@ public class AudioStream extends AudioNode {
 	}
 
 	void updateNextDelay(TimedEvent event) {
-		event.unlink();
+		event.unlinkSelf();
 		event.release();
 		CacheNode head = pending.sentinel.nextNode;
 		if (head == pending.sentinel) {
@@ -423,14 +423,14 @@ public class AudioStream extends AudioNode {
 	}
 
 	void broadcastByteToChildren(int length) {
-		for (AudioNode node = (AudioNode) LinkedListUtil.first(this.pending); null != node; node = (AudioNode) this.pending.advance()) {
+		for (AudioNode node = (AudioNode) this.pending.takeFirst(); null != node; node = (AudioNode) this.pending.pollNext()) {
 			node.writeByteAlt(length);
 		}
 	}
 
 	void flushConsumed() {
 		if (consumed > 0) {
-			for (TimedEvent event = (TimedEvent) LinkedListUtil.first(pending); event != null; event = (TimedEvent) pending.next()) {
+			for (TimedEvent event = (TimedEvent) pending.takeFirst(); event != null; event = (TimedEvent) pending.pollNext()) {
 				event.delay -= consumed;
 			}
 
@@ -442,12 +442,12 @@ public class AudioStream extends AudioNode {
 	void insertEventOrdered(CacheNode node, TimedEvent event) {
 		for (; node != this.pending.sentinel && ((TimedEvent) node).delay <= event.delay; node = node.nextNode) {
 		}
-		NodeList3.insertBefore(event, node);
+		LinkedNodeList.linkAfter(event, node.previousNode);
 		this.nextDelay = ((TimedEvent) this.pending.sentinel.nextNode).delay;
 	}
 
 	void forwardBlock(int[] samples, int offset, int length) {
-		for (AudioNode child = (AudioNode) LinkedListUtil.first(this.children); null != child; child = (AudioNode) this.children.next()) {
+		for (AudioNode child = (AudioNode) this.children.takeFirst(); null != child; child = (AudioNode) this.children.pollNext()) {
 			child.mix(samples, offset, length);
 		}
 	}
@@ -462,14 +462,14 @@ public class AudioStream extends AudioNode {
 		for (; node != stream.pending.sentinel && ((TimedEvent) node).delay <= event.delay; node = node.nextNode) {
 		}
 
-		NodeList3.insertBefore(event, node);
+		LinkedNodeList.linkAfter(event, node.previousNode);
 		stream.nextDelay = ((TimedEvent) stream.pending.sentinel.nextNode).delay;
 	}
 
 	void linkEventSorted(CacheNode node, TimedEvent event) {
 		for (; node != this.pending.sentinel && ((TimedEvent) node).delay <= event.delay; node = node.nextNode) {
 		}
-		NodeList3.insertBefore(event, node);
+		LinkedNodeList.linkAfter(event, node.previousNode);
 		this.nextDelay = ((TimedEvent) this.pending.sentinel.nextNode).delay;
 	}
 }

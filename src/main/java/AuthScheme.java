@@ -17,7 +17,7 @@ public class AuthScheme {
 		try {
 			return scheme.value;
 		} catch (RuntimeException e) {
-			throw ClientProvider.decorateException(e, "si.al(" + ')');
+			throw SolverMode.decorateException(e, "si.al(" + ')');
 		}
 	}
 
@@ -33,7 +33,7 @@ public class AuthScheme {
 		try {
 			return this.value;
 		} catch (RuntimeException e) {
-			throw ClientProvider.decorateException(e, "si.al(" + ')');
+			throw SolverMode.decorateException(e, "si.al(" + ')');
 		}
 	}
 

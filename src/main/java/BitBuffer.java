@@ -83,8 +83,8 @@ public class BitBuffer extends PacketBuffer2 implements PacketBuffer {
         }
     }
 
-    public static int compareWithStatic(ItemComparer base, Object lhs, Object rhs) {
-        return null == base ? base.compareRaw(lhs, lhs) : base.compareEntries((ItemEntry) lhs, (ItemEntry) rhs, -1614376735);
+    public static int compareWithStatic(OrderComparator base, Object lhs, Object rhs) {
+        return null == base ? base.compare(lhs, lhs) : base.compareNumeric((ObjectDefinition3) lhs, (ObjectDefinition3) rhs, -1614376735);
     }
 
     public static void writeByteStatic(BitBuffer buffer, int key, int unused) {

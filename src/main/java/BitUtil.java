@@ -1,11 +1,11 @@
-public class BitUtil extends CachedEntry {
+public class BitUtil extends BaseHolder {
     public static final int ENABLED_FLAG = 1;
-    static Cache buffer = new Cache(64);
+    static LruCache buffer = new LruCache(64);
     static SharedState state;
     static final int DEFAULT_CAPACITY = 20;
 
     public static void clearCache() {
-        Cache.clear(BitUtil.buffer);
+        LruCache.clear(BitUtil.buffer);
     }
 
     /**
@@ -16,7 +16,7 @@ public class BitUtil extends CachedEntry {
     }
 
     public static void resetCache() {
-        Cache.clear(BitUtil.buffer);
+        LruCache.clear(BitUtil.buffer);
     }
 
     public static int getSlotValue(Slot slot) {
@@ -35,7 +35,7 @@ public class BitUtil extends CachedEntry {
             bits += bits >>> 16;
             return bits & 255;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "hs.ab(" + ')');
+            throw SolverMode.decorateException(ex, "hs.ab(" + ')');
         }
     }
 }

@@ -36,10 +36,10 @@ public class BitUtils {
 
     public static void assignPreviousRank(FriendsChatMemberImpl member) {
         // dereferences null on purpose to raise a NullPointerException
-        if (member == null) member.validate();
+        if (member == null) member.resetPrevious();
 
         // For any non-null member, the earlier previous rank is overwritten without being checked.
-        member.previousRank = FriendsChatRank.DEFAULT;
+        member.previousRank = MemberRank.NONE;
     }
 
     /**

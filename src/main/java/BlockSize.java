@@ -51,15 +51,15 @@ public class BlockSize {
 	static void processNearbyObjects(byte check) {
         try {
             for (
-                    WidgetNodeImpl wn = (WidgetNodeImpl) client.widgetNodes.first();
+                    WidgetNodeImpl wn = (WidgetNodeImpl) client.widgetNodes.firstNode();
                     wn != null;
-                    wn = (WidgetNodeImpl) client.widgetNodes.next()) {
+                    wn = (WidgetNodeImpl) client.widgetNodes.nextNode()) {
                 if(check >=1) throw new IllegalStateException();
                 int id = -993511513 * wn.widgetId;
-                if(LoaderContext.componentTable.isLoaded(id,1068039244)){
+                if(GameState.interfaceLoader.load(id,1068039244)){
                     if(check >=1) throw new IllegalStateException();
                     boolean isNull = true;
-                    Actor2[] base = LoaderContext.componentTable.entries[id];
+                    Actor2[] base = GameState.interfaceLoader.components[id];
                     for (int i = 0; i < base.length; i++){
                         if(check >=1) throw new IllegalStateException();
                         if(base[i]!= null){
@@ -70,7 +70,7 @@ public class BlockSize {
                     }
                     if(!isNull
                             ) {
-                        Actor2 actor = LoaderContext.componentTable.get((int) wn.hashKey,318037765);
+                        Actor2 actor = GameState.interfaceLoader.get((int) wn.hashKey,318037765);
                         if(actor!= null){
                             ScriptUtils.markNotified(actor,(byte)2);
                         }

@@ -102,7 +102,7 @@ public class BufferedRandomAccess {
 				this.syncedPosition = 3580869380384015383L * this.position;
 				int read;
 				for (; len > 0; len -= read) {
-					read = this.backend.readChecked(data, off, len, (byte) 20);
+					read = LinkedNodeList.readFrom(this.backend, data, off, len);
 					if (read == -1) {
 						break;
 					}
@@ -220,7 +220,7 @@ public class BufferedRandomAccess {
 				file.syncedPosition = 3580869380384015383L * file.position;
 				int read;
 				for (; len > 0; len -= read) {
-					read = file.backend.readChecked(data, off, len, (byte) 89);
+					read = LinkedNodeList.readFrom(file.backend, data, off, len);
 					if (read == -1) {
 						break;
 					}
@@ -355,7 +355,7 @@ public class BufferedRandomAccess {
 				this.syncedPosition = 3580869380384015383L * this.position;
 				int read;
 				for (; len > 0; len -= read) {
-					read = this.backend.readChecked(data, off, len, (byte) 83);
+					read = LinkedNodeList.readFrom(this.backend, data, off, len);
 					// -1 means end of file. The missing bytes are left for the zero-fill and
 					// overlay below, and if any remain, EOFException.
 					if (read == -1) {
@@ -656,7 +656,7 @@ public class BufferedRandomAccess {
 
 	public static SizedBlock createView(ResourceCache cache, int index) {
 		if (cache == null) {
-			cache.prefetch(index, index);
+			cache.getData(index, index);
 		}
 
 		return ResourceCache.loadGroupData(cache, index, null, 361382036);
@@ -784,7 +784,7 @@ public class BufferedRandomAccess {
 							return;
 						}
 
-						read = this.backend.readChecked(data, off, len, (byte) 115);
+						read = LinkedNodeList.readFrom(this.backend, data, off, len);
 						if (read == -1) {
 							if (guard >= 0) {
 								throw new IllegalStateException();
@@ -1205,7 +1205,7 @@ public class BufferedRandomAccess {
 					throw new IllegalStateException();
 				}
 
-				int read = cf.backend.readChecked(cf.buffer, cf.readCount * 1266738261, chunk, (byte) 33);
+				int read = LinkedNodeList.readFrom(cf.backend, cf.buffer, cf.readCount * 1266738261, chunk);
 				// A short read just loops again. Only -1 ends the fill early, leaving readCount
 				// below buffer.length at end of file.
 				if (-1 != read) {
@@ -1239,7 +1239,7 @@ public class BufferedRandomAccess {
 				chunk = -2014877932;
 			}
 
-			int read = this.backend.readChecked(this.buffer, this.readCount * 1266738261, chunk, (byte) 112);
+			int read = LinkedNodeList.readFrom(this.backend, this.buffer, this.readCount * 1266738261, chunk);
 			if (-1 == read) {
 				break;
 			}
@@ -1263,7 +1263,7 @@ public class BufferedRandomAccess {
 				chunk = -471724813;
 			}
 
-			int read = this.backend.readChecked(this.buffer, this.readCount * 1266738261, chunk, (byte) 40);
+			int read = LinkedNodeList.readFrom(this.backend, this.buffer, this.readCount * 1266738261, chunk);
 			if (-1 == read) {
 				break;
 			}
@@ -1384,7 +1384,7 @@ public class BufferedRandomAccess {
 		}
 	}
 
-	public static int recordSize(Record record) {
+	public static int recordSize(Archive record) {
 		return 867219261 * record.size;
 	}
 
@@ -1406,7 +1406,7 @@ public class BufferedRandomAccess {
 				chunk = 200000000;
 			}
 
-			int read = this.backend.readChecked(this.buffer, this.readCount * 1266738261, chunk, (byte) 62);
+			int read = LinkedNodeList.readFrom(this.backend, this.buffer, this.readCount * 1266738261, chunk);
 			// End of file: the buffer keeps the bytes read so far and readCount says how many.
 			if (-1 == read) {
 				break;
@@ -1542,7 +1542,7 @@ public class BufferedRandomAccess {
 				this.syncedPosition = 3580869380384015383L * this.position;
 				int read;
 				for (; len > 0; len -= read) {
-					read = this.backend.readChecked(data, off, len, (byte) 44);
+					read = LinkedNodeList.readFrom(this.backend, data, off, len);
 					if (read == -1) {
 						break;
 					}
@@ -1737,7 +1737,7 @@ public class BufferedRandomAccess {
 		this.readRange(data, 0, data.length, (byte) -53);
 	}
 
-	static void setOwner(Owner owner, int guard) {
+	static void setOwner(Transform owner, int guard) {
 		try {
 			// Assigns owner only when it is not already Transform.defaultTransform. The guard
 			// changes nothing, since both of its branches return.
@@ -1893,7 +1893,7 @@ public class BufferedRandomAccess {
 						throw new IllegalStateException();
 					}
 
-					int read = this.backend.readChecked(this.buffer, this.readCount * 1266738261, chunk, (byte) 33);
+					int read = LinkedNodeList.readFrom(this.backend, this.buffer, this.readCount * 1266738261, chunk);
 					if (-1 != read) {
 						this.syncedPosition = this.position + -2975714525503911299L * read;
 						this.readCount += 2126313725 * read;
@@ -2200,7 +2200,7 @@ public class BufferedRandomAccess {
 					this.bufferBase = 3580869380384015383L * this.position;
 					int read;
 					for (; len > 0; len -= read) {
-						read = this.backend.readChecked(data, off, len, (byte) 89);
+						read = LinkedNodeList.readFrom(this.backend, data, off, len);
 						if (read == -1) {
 							break;
 						}

@@ -45,13 +45,13 @@ public class ByteValue extends SettingBase {
 		// Wire order is an unsigned short size, then one byte read by readBoolean and stored as
 		// kind.
 		this.size = buffer.readUnsignedShort(1797304986) * 1515343125;
-		this.kind = PacketBuffer2.readBoolean(buffer, 1627509480);
+		this.kind = PacketBuffer2.readByteStatic(buffer, 1627509480);
 	}
 	@Override
 	void readState(PacketBuffer2 buffer, int unusedFlag) {
 		try {
 			this.size = buffer.readUnsignedShort(-125774993) * 1515343125;
-			this.kind = PacketBuffer2.readBoolean(buffer, 1899616435);
+			this.kind = PacketBuffer2.readByteStatic(buffer, 1899616435);
 		} catch (@Pc(9) RuntimeException e) {
 			throw SolverMode.decorateException(e, "fs.al(" + ')');
 		}
@@ -78,7 +78,7 @@ public class ByteValue extends SettingBase {
 	@Override
 	void readFrom(PacketBuffer2 buffer) {
 		this.size = buffer.readUnsignedShort(101002934) * 1515343125;
-		this.kind = PacketBuffer2.readBoolean(buffer, 1889322291);
+		this.kind = PacketBuffer2.readByteStatic(buffer, 1889322291);
 	}
 	/**
 	 * True when any bit of flag is set for that tile; a flag of 0 always gives false. plane and
@@ -90,11 +90,11 @@ public class ByteValue extends SettingBase {
 	@Override
 	void readKey(PacketBuffer2 buffer) {
 		this.size = buffer.readUnsignedShort(-198551153) * 1515343125;
-		this.kind = PacketBuffer2.readBoolean(buffer, 2007066992);
+		this.kind = PacketBuffer2.readByteStatic(buffer, 2007066992);
 	}
 	@Override
 	void readTail(PacketBuffer2 buffer) {
 		this.size = buffer.readUnsignedShort(921779815) * -1140166439;
-		this.kind = PacketBuffer2.readBoolean(buffer, 1811267536);
+		this.kind = PacketBuffer2.readByteStatic(buffer, 1811267536);
 	}
 }

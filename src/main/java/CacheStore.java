@@ -39,7 +39,7 @@ public class CacheStore extends BaseHolder {
 		try {
 			return cacheStore.location;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("hb.am(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("hb.am(").append(')').toString());
 		}
 	}
 
@@ -54,16 +54,16 @@ public class CacheStore extends BaseHolder {
 				this.size = packetBuffer.readUnsignedByte((byte) 5) * 486854769;
 				break;
 			case 4:
-				this.health = PacketBuffer2.readSignedShort(packetBuffer, 1203496685) * -1633540561;
+				this.health = PacketBuffer2.readSignedShortStatic(packetBuffer, 1203496685) * -1633540561;
 				break;
 			case 5:
-				this.scale = PacketBuffer2.readSignedShort(packetBuffer, 550336634) * -1244363949;
+				this.scale = PacketBuffer2.readSignedShortStatic(packetBuffer, 550336634) * -1244363949;
 				break;
 			case 6:
-				this.offsetX = PacketBuffer2.readSignedShort(packetBuffer, 731588388) * -828834381;
+				this.offsetX = PacketBuffer2.readSignedShortStatic(packetBuffer, 731588388) * -828834381;
 				break;
 			case 7:
-				this.offsetY = PacketBuffer2.readSignedShort(packetBuffer, 647890703) * -1699321615;
+				this.offsetY = PacketBuffer2.readSignedShortStatic(packetBuffer, 647890703) * -1699321615;
 				break;
 			case 8:
 				this.baseX = packetBuffer.readUnsignedShort(1395168093) * 282330567;
@@ -100,7 +100,7 @@ public class CacheStore extends BaseHolder {
 				break;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("hb.av(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("hb.av(").append(')').toString());
 		}
 	}
 
@@ -112,7 +112,7 @@ public class CacheStore extends BaseHolder {
 			new ShapeRotations(-304469001 * this.baseX + offset, this.baseY * 30479619 + offset,
 					this.offsetX * 467270011, this.offsetY * -1940682735);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("hb.au(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("hb.au(").append(')').toString());
 		}
 	}
 
@@ -138,7 +138,7 @@ public class CacheStore extends BaseHolder {
 		try {
 			return this.size * -2002980719;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("hb.as(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("hb.as(").append(')').toString());
 		}
 	}
 
@@ -146,7 +146,7 @@ public class CacheStore extends BaseHolder {
 		try {
 			return this.health * -1717116721;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("hb.ah(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("hb.ah(").append(')').toString());
 		}
 	}
 
@@ -155,7 +155,7 @@ public class CacheStore extends BaseHolder {
 	 */
 	static final void drawMapIcon(Actor2 actor, int x, int y, int fillerTexture, int check) {
 		try {
-			SpriteMask icon = Actor2.getSpriteMask(actor, LoaderContext.current, false, -1106065950);
+			SpriteMask icon = Actor2.getSpriteMask(actor, GameState.interfaceLoader, false, -1106065950);
 			if (icon == null) {
 				// With check at or above this bound, the method throws instead of returning or
 				// drawing.
@@ -171,12 +171,12 @@ public class CacheStore extends BaseHolder {
 					throw new IllegalStateException();
 				}
 				SharedConfig.graphics.drawRotatedMask(x, y, -964726337 * icon.width, 1418256767 * icon.height, 25, 25,
-						2141292215 * client.minimapAngle, 256, icon.lineOffsets, icon.lineWidths);
+						2141292215 * client.cameraYaw, 256, icon.lineOffsets, icon.lineWidths);
 			} else {
-				RasterUtil.fillMask(x, y, 0, icon.lineOffsets, icon.lineWidths);
+				Rasterizer.fillMask(x, y, 0, icon.lineOffsets, icon.lineWidths);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("hb.ob(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("hb.ob(").append(')').toString());
 		}
 	}
 
@@ -184,7 +184,7 @@ public class CacheStore extends BaseHolder {
 		try {
 			return 770750683 * this.scale;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("hb.ap(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("hb.ap(").append(')').toString());
 		}
 	}
 
@@ -198,16 +198,16 @@ public class CacheStore extends BaseHolder {
 			this.size = packetBuffer.readUnsignedByte((byte) 5) * 486854769;
 			break;
 		case 4:
-			this.health = PacketBuffer2.readSignedShort(packetBuffer, 592382340) * -1633540561;
+			this.health = PacketBuffer2.readSignedShortStatic(packetBuffer, 592382340) * -1633540561;
 			break;
 		case 5:
-			this.scale = PacketBuffer2.readSignedShort(packetBuffer, 926609261) * -1244363949;
+			this.scale = PacketBuffer2.readSignedShortStatic(packetBuffer, 926609261) * -1244363949;
 			break;
 		case 6:
-			this.offsetX = PacketBuffer2.readSignedShort(packetBuffer, 1761519593) * -828834381;
+			this.offsetX = PacketBuffer2.readSignedShortStatic(packetBuffer, 1761519593) * -828834381;
 			break;
 		case 7:
-			this.offsetY = PacketBuffer2.readSignedShort(packetBuffer, 2041892340) * -1699321615;
+			this.offsetY = PacketBuffer2.readSignedShortStatic(packetBuffer, 2041892340) * -1699321615;
 			break;
 		case 8:
 			this.baseX = packetBuffer.readUnsignedShort(-215961217) * 282330567;
@@ -341,16 +341,16 @@ public class CacheStore extends BaseHolder {
 			this.size = packetBuffer.readUnsignedByte((byte) 5) * 276758391;
 			break;
 		case 4:
-			this.health = PacketBuffer2.readSignedShort(packetBuffer, 2007115383) * -1633540561;
+			this.health = PacketBuffer2.readSignedShortStatic(packetBuffer, 2007115383) * -1633540561;
 			break;
 		case 5:
-			this.scale = PacketBuffer2.readSignedShort(packetBuffer, 1772918919) * -1244363949;
+			this.scale = PacketBuffer2.readSignedShortStatic(packetBuffer, 1772918919) * -1244363949;
 			break;
 		case 6:
-			this.offsetX = PacketBuffer2.readSignedShort(packetBuffer, 1904682071) * 1133991862;
+			this.offsetX = PacketBuffer2.readSignedShortStatic(packetBuffer, 1904682071) * 1133991862;
 			break;
 		case 7:
-			this.offsetY = PacketBuffer2.readSignedShort(packetBuffer, 786955631) * -1699321615;
+			this.offsetY = PacketBuffer2.readSignedShortStatic(packetBuffer, 786955631) * -1699321615;
 			break;
 		case 8:
 			this.baseX = packetBuffer.readUnsignedShort(1798179886) * 282330567;
@@ -399,7 +399,7 @@ public class CacheStore extends BaseHolder {
 				throw new IllegalStateException();
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("hb.ac(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("hb.ac(").append(')').toString());
 		}
 	}
 
@@ -433,16 +433,16 @@ public class CacheStore extends BaseHolder {
 			this.size = packetBuffer.readUnsignedByte((byte) 5) * 486854769;
 			break;
 		case 4:
-			this.health = PacketBuffer2.readSignedShort(packetBuffer, 825998984) * -1633540561;
+			this.health = PacketBuffer2.readSignedShortStatic(packetBuffer, 825998984) * -1633540561;
 			break;
 		case 5:
-			this.scale = PacketBuffer2.readSignedShort(packetBuffer, 491679990) * -1244363949;
+			this.scale = PacketBuffer2.readSignedShortStatic(packetBuffer, 491679990) * -1244363949;
 			break;
 		case 6:
-			this.offsetX = PacketBuffer2.readSignedShort(packetBuffer, 1424074722) * -828834381;
+			this.offsetX = PacketBuffer2.readSignedShortStatic(packetBuffer, 1424074722) * -828834381;
 			break;
 		case 7:
-			this.offsetY = PacketBuffer2.readSignedShort(packetBuffer, 1696820527) * 1768791378;
+			this.offsetY = PacketBuffer2.readSignedShortStatic(packetBuffer, 1696820527) * 1768791378;
 			break;
 		case 8:
 			this.baseX = packetBuffer.readUnsignedShort(1678053777) * -207976062;
@@ -496,7 +496,7 @@ public class CacheStore extends BaseHolder {
 		try {
 			return this.location;
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("hb.am(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("hb.am(").append(')').toString());
 		}
 	}
 

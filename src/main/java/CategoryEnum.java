@@ -36,6 +36,18 @@ public class CategoryEnum {
 		TYPE_13 = new CategoryEnum(13);
 	}
 
+	// Equipment slot categories that PlayerAppearance indexes its 12 slots with. Slot 0 is the
+	// head item, which may clear the jaw; the others take these fixed slots.
+	public static final CategoryEnum WEAPON = TYPE_3;
+	public static final CategoryEnum TORSO = TYPE_4;
+	public static final CategoryEnum SHIELD = TYPE_5;
+	public static final CategoryEnum ARMS = TYPE_6;
+	public static final CategoryEnum LEGS = TYPE_7;
+	public static final CategoryEnum HAIR = TYPE_8;
+	public static final CategoryEnum HANDS = TYPE_9;
+	public static final CategoryEnum BOOTS = TYPE_10;
+	public static final CategoryEnum JAW = TYPE_11;
+
 	CategoryEnum(int value) {
 		this.ordinal = value * -302965485;
 	}

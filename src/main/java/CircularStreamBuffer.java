@@ -77,7 +77,7 @@ public class CircularStreamBuffer implements Runnable {
 
          throw new IOException();
       } catch (RuntimeException e) {
-         throw ErrorReporter.decorateException(e, "tc.al(" + ')');
+         throw SolverMode.decorateException(e, "tc.al(" + ')');
       }
    }
 
@@ -220,7 +220,7 @@ public class CircularStreamBuffer implements Runnable {
 
          throw new IOException();
       } catch (RuntimeException e) {
-         throw ErrorReporter.decorateException(e, "tc.av(" + ')');
+         throw SolverMode.decorateException(e, "tc.av(" + ')');
       }
    }
 
@@ -285,7 +285,7 @@ public class CircularStreamBuffer implements Runnable {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.decorateException(e, "tc.ac(" + ')');
+         throw SolverMode.decorateException(e, "tc.ac(" + ')');
       }
    }
 
@@ -354,7 +354,7 @@ public class CircularStreamBuffer implements Runnable {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.decorateException(e, "tc.run(" + ')');
+         throw SolverMode.decorateException(e, "tc.run(" + ')');
       }
    }
 
@@ -385,7 +385,7 @@ public class CircularStreamBuffer implements Runnable {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.decorateException(e, "tc.au(" + ')');
+         throw SolverMode.decorateException(e, "tc.au(" + ')');
       }
    }
 
@@ -640,7 +640,7 @@ public class CircularStreamBuffer implements Runnable {
             return result;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.decorateException(e, "tc.ab(" + ')');
+         throw SolverMode.decorateException(e, "tc.ab(" + ')');
       }
    }
 

@@ -7,7 +7,7 @@ import java.net.URLConnection;
 
 public abstract class ClientCacheBase {
 
-    protected abstract boolean processOp(int first, int second, int third, ActionContext context, int flags);
+    protected abstract boolean processOp(int first, int second, int third, CollisionMap context, int flags);
 
     protected ClientCacheBase() {
     }
@@ -16,13 +16,13 @@ public abstract class ClientCacheBase {
         try {
             FrameReader frameReader = new FrameReader();
             frameReader.count = buf.readUnsignedByte((byte) 5) * -1899188503;
-            frameReader.baseId = PacketBuffer2.readInt(buf, (byte) 5) * -642267619;
+            frameReader.seed = PacketBuffer2.readInt(buf, (byte) 5) * -642267619;
             frameReader.kinds = new int[frameReader.count * 1586039129];
-            frameReader.errors = new int[frameReader.count * 1586039129];
+            frameReader.errorCodes = new int[frameReader.count * 1586039129];
             frameReader.fields = new Field[frameReader.count * 1586039129];
-            frameReader.indexes = new int[frameReader.count * 1586039129];
+            frameReader.fieldIndices = new int[frameReader.count * 1586039129];
             frameReader.methods = new Method[frameReader.count * 1586039129];
-            frameReader.blobs = new byte[frameReader.count * 1586039129][][];
+            frameReader.paramBytes = new byte[frameReader.count * 1586039129][][];
 
             for (int i = 0; i < frameReader.count * 1586039129; ++i) {
                 if (mode != 111) {
@@ -92,11 +92,11 @@ public abstract class ClientCacheBase {
                                     throw new IllegalStateException();
                                 }
 
-                                paramTypes[i2] = ClassLoaders.forName(paramTypeNames[i2], 651431785);
+                                paramTypes[i2] = ReflectionUtil.forName(paramTypeNames[i2]);
                             }
 
-                            Class<?> returnType = ClassLoaders.forName(returnTypeName, 671604716);
-                            if (ClassLoaders.forName(className, 326023583).getClassLoader() == null) {
+                            Class<?> returnType = ReflectionUtil.forName(returnTypeName);
+                            if (ReflectionUtil.forName(className).getClassLoader() == null) {
                                 if (mode != 111) {
                                     throw new IllegalStateException();
                                 }
@@ -104,7 +104,7 @@ public abstract class ClientCacheBase {
                                 throw new SecurityException();
                             }
 
-                            Method[] methods = ClassLoaders.forName(className, 1229786976).getDeclaredMethods();
+                            Method[] methods = ReflectionUtil.forName(className).getDeclaredMethods();
 
                             for (int i2 = 0; i2 < methods.length; ++i2) {
                                 if (mode != 111) {
@@ -147,7 +147,7 @@ public abstract class ClientCacheBase {
                                 }
                             }
 
-                            frameReader.blobs[i] = paramBlobs;
+                            frameReader.paramBytes[i] = paramBlobs;
                             continue;
                         }
 
@@ -168,8 +168,8 @@ public abstract class ClientCacheBase {
                     }
 
                     frameReader.kinds[i] = mode_;
-                    frameReader.indexes[i] = index;
-                    if (ClassLoaders.forName(string1, 707186061).getClassLoader() == null) {
+                    frameReader.fieldIndices[i] = index;
+                    if (ReflectionUtil.forName(string1).getClassLoader() == null) {
                         if (mode != 111) {
                             throw new IllegalStateException();
                         }
@@ -177,17 +177,17 @@ public abstract class ClientCacheBase {
                         throw new SecurityException();
                     }
 
-                    frameReader.fields[i] = ClassLoaders.forName(string1, 1076319646).getDeclaredField(string2);
+                    frameReader.fields[i] = ReflectionUtil.forName(string1).getDeclaredField(string2);
                 } catch (ClassNotFoundException e) {
-                    frameReader.errors[i] = -1;
+                    frameReader.errorCodes[i] = -1;
                 } catch (SecurityException e) {
-                    frameReader.errors[i] = -2;
+                    frameReader.errorCodes[i] = -2;
                 } catch (NullPointerException e) {
-                    frameReader.errors[i] = -3;
+                    frameReader.errorCodes[i] = -3;
                 } catch (Exception e) {
-                    frameReader.errors[i] = -4;
+                    frameReader.errorCodes[i] = -4;
                 } catch (Throwable e) {
-                    frameReader.errors[i] = -5;
+                    frameReader.errorCodes[i] = -5;
                 }
             }
 
@@ -208,13 +208,13 @@ public abstract class ClientCacheBase {
 
     }
 
-    protected abstract boolean processDrop(int first, int second, int third, ActionContext context);
+    protected abstract boolean processDrop(int first, int second, int third, CollisionMap context);
 
-    protected abstract boolean processMove(int first, int second, int third, ActionContext context);
+    protected abstract boolean processMove(int first, int second, int third, CollisionMap context);
 
-    protected abstract boolean processUse(int first, int second, int third, ActionContext context);
+    protected abstract boolean processUse(int first, int second, int third, CollisionMap context);
 
-    protected abstract boolean processSelect(int first, int second, int third, ActionContext context);
+    protected abstract boolean processSelect(int first, int second, int third, CollisionMap context);
 
     static long requestServerValue(int stub) {
         try {
@@ -260,7 +260,7 @@ public abstract class ClientCacheBase {
         }
     }
 
-    protected abstract boolean processCast(int first, int second, int third, ActionContext context);
+    protected abstract boolean processCast(int first, int second, int third, CollisionMap context);
 
     public int plane;
     static final String MAIN_FILE_CACHE_NAME = "main_file_cache.idx255";

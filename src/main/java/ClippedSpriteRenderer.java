@@ -12,37 +12,37 @@ public final class ClippedSpriteRenderer extends TextSource {
 	final void drawClippedAlpha(byte[] output, int maxX, int maxY, int meta, int paletteIndex, int paletteOffset, int alpha) {
 		// Row-major index of the top-left destination pixel; with stride 640, x 5 and y 3 this is
 		// 1925.
-		int dstOffset = maxX + maxY * super_stride;
+		int dstOffset = maxX + maxY * Rasterizer.width;
 		// Destination skip from the end of one drawn row to the start of the next. Every pixel
 		// clipped off either side is added to it: stride 100 and width 20 give 80, and cutting 3
 		// left and 2 right gives 85.
-		int cutLeft = super_stride - meta;
+		int cutLeft = Rasterizer.width - meta;
 		// Source pixels skipped at the end of each row, grown by the left and right cuts.
 		int n = 0;
 		// Starting offset into the source. Rows cut from the top skip whole source rows, so this
 		// uses meta before the left and right cuts shrink it; clipping left before top would skip
 		// too few source pixels.
 		int vy = 0;
-		if (maxY < super_clipTop) {
-			int cutTop = super_clipTop - maxY;
+		if (maxY < Rasterizer.clipTop) {
+			int cutTop = Rasterizer.clipTop - maxY;
 			paletteIndex -= cutTop;
-			maxY = super_clipTop;
+			maxY = Rasterizer.clipTop;
 			vy += cutTop * meta;
-			dstOffset += cutTop * super_stride;
+			dstOffset += cutTop * Rasterizer.width;
 		}
 
 		// Uses the maxY already moved down to clipTop, so a glyph cut at both top and bottom loses
 		// each cut once. clipBottom is exclusive: after trimming, maxY plus the height equals
 		// clipBottom.
-		if (maxY + paletteIndex > super_clipBottom) {
-			paletteIndex -= maxY + paletteIndex - super_clipBottom;
+		if (maxY + paletteIndex > Rasterizer.clipBottom) {
+			paletteIndex -= maxY + paletteIndex - Rasterizer.clipBottom;
 		}
 
-		if (maxX < super_clipLeft) {
-			int cutLeftPx = super_clipLeft - maxX;
+		if (maxX < Rasterizer.clipLeft) {
+			int cutLeftPx = Rasterizer.clipLeft - maxX;
 			meta -= cutLeftPx;
 			// The right-hand test reads this moved maxX, so the move must come before it.
-			maxX = super_clipLeft;
+			maxX = Rasterizer.clipLeft;
 			vy += cutLeftPx;
 			dstOffset += cutLeftPx;
 			n += cutLeftPx;
@@ -50,8 +50,8 @@ public final class ClippedSpriteRenderer extends TextSource {
 		}
 
 		// clipRight is exclusive, like clipBottom.
-		if (maxX + meta > super_clipRight) {
-			int cutRightPx = maxX + meta - super_clipRight;
+		if (maxX + meta > Rasterizer.clipRight) {
+			int cutRightPx = maxX + meta - Rasterizer.clipRight;
 			meta -= cutRightPx;
 			n += cutRightPx;
 			cutLeft += cutRightPx;
@@ -63,7 +63,7 @@ public final class ClippedSpriteRenderer extends TextSource {
 			return;
 		}
 
-		drawClipped(mode, output, paletteOffset, vy, dstOffset, meta, paletteIndex, cutLeft, n, alpha);
+		drawClipped(Rasterizer.pixels, output, paletteOffset, vy, dstOffset, meta, paletteIndex, cutLeft, n, alpha);
 	}
 
 	/**
@@ -71,34 +71,34 @@ public final class ClippedSpriteRenderer extends TextSource {
 	 */
 	@Override
 	final void drawClippedFlat(byte[] output, int maxX, int maxY, int meta, int paletteIndex, int paletteOffset) {
-		int dstOffset = maxX + maxY * super_stride;
-		int cutLeft = super_stride - meta;
+		int dstOffset = maxX + maxY * Rasterizer.width;
+		int cutLeft = Rasterizer.width - meta;
 		int n = 0;
 		int vy = 0;
-		if (maxY < super_clipTop) {
-			int cutTop = super_clipTop - maxY;
+		if (maxY < Rasterizer.clipTop) {
+			int cutTop = Rasterizer.clipTop - maxY;
 			paletteIndex -= cutTop;
-			maxY = super_clipTop;
+			maxY = Rasterizer.clipTop;
 			vy += cutTop * meta;
-			dstOffset += cutTop * super_stride;
+			dstOffset += cutTop * Rasterizer.width;
 		}
 
-		if (maxY + paletteIndex > super_clipBottom) {
-			paletteIndex -= maxY + paletteIndex - super_clipBottom;
+		if (maxY + paletteIndex > Rasterizer.clipBottom) {
+			paletteIndex -= maxY + paletteIndex - Rasterizer.clipBottom;
 		}
 
-		if (maxX < super_clipLeft) {
-			int cutLeftPx = super_clipLeft - maxX;
+		if (maxX < Rasterizer.clipLeft) {
+			int cutLeftPx = Rasterizer.clipLeft - maxX;
 			meta -= cutLeftPx;
-			maxX = super_clipLeft;
+			maxX = Rasterizer.clipLeft;
 			vy += cutLeftPx;
 			dstOffset += cutLeftPx;
 			n += cutLeftPx;
 			cutLeft += cutLeftPx;
 		}
 
-		if (maxX + meta > super_clipRight) {
-			int cutRightPx = maxX + meta - super_clipRight;
+		if (maxX + meta > Rasterizer.clipRight) {
+			int cutRightPx = maxX + meta - Rasterizer.clipRight;
 			meta -= cutRightPx;
 			n += cutRightPx;
 			cutLeft += cutRightPx;
@@ -108,7 +108,7 @@ public final class ClippedSpriteRenderer extends TextSource {
 			return;
 		}
 
-		drawClippedFlatBase(mode, output, paletteOffset, vy, dstOffset, meta, paletteIndex, cutLeft, n);
+		drawClippedFlatBase(Rasterizer.pixels, output, paletteOffset, vy, dstOffset, meta, paletteIndex, cutLeft, n);
 	}
 
 	public ClippedSpriteRenderer(byte[] cache, int[] xOffsets, int[] yOffsets, int[] xMin, int[] yMin, int[] indices, byte[][] alphas) {
@@ -120,34 +120,34 @@ public final class ClippedSpriteRenderer extends TextSource {
 	 */
 	@Override
 	final void drawClippedShaded(byte[] output, int maxX, int maxY, int meta, int paletteIndex, int paletteOffset, int alpha) {
-		int dstOffset = maxX + maxY * super_stride;
-		int cutLeft = super_stride - meta;
+		int dstOffset = maxX + maxY * Rasterizer.width;
+		int cutLeft = Rasterizer.width - meta;
 		int n = 0;
 		int vy = 0;
-		if (maxY < super_clipTop) {
-			int cutTop = super_clipTop - maxY;
+		if (maxY < Rasterizer.clipTop) {
+			int cutTop = Rasterizer.clipTop - maxY;
 			paletteIndex -= cutTop;
-			maxY = super_clipTop;
+			maxY = Rasterizer.clipTop;
 			vy += cutTop * meta;
-			dstOffset += cutTop * super_stride;
+			dstOffset += cutTop * Rasterizer.width;
 		}
 
-		if (maxY + paletteIndex > super_clipBottom) {
-			paletteIndex -= maxY + paletteIndex - super_clipBottom;
+		if (maxY + paletteIndex > Rasterizer.clipBottom) {
+			paletteIndex -= maxY + paletteIndex - Rasterizer.clipBottom;
 		}
 
-		if (maxX < super_clipLeft) {
-			int cutLeftPx = super_clipLeft - maxX;
+		if (maxX < Rasterizer.clipLeft) {
+			int cutLeftPx = Rasterizer.clipLeft - maxX;
 			meta -= cutLeftPx;
-			maxX = super_clipLeft;
+			maxX = Rasterizer.clipLeft;
 			vy += cutLeftPx;
 			dstOffset += cutLeftPx;
 			n += cutLeftPx;
 			cutLeft += cutLeftPx;
 		}
 
-		if (maxX + meta > super_clipRight) {
-			int cutRightPx = maxX + meta - super_clipRight;
+		if (maxX + meta > Rasterizer.clipRight) {
+			int cutRightPx = maxX + meta - Rasterizer.clipRight;
 			meta -= cutRightPx;
 			n += cutRightPx;
 			cutLeft += cutRightPx;
@@ -157,7 +157,7 @@ public final class ClippedSpriteRenderer extends TextSource {
 			return;
 		}
 
-		drawClipped(mode, output, paletteOffset, vy, dstOffset, meta, paletteIndex, cutLeft, n, alpha);
+		drawClipped(Rasterizer.pixels, output, paletteOffset, vy, dstOffset, meta, paletteIndex, cutLeft, n, alpha);
 	}
 
 	/**
@@ -165,34 +165,34 @@ public final class ClippedSpriteRenderer extends TextSource {
 	 */
 	@Override
 	final void drawClippedTinted(byte[] output, int maxX, int maxY, int meta, int paletteIndex, int paletteOffset, int alpha) {
-		int dstOffset = maxX + maxY * super_stride;
-		int cutLeft = super_stride - meta;
+		int dstOffset = maxX + maxY * Rasterizer.width;
+		int cutLeft = Rasterizer.width - meta;
 		int n = 0;
 		int vy = 0;
-		if (maxY < super_clipTop) {
-			int cutTop = super_clipTop - maxY;
+		if (maxY < Rasterizer.clipTop) {
+			int cutTop = Rasterizer.clipTop - maxY;
 			paletteIndex -= cutTop;
-			maxY = super_clipTop;
+			maxY = Rasterizer.clipTop;
 			vy += cutTop * meta;
-			dstOffset += cutTop * super_stride;
+			dstOffset += cutTop * Rasterizer.width;
 		}
 
-		if (maxY + paletteIndex > super_clipBottom) {
-			paletteIndex -= maxY + paletteIndex - super_clipBottom;
+		if (maxY + paletteIndex > Rasterizer.clipBottom) {
+			paletteIndex -= maxY + paletteIndex - Rasterizer.clipBottom;
 		}
 
-		if (maxX < super_clipLeft) {
-			int cutLeftPx = super_clipLeft - maxX;
+		if (maxX < Rasterizer.clipLeft) {
+			int cutLeftPx = Rasterizer.clipLeft - maxX;
 			meta -= cutLeftPx;
-			maxX = super_clipLeft;
+			maxX = Rasterizer.clipLeft;
 			vy += cutLeftPx;
 			dstOffset += cutLeftPx;
 			n += cutLeftPx;
 			cutLeft += cutLeftPx;
 		}
 
-		if (maxX + meta > super_clipRight) {
-			int cutRightPx = maxX + meta - super_clipRight;
+		if (maxX + meta > Rasterizer.clipRight) {
+			int cutRightPx = maxX + meta - Rasterizer.clipRight;
 			meta -= cutRightPx;
 			n += cutRightPx;
 			cutLeft += cutRightPx;
@@ -202,7 +202,7 @@ public final class ClippedSpriteRenderer extends TextSource {
 			return;
 		}
 
-		drawClipped(mode, output, paletteOffset, vy, dstOffset, meta, paletteIndex, cutLeft, n, alpha);
+		drawClipped(Rasterizer.pixels, output, paletteOffset, vy, dstOffset, meta, paletteIndex, cutLeft, n, alpha);
 	}
 
 	/**
@@ -210,34 +210,34 @@ public final class ClippedSpriteRenderer extends TextSource {
 	 */
 	@Override
 	final void drawClippedMasked(byte[] output, int maxX, int maxY, int meta, int paletteIndex, int paletteOffset, int alpha) {
-		int dstOffset = maxX + maxY * super_stride;
-		int cutLeft = super_stride - meta;
+		int dstOffset = maxX + maxY * Rasterizer.width;
+		int cutLeft = Rasterizer.width - meta;
 		int n = 0;
 		int vy = 0;
-		if (maxY < super_clipTop) {
-			int cutTop = super_clipTop - maxY;
+		if (maxY < Rasterizer.clipTop) {
+			int cutTop = Rasterizer.clipTop - maxY;
 			paletteIndex -= cutTop;
-			maxY = super_clipTop;
+			maxY = Rasterizer.clipTop;
 			vy += cutTop * meta;
-			dstOffset += cutTop * super_stride;
+			dstOffset += cutTop * Rasterizer.width;
 		}
 
-		if (maxY + paletteIndex > super_clipBottom) {
-			paletteIndex -= maxY + paletteIndex - super_clipBottom;
+		if (maxY + paletteIndex > Rasterizer.clipBottom) {
+			paletteIndex -= maxY + paletteIndex - Rasterizer.clipBottom;
 		}
 
-		if (maxX < super_clipLeft) {
-			int cutLeftPx = super_clipLeft - maxX;
+		if (maxX < Rasterizer.clipLeft) {
+			int cutLeftPx = Rasterizer.clipLeft - maxX;
 			meta -= cutLeftPx;
-			maxX = super_clipLeft;
+			maxX = Rasterizer.clipLeft;
 			vy += cutLeftPx;
 			dstOffset += cutLeftPx;
 			n += cutLeftPx;
 			cutLeft += cutLeftPx;
 		}
 
-		if (maxX + meta > super_clipRight) {
-			int cutRightPx = maxX + meta - super_clipRight;
+		if (maxX + meta > Rasterizer.clipRight) {
+			int cutRightPx = maxX + meta - Rasterizer.clipRight;
 			meta -= cutRightPx;
 			n += cutRightPx;
 			cutLeft += cutRightPx;
@@ -247,7 +247,7 @@ public final class ClippedSpriteRenderer extends TextSource {
 			return;
 		}
 
-		drawClipped(mode, output, paletteOffset, vy, dstOffset, meta, paletteIndex, cutLeft, n, alpha);
+		drawClipped(Rasterizer.pixels, output, paletteOffset, vy, dstOffset, meta, paletteIndex, cutLeft, n, alpha);
 	}
 
 	/**
@@ -255,34 +255,34 @@ public final class ClippedSpriteRenderer extends TextSource {
 	 */
 	@Override
 	final void drawClippedScaled(byte[] output, int maxX, int maxY, int meta, int paletteIndex, int paletteOffset, int alpha) {
-		int dstOffset = maxX + maxY * super_stride;
-		int cutLeft = super_stride - meta;
+		int dstOffset = maxX + maxY * Rasterizer.width;
+		int cutLeft = Rasterizer.width - meta;
 		int n = 0;
 		int vy = 0;
-		if (maxY < super_clipTop) {
-			int cutTop = super_clipTop - maxY;
+		if (maxY < Rasterizer.clipTop) {
+			int cutTop = Rasterizer.clipTop - maxY;
 			paletteIndex -= cutTop;
-			maxY = super_clipTop;
+			maxY = Rasterizer.clipTop;
 			vy += cutTop * meta;
-			dstOffset += cutTop * super_stride;
+			dstOffset += cutTop * Rasterizer.width;
 		}
 
-		if (maxY + paletteIndex > super_clipBottom) {
-			paletteIndex -= maxY + paletteIndex - super_clipBottom;
+		if (maxY + paletteIndex > Rasterizer.clipBottom) {
+			paletteIndex -= maxY + paletteIndex - Rasterizer.clipBottom;
 		}
 
-		if (maxX < super_clipLeft) {
-			int cutLeftPx = super_clipLeft - maxX;
+		if (maxX < Rasterizer.clipLeft) {
+			int cutLeftPx = Rasterizer.clipLeft - maxX;
 			meta -= cutLeftPx;
-			maxX = super_clipLeft;
+			maxX = Rasterizer.clipLeft;
 			vy += cutLeftPx;
 			dstOffset += cutLeftPx;
 			n += cutLeftPx;
 			cutLeft += cutLeftPx;
 		}
 
-		if (maxX + meta > super_clipRight) {
-			int cutRightPx = maxX + meta - super_clipRight;
+		if (maxX + meta > Rasterizer.clipRight) {
+			int cutRightPx = maxX + meta - Rasterizer.clipRight;
 			meta -= cutRightPx;
 			n += cutRightPx;
 			cutLeft += cutRightPx;
@@ -292,7 +292,7 @@ public final class ClippedSpriteRenderer extends TextSource {
 			return;
 		}
 
-		drawClipped(mode, output, paletteOffset, vy, dstOffset, meta, paletteIndex, cutLeft, n, alpha);
+		drawClipped(Rasterizer.pixels, output, paletteOffset, vy, dstOffset, meta, paletteIndex, cutLeft, n, alpha);
 	}
 
 	/**
@@ -300,34 +300,34 @@ public final class ClippedSpriteRenderer extends TextSource {
 	 */
 	@Override
 	final void drawClippedEdge(byte[] output, int maxX, int maxY, int meta, int paletteIndex, int paletteOffset) {
-		int dstOffset = maxX + maxY * super_stride;
-		int cutLeft = super_stride - meta;
+		int dstOffset = maxX + maxY * Rasterizer.width;
+		int cutLeft = Rasterizer.width - meta;
 		int n = 0;
 		int vy = 0;
-		if (maxY < super_clipTop) {
-			int cutTop = super_clipTop - maxY;
+		if (maxY < Rasterizer.clipTop) {
+			int cutTop = Rasterizer.clipTop - maxY;
 			paletteIndex -= cutTop;
-			maxY = super_clipTop;
+			maxY = Rasterizer.clipTop;
 			vy += cutTop * meta;
-			dstOffset += cutTop * super_stride;
+			dstOffset += cutTop * Rasterizer.width;
 		}
 
-		if (maxY + paletteIndex > super_clipBottom) {
-			paletteIndex -= maxY + paletteIndex - super_clipBottom;
+		if (maxY + paletteIndex > Rasterizer.clipBottom) {
+			paletteIndex -= maxY + paletteIndex - Rasterizer.clipBottom;
 		}
 
-		if (maxX < super_clipLeft) {
-			int cutLeftPx = super_clipLeft - maxX;
+		if (maxX < Rasterizer.clipLeft) {
+			int cutLeftPx = Rasterizer.clipLeft - maxX;
 			meta -= cutLeftPx;
-			maxX = super_clipLeft;
+			maxX = Rasterizer.clipLeft;
 			vy += cutLeftPx;
 			dstOffset += cutLeftPx;
 			n += cutLeftPx;
 			cutLeft += cutLeftPx;
 		}
 
-		if (maxX + meta > super_clipRight) {
-			int cutRightPx = maxX + meta - super_clipRight;
+		if (maxX + meta > Rasterizer.clipRight) {
+			int cutRightPx = maxX + meta - Rasterizer.clipRight;
 			meta -= cutRightPx;
 			n += cutRightPx;
 			cutLeft += cutRightPx;
@@ -337,6 +337,6 @@ public final class ClippedSpriteRenderer extends TextSource {
 			return;
 		}
 
-		drawClippedFlatBase(mode, output, paletteOffset, vy, dstOffset, meta, paletteIndex, cutLeft, n);
+		drawClippedFlatBase(Rasterizer.pixels, output, paletteOffset, vy, dstOffset, meta, paletteIndex, cutLeft, n);
 	}
 }

@@ -18,7 +18,7 @@ public interface Component2 {
 
 	static float readFloat(PacketBuffer2 buffer) {
 		if (buffer == null) {
-			buffer.resetBuffer();
+			buffer.clearBuffer();
 		}
 		// The int read from the buffer is reinterpreted as IEEE 754 float bits, not converted
 		// numerically.
@@ -26,6 +26,6 @@ public interface Component2 {
 	}
 
 	static int readCount(WorldMapArea area) {
-		return -1574111320 * area.bounds.size;
+		return -1574111320 * area.bounds.plane;
 	} 	
 }

@@ -88,7 +88,7 @@ public class ConfigLoader
             this.state = -1296932593;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "je.at(" + ')');
+            throw SolverMode.decorateException(e, "je.at(" + ')');
         }
     }
     
@@ -157,7 +157,7 @@ public class ConfigLoader
     }
     
     public int getStatus() {
-        return -86796589 * this.state;
+        return -1274141269 * this.state;
     }
     
     public String getHeader() {
@@ -182,7 +182,7 @@ public class ConfigLoader
             return s;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "je.ap(" + ')');
+            throw SolverMode.decorateException(e, "je.ap(" + ')');
         }
     }
     
@@ -202,7 +202,7 @@ public class ConfigLoader
             return this.data.entries;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "je.aj(" + ')');
+            throw SolverMode.decorateException(e, "je.aj(" + ')');
         }
     }
     
@@ -214,7 +214,7 @@ public class ConfigLoader
             return loader.data.secondaryItems;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "je.aj(" + ')');
+            throw SolverMode.decorateException(e, "je.aj(" + ')');
         }
     }
     
@@ -257,7 +257,7 @@ public class ConfigLoader
             }
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "je.mz(" + ')');
+            throw SolverMode.decorateException(e, "je.mz(" + ')');
         }
     }
     
@@ -350,7 +350,7 @@ public class ConfigLoader
             return this.session;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "je.al(" + ')');
+            throw SolverMode.decorateException(e, "je.al(" + ')');
         }
     }
     
@@ -393,7 +393,7 @@ public class ConfigLoader
             this.pendingRequest = null;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "je.ak(" + ')');
+            throw SolverMode.decorateException(e, "je.ak(" + ')');
         }
     }
     
@@ -402,7 +402,7 @@ public class ConfigLoader
             return this.data.floatValues;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "je.aa(" + ')');
+            throw SolverMode.decorateException(e, "je.aa(" + ')');
         }
     }
     
@@ -455,7 +455,7 @@ public class ConfigLoader
             return false;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "je.ab(" + ')');
+            throw SolverMode.decorateException(e, "je.ab(" + ')');
         }
     }
     
@@ -470,7 +470,7 @@ public class ConfigLoader
             this.session.begin(this.key, connectionId, cookieString, 1758595307);
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "je.ac(" + ')');
+            throw SolverMode.decorateException(e, "je.ac(" + ')');
         }
     }
     
@@ -479,7 +479,7 @@ public class ConfigLoader
      * requests, and any other state does nothing.
      */
     public static void dispatchUpdate(final ConfigLoader loader, final FetchSink sink) {
-        switch (1382215070 * loader.state) {
+        switch (-1274141269 * loader.state) {
             case 0: {
                 loader.fetchAndParse(sink, (byte)108);
                 break;
@@ -570,7 +570,7 @@ public class ConfigLoader
             return false;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "je.ax(" + ')');
+            throw SolverMode.decorateException(e, "je.ax(" + ')');
         }
     }
     
@@ -579,7 +579,7 @@ public class ConfigLoader
             return this.data.getText((byte)40);
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "je.ai(" + ')');
+            throw SolverMode.decorateException(e, "je.ai(" + ')');
         }
     }
     
@@ -626,7 +626,7 @@ public class ConfigLoader
             return false;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "je.as(" + ')');
+            throw SolverMode.decorateException(e, "je.as(" + ')');
         }
     }
     
@@ -664,7 +664,7 @@ public class ConfigLoader
             return -1274141269 * this.state;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "je.au(" + ')');
+            throw SolverMode.decorateException(e, "je.au(" + ')');
         }
     }
     
@@ -695,7 +695,7 @@ public class ConfigLoader
             return false;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "je.as(" + ')');
+            throw SolverMode.decorateException(e, "je.as(" + ')');
         }
     }
     
@@ -851,7 +851,7 @@ public class ConfigLoader
             this.pendingRequest = null;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "je.ar(" + ')');
+            throw SolverMode.decorateException(e, "je.ar(" + ')');
         }
     }
     
@@ -945,7 +945,7 @@ public class ConfigLoader
             this.pendingRequest = null;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "je.ar(" + ')');
+            throw SolverMode.decorateException(e, "je.ar(" + ')');
         }
     }
     
@@ -954,7 +954,7 @@ public class ConfigLoader
             return this.data.label;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "je.ay(" + ')');
+            throw SolverMode.decorateException(e, "je.ay(" + ')');
         }
     }
     
@@ -980,7 +980,7 @@ public class ConfigLoader
     }
     
     public void dispatchTick(final FetchSink sink) {
-        switch (1083822439 * this.state) {
+        switch (-1274141269 * this.state) {
             case 0: {
                 this.fetchAndParse(sink, (byte)57);
                 break;
@@ -1016,7 +1016,7 @@ public class ConfigLoader
             }
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "je.av(" + ')');
+            throw SolverMode.decorateException(e, "je.av(" + ')');
         }
     }
     
@@ -1029,7 +1029,7 @@ public class ConfigLoader
             Slot2.storeConfigStrings(categ, actn, lbl, (byte)33);
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "je.ai(" + ')');
+            throw SolverMode.decorateException(e, "je.ai(" + ')');
         }
     }
     
@@ -1045,7 +1045,7 @@ public class ConfigLoader
             return loader.data.entries;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "je.am(" + ')');
+            throw SolverMode.decorateException(e, "je.am(" + ')');
         }
     }
     
@@ -1065,7 +1065,7 @@ public class ConfigLoader
             return s;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "je.ap(" + ')');
+            throw SolverMode.decorateException(e, "je.ap(" + ')');
         }
     }
     
@@ -1120,7 +1120,7 @@ public class ConfigLoader
             return false;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "je.ax(" + ')');
+            throw SolverMode.decorateException(e, "je.ax(" + ')');
         }
     }
     
@@ -1226,7 +1226,7 @@ public class ConfigLoader
             return a.data.label;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "je.ay(" + ')');
+            throw SolverMode.decorateException(e, "je.ay(" + ')');
         }
     }
     
@@ -1278,7 +1278,7 @@ public class ConfigLoader
             return val;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "je.ah(" + ')');
+            throw SolverMode.decorateException(e, "je.ah(" + ')');
         }
     }
     
@@ -1358,7 +1358,7 @@ public class ConfigLoader
             return this.data.items;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "je.ag(" + ')');
+            throw SolverMode.decorateException(e, "je.ag(" + ')');
         }
     }
     
@@ -1393,7 +1393,7 @@ public class ConfigLoader
             return 2;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "je.cq(" + ')');
+            throw SolverMode.decorateException(e, "je.cq(" + ')');
         }
     }
     
@@ -1474,7 +1474,7 @@ public class ConfigLoader
             return this.data.entries;
         }
         catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "je.aj(" + ')');
+            throw SolverMode.decorateException(e, "je.aj(" + ')');
         }
     }
     

@@ -61,9 +61,9 @@ public class Constants {
 			int count = buffer.readUnsignedShort(666229211);
 			@Pc(19) int versionCode = buffer.readUnsignedByte((byte) 5);
 			TileAttributes.checkVersion(versionCode, 676319445);
-			this.interpolationMode = SessionController.modeForId(buffer.readUnsignedByte((byte) 5), -710112431);
+			this.interpolationMode = SessionController.loadFallback(buffer.readUnsignedByte((byte) 5), -710112431);
 			@Pc(53) int interpolationType = (int)buffer.readUnsignedByte((byte) 5);
-			@Pc(63) InterpolationMode interpolationEnum = (InterpolationMode)DefinitionRegistry.forId(TileBlock.modes(-1030976259), interpolationType, (byte) -34);
+			@Pc(63) InterpolationMode interpolationEnum = (InterpolationMode)ObjectLookup.findById(InterpolationMode.values(), interpolationType);
 			if (interpolationEnum == null) {
 				// An unknown curve type id falls back to DEFAULT only when i is 1842642305. Any
 				// other i throws here, and also on every point below.
@@ -483,9 +483,9 @@ public class Constants {
 		@Pc(5) int count = buffer.readUnsignedShort(1983369477);
 		@Pc(19) int versionCode = buffer.readUnsignedByte((byte) 5);
 		TileAttributes.checkVersion(versionCode, -1389094149);
-		this.interpolationMode = SessionController.modeForId(buffer.readUnsignedByte((byte) 5), -710112431);
+		this.interpolationMode = SessionController.loadFallback(buffer.readUnsignedByte((byte) 5), -710112431);
 		@Pc(53) int interpolationType = (int)buffer.readUnsignedByte((byte) 5);
-		@Pc(63) InterpolationMode interpolationEnum = ((InterpolationMode)DefinitionRegistry.forId(TileBlock.modes(830654757), interpolationType, (byte) -60)) ;
+		@Pc(63) InterpolationMode interpolationEnum = ((InterpolationMode)ObjectLookup.findById(InterpolationMode.values(), interpolationType)) ;
 		if (interpolationEnum == null)
 			interpolationEnum = InterpolationMode.DEFAULT;
 		@Pc(69) 
@@ -510,9 +510,9 @@ public class Constants {
 		@Pc(5) int count = buffer.readUnsignedShort(690280223);
 		@Pc(19) int versionCode = buffer.readUnsignedByte((byte) 5);
 		TileAttributes.checkVersion(versionCode, -808632519);
-		this.interpolationMode = SessionController.modeForId(buffer.readUnsignedByte((byte) 5), -710112431);
+		this.interpolationMode = SessionController.loadFallback(buffer.readUnsignedByte((byte) 5), -710112431);
 		@Pc(53) int interpolationType = (int)buffer.readUnsignedByte((byte) 5);
-		@Pc(63) InterpolationMode interpolationEnum = ((InterpolationMode)DefinitionRegistry.forId(TileBlock.modes(1675060850), interpolationType, (byte) -113)) ;
+		@Pc(63) InterpolationMode interpolationEnum = ((InterpolationMode)ObjectLookup.findById(InterpolationMode.values(), interpolationType)) ;
 		if (interpolationEnum == null)
 			interpolationEnum = InterpolationMode.DEFAULT;
 		@Pc(69) 

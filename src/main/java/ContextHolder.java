@@ -1,6 +1,6 @@
-public class ContextHolder extends CachedEntry {
+public class ContextHolder extends BaseHolder {
     static GameContext context;
-    public static Cache buffer = new Cache(64);
+    public static LruCache buffer = new LruCache(64);
     static final int VERSION_TWO = 2;
     public static final int PORT = 17;
 

@@ -589,6 +589,17 @@ public class Coordinate {
         var0.flagsChanged(-577004356);
     }
 
+    /**
+     * Clears the filled entries of a buffer in [start, end): those at or below lastFilled, the
+     * index of the last entry written (-1 when none is). Entries past it are already clear.
+     */
+    public static void flush(int[] buffer, int lastFilled, int start, int end, int unused) {
+        int stop = Math.min(end, lastFilled + 1);
+        for (int i = Math.max(start, 0); i < stop; i++) {
+            buffer[i] = 0;
+        }
+    }
+
     public static int xFrom(int value, int unused) {
         try {
             return value >> 14 & 16383;

@@ -35,7 +35,7 @@ public class CurvePoint {
 	 */
 	void readFrom(PacketBuffer2 buffer, int type, int check) {
 		try {
-			this.index = PacketBuffer2.readSignedShort(buffer, 1542010107) * -1191690203;
+			this.index = PacketBuffer2.readSignedShortStatic(buffer, 1542010107) * -1191690203;
 			this.time = buffer.readFloat(-326165211);
 			this.minValue = buffer.readFloat(-471788211);
 			this.maxValue = buffer.readFloat(-1476913481);
@@ -46,7 +46,7 @@ public class CurvePoint {
 		}
 	}
 	void readFields(PacketBuffer2 buffer, int optFlag) {
-		this.index = PacketBuffer2.readSignedShort(buffer, 529638939) * -1191690203;
+		this.index = PacketBuffer2.readSignedShortStatic(buffer, 529638939) * -1191690203;
 		this.time = buffer.readFloat(-1803062325);
 		this.minValue = buffer.readFloat(-2037709949);
 		this.maxValue = buffer.readFloat(-873376596);
@@ -54,7 +54,7 @@ public class CurvePoint {
 		this.tangent = buffer.readFloat(-1948112467);
 	}
 	void readBounds(PacketBuffer2 buffer, int unusedFlag) {
-		this.index = PacketBuffer2.readSignedShort(buffer, 1425446711) * 1822745035;
+		this.index = PacketBuffer2.readSignedShortStatic(buffer, 1425446711) * 1822745035;
 		this.time = buffer.readFloat(-1655251015);
 		this.minValue = buffer.readFloat(-1803998315);
 		this.maxValue = buffer.readFloat(-733831513);

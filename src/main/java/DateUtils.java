@@ -27,67 +27,67 @@ public class DateUtils {
    }
 
    /**
-    * X modes are: 0 takes the base as is, 1 offsets from the parent's far edge, and 2 scales by
-    * parent size in 1/16384 units. For example, base 8192 with parentWidth 800 gives 400. Y uses
+    * Width modes are: 0 takes the raw width as is, 1 subtracts it from the parent width, and 2 scales by
+    * parent size in 1/16384 units. For example, raw 8192 with parentWidth 800 gives 400. Height uses
     * the same modes with height.
     */
    static void layoutComponent(Actor2 component, int parentWidth, int parentHeight, boolean notify, int check) {
       try {
-         int previousX = component.computedX * -540565877;
-         int previousY = component.computedY * -1326764757;
-         if(0 == 2028728385 * component.xMode) {
-            component.computedX = component.baseX * -2062358443;
-         } else if(1 == 2028728385 * component.xMode) {
+         int previousX = component.width * -540565877;
+         int previousY = component.height * -1326764757;
+         if(0 == 2028728385 * component.widthMode) {
+            component.width = component.rawWidth * -2062358443;
+         } else if(1 == 2028728385 * component.widthMode) {
             if(check != -1056768743) {
                throw new IllegalStateException();
             }
 
-            component.computedX = -1230677725 * (parentWidth - -1849975769 * component.baseX);
-         } else if(2028728385 * component.xMode == 2) {
+            component.width = -1230677725 * (parentWidth - -1849975769 * component.rawWidth);
+         } else if(2028728385 * component.widthMode == 2) {
             if(check != -1056768743) {
                throw new IllegalStateException();
             }
 
-            component.computedX = (parentWidth * (component.baseX * -1849975769) >> 14) * -1230677725;
+            component.width = (parentWidth * (component.rawWidth * -1849975769) >> 14) * -1230677725;
          }
 
-         if(component.yMode * 1400064963 == 0) {
+         if(component.heightMode * 1400064963 == 0) {
             if(check != -1056768743) {
                throw new IllegalStateException();
             }
 
-            component.computedY = -1660140177 * component.baseY;
-         } else if(1 == 1400064963 * component.yMode) {
+            component.height = -1660140177 * component.rawHeight;
+         } else if(1 == 1400064963 * component.heightMode) {
             if(check != -1056768743) {
                throw new IllegalStateException();
             }
 
-            component.computedY = (parentHeight - component.baseY * -1775686491) * 1782851971;
-         } else if(2 == 1400064963 * component.yMode) {
+            component.height = (parentHeight - component.rawHeight * -1775686491) * 1782851971;
+         } else if(2 == 1400064963 * component.heightMode) {
             if(check != -1056768743) {
                throw new IllegalStateException();
             }
 
-            component.computedY = (parentHeight * (-1775686491 * component.baseY) >> 14) * 1782851971;
+            component.height = (parentHeight * (-1775686491 * component.rawHeight) >> 14) * 1782851971;
          }
 
-         // Mode 4 derives one axis from the other through refWidth:refHeight. X reads the
-         // computedY set above, so Y must be laid out first. A zero decoded ref size throws
+         // Mode 4 derives one size from the other through refWidth:refHeight. Width reads the
+         // height set above, so height must be laid out first. A zero decoded ref size throws
          // ArithmeticException.
-         if(4 == 2028728385 * component.xMode) {
+         if(4 == 2028728385 * component.widthMode) {
             if(check != -1056768743) {
                throw new IllegalStateException();
             }
 
-            component.computedX = -1230677725 * (component.refWidth * 315259953 * (component.computedY * -1326764757) / (-1947934921 * component.refHeight));
+            component.width = -1230677725 * (component.refWidth * 315259953 * (component.height * -1326764757) / (-1947934921 * component.refHeight));
          }
 
-         if(component.yMode * 1400064963 == 4) {
+         if(component.heightMode * 1400064963 == 4) {
             if(check != -1056768743) {
                throw new IllegalStateException();
             }
 
-            component.computedY = (component.computedX * -540565877 * (-1947934921 * component.refHeight) / (component.refWidth * 315259953)) * 1782851971;
+            component.height = (component.width * -540565877 * (-1947934921 * component.refHeight) / (component.refWidth * 315259953)) * 1782851971;
          }
 
          // Component id 1337 is recorded as the client's layout target.
@@ -99,23 +99,23 @@ public class DateUtils {
             client.layoutTarget = component;
          }
 
-         // Kind 12 pushes its new position to its target layer.
-         if(12 == component.kind * -1300290173) {
+         // Type 12 pushes its new size to its target layer.
+         if(12 == component.type * -1300290173) {
             if(check != -1056768743) {
                return;
             }
 
-            component.getTargetLayer(1846763594).setPosition(component.computedX * -540565877, component.computedY * -1326764757, (byte)24);
+            component.getTargetLayer(1846763594).setPosition(component.width * -540565877, component.height * -1326764757, (byte)24);
          }
 
-         // A script event is queued only when notify is set, args exist, and the position actually
-         // changed. A bad check returns silently here rather than throwing.
+         // A script event is queued only when notify is set, args exist, and the
+         // size changed. A bad check returns silently here rather than throwing.
          if(notify && component.scriptArgs != null) {
             if(check != -1056768743) {
                return;
             }
 
-            if(previousX == -540565877 * component.computedX && previousY == component.computedY * -1326764757) {
+            if(previousX == -540565877 * component.width && previousY == component.height * -1326764757) {
                return;
             }
 
@@ -123,10 +123,10 @@ public class DateUtils {
                throw new IllegalStateException();
             }
 
-            ScriptEvent event = new ScriptEvent();
+            ScriptEventImpl event = new ScriptEventImpl();
             event.source = component;
             event.arguments = component.scriptArgs;
-            client.eventQueue.enqueue(event);
+            client.eventQueue.addLast(event);
          }
 
       } catch (RuntimeException e) {

@@ -53,12 +53,12 @@ public class DbRowConfig extends BaseHolder implements DBRowConfig {
                                 throw new IllegalStateException();
                             }
 
-                            types[typeIndex] = buffer.readSmartShort((byte) -41);
+                            types[typeIndex] = buffer.readUnsignedByteB((byte) -41);
                         }
 
                         Object[][] allValues = row.values;
                         int columnIndex = column;
-                        int valueCount = buffer.readSmartShort((byte) 74);
+                        int valueCount = buffer.readUnsignedByteB((byte) 74);
                         // Values are stored value-major. Example: 2 types and 3 values give 6
                         // slots, with value 2 of type 1 at index 1 + 2*2 = 5.
                         Object[] columnValues = new Object[valueCount * types.length];
@@ -73,7 +73,7 @@ public class DbRowConfig extends BaseHolder implements DBRowConfig {
                                     throw new IllegalStateException();
                                 }
 
-                                columnValues[typeIndex + valueIndex * types.length] = ParamType.forId(types[typeIndex], (byte) -13).readValue(buffer, -1867742962);
+                                columnValues[typeIndex + valueIndex * types.length] = CacheStore.decodeValue((ArrayType) ObjectLookup.findById(ArrayType.getAll(0), types[typeIndex]), buffer);
                             }
                         }
 
@@ -117,17 +117,17 @@ public class DbRowConfig extends BaseHolder implements DBRowConfig {
                 int[] types = new int[typeCount];
 
                 for (int typeIndex = 0; typeIndex < typeCount; ++typeIndex) {
-                    types[typeIndex] = buffer.readSmartShort((byte) 30);
+                    types[typeIndex] = buffer.readUnsignedByteB((byte) 30);
                 }
 
                 Object[][] allValues = this.values;
                 int columnIndex = column;
-                int valueCount = buffer.readSmartShort((byte) -3);
+                int valueCount = buffer.readUnsignedByteB((byte) -3);
                 Object[] columnValues = new Object[valueCount * types.length];
 
                 for (int valueIndex = 0; valueIndex < valueCount; ++valueIndex) {
                     for (int typeIndex = 0; typeIndex < types.length; ++typeIndex) {
-                        columnValues[typeIndex + valueIndex * types.length] = ParamType.forId(types[typeIndex], (byte) -99).readValue(buffer, -2087856806);
+                        columnValues[typeIndex + valueIndex * types.length] = CacheStore.decodeValue((ArrayType) ObjectLookup.findById(ArrayType.getAll(0), types[typeIndex]), buffer);
                     }
                 }
 
@@ -202,7 +202,7 @@ public class DbRowConfig extends BaseHolder implements DBRowConfig {
                     return;
                 }
 
-                int rowCount = buffer.readSmartByteShortNull((byte) 5);
+                int rowCount = buffer.readSmartMinusOne((byte) 5);
                 if (this.values == null) {
                     if (dummy == 10) {
                         throw new IllegalStateException();
@@ -212,12 +212,12 @@ public class DbRowConfig extends BaseHolder implements DBRowConfig {
                     this.valueTypes = new int[rowCount][];
                 }
 
-                for (int column = buffer.readByteSubtract((byte) 5); column != 255; column = buffer.readSmartByteShortNull((byte) 5)) {
+                for (int column = buffer.readUnsignedByteNeg((byte) 5); column != 255; column = buffer.readSmartMinusOne((byte) 5)) {
                     if (dummy == 10) {
                         throw new IllegalStateException();
                     }
 
-                    int typeCount = buffer.readBigSmart((byte) 5);
+                    int typeCount = buffer.readSignedIntSmart((byte) 5);
                     int[] types = new int[typeCount];
 
                     for (int typeIndex = 0; typeIndex < typeCount; ++typeIndex) {
@@ -225,7 +225,7 @@ public class DbRowConfig extends BaseHolder implements DBRowConfig {
                             throw new IllegalStateException();
                         }
 
-                        types[typeIndex] = buffer.readSmartByteShortNull((byte) -41);
+                        types[typeIndex] = buffer.readSmartMinusOne((byte) -41);
                     }
 
                     Object[][] allValues = this.values;
@@ -243,7 +243,7 @@ public class DbRowConfig extends BaseHolder implements DBRowConfig {
                                 throw new IllegalStateException();
                             }
 
-                            columnValues[typeIndex + valueIndex * types.length] = ParamType.forId(types[typeIndex], (byte) -13).readValue(buffer, -1867742962);
+                            columnValues[typeIndex + valueIndex * types.length] = CacheStore.decodeValue((ArrayType) ObjectLookup.findById(ArrayType.getAll(0), types[typeIndex]), buffer);
                         }
                     }
 
@@ -251,7 +251,7 @@ public class DbRowConfig extends BaseHolder implements DBRowConfig {
                     this.valueTypes[column] = types;
                 }
             } else if (4 == opcode) {
-                this.tableId = buffer.readShortOffset((byte) 10) * 285126977;
+                this.tableId = buffer.readUnsignedShortSmartB((byte) 10) * 285126977;
             }
 
         } catch (RuntimeException e) {
@@ -313,7 +313,7 @@ public class DbRowConfig extends BaseHolder implements DBRowConfig {
     public static Object getFirstValue(ScriptState state) {
         // Multiplying by an odd constant keeps zero and non-zero apart in int arithmetic, so this
         // is a plain test for count being zero.
-        if (0 == state.count * 747075391) {
+        if (0 == state.size * 747075391) {
             return null;
         } else {
             return state.entries[0].value;

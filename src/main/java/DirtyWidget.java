@@ -72,7 +72,7 @@ class DirtyWidget extends CacheNode {
         if (null == var2) {
             return false;
         } else {
-            var0.removeNode(var2, -302807531);
+            var0.remove(var2, -302807531);
             return true;
         }
     }

@@ -1,3 +1,5 @@
+import net.runelite.api.Renderable;
+
 public class DrawHelper implements Renderable {
 
 	static int drawCount;
@@ -10,7 +12,7 @@ public class DrawHelper implements Renderable {
 			return buddyList.isIgnoredNameProbe(buddyKey);
 		}
 		if (null == buddyKey) return false;
-		if (TableNode.contains(buddyList.ignoreList, buddyKey, (byte) 0)) {
+		if (NodeTable.containsKeyStatic(buddyList.ignoreList, buddyKey, (byte) 0)) {
 			return true;
 		}
 		return false;

@@ -25,7 +25,7 @@ public class EntryLoader extends NodeTable {
                 if (!MemberKey.isValid(key, (byte) -8)) {
                     throw new IllegalStateException();
                 }
-                SocialManager.addFriendWithNote(Constants.defaultTable, MemberKey.getName(key, -1797967383), false, 1014669790);
+                SocialManager.addFriendWithNote(Constants.defaultTable, MemberKey.toDisplayText(key, -1797967383), false, 1014669790);
                 continue;
             }
             // Bit 0 of the tag says whether the second name is a previous key to look up; the
@@ -48,7 +48,7 @@ public class EntryLoader extends NodeTable {
                 // to the new keys.
                 if (node1 != null && node1 != node) {
                     if (node != null) {
-                        removeNode(node1, -434671274);
+                        remove(node1, -434671274);
                     } else {
                         node = node1;
                     }
@@ -123,7 +123,7 @@ public class EntryLoader extends NodeTable {
                         }
                         throw new IllegalStateException();
                     }
-                    SocialManager.addFriendWithNote(Constants.defaultTable, MemberKey.getName(key, -1797967383), false, 512707352);
+                    SocialManager.addFriendWithNote(Constants.defaultTable, MemberKey.toDisplayText(key, -1797967383), false, 512707352);
                     continue;
                 }
                 int second;
@@ -159,7 +159,7 @@ public class EntryLoader extends NodeTable {
                             if (mode != 52953698) {
                                 throw new IllegalStateException();
                             }
-                            loader.removeNode(node1, -604971991);
+                            loader.remove(node1, -604971991);
                         } else {
                             node = node1;
                         }
@@ -202,7 +202,7 @@ public class EntryLoader extends NodeTable {
                         }
                         throw new IllegalStateException();
                     }
-                    SocialManager.addFriendWithNote(Constants.defaultTable, MemberKey.getName(key, -1797967383), false, 512707352);
+                    SocialManager.addFriendWithNote(Constants.defaultTable, MemberKey.toDisplayText(key, -1797967383), false, 512707352);
                     continue;
                 }
                 int second;
@@ -238,7 +238,7 @@ public class EntryLoader extends NodeTable {
                             if (mode != 52953698) {
                                 throw new IllegalStateException();
                             }
-                            removeNode(node1, -604971991);
+                            remove(node1, -604971991);
                         } else {
                             node = node1;
                         }
@@ -406,16 +406,16 @@ public class EntryLoader extends NodeTable {
             // The global raster target and clip are saved only after every early null return
             // above. Those returns therefore never leave the raster pointing at the result image;
             // lines 490-493 undo this redirection.
-            int[] savedPixels = RasterUtil.pixels;
-            int savedWidth = RasterUtil.width;
-            int savedHeight = RasterUtil.height;
-            float[] savedDepth = RasterUtil.depthBuffer;
+            int[] savedPixels = Rasterizer.pixels;
+            int savedWidth = Rasterizer.width;
+            int savedHeight = Rasterizer.height;
+            float[] savedDepth = Rasterizer.depthBuffer;
             int[] savedRegion = new int[4];
-            RasterUtil.saveClip(savedRegion);
+            Rasterizer.saveClip(savedRegion);
             DecodedImage result = new DecodedImage(width, height);
-            ColorMath.setRasterTarget(result.pixels, width, height, null);
-            RasterUtil.resetClip();
-            ColorMath.resetClipping();
+            Rasterizer.setRasterTarget(result.pixels, width, height, null);
+            Rasterizer.resetClip();
+            Rasterizer.resetClip();
             // Centers on height/2 for both axes; for a height of 32 the center is (16, 16).
             int half = height >> 1;
             ColorMath.setCenter(half, half);
@@ -451,7 +451,7 @@ public class EntryLoader extends NodeTable {
             // bits, which divides it by 65536.
             int offsetX = ColorMath.sine[definition.iconPitch * -1560888575] * size >> 16;
             int offsetY = size * ColorMath.cosine[-1560888575 * definition.iconPitch] >> 16;
-            Model2.computeBounds(model);
+            PointCloudOps.computeBounds(model);
             model.draw(0, definition.iconYaw * 878972275, -477879985 * definition.iconRoll, definition.iconPitch * -1560888575, definition.iconOffsetX * 787716311,
                     definition.iconOffsetY * -1340763403 + (model.modelHeight * 1899900991 / 2 + offsetX), -1340763403 * definition.iconOffsetY + offsetY);
             if (definition.variantTemplate * 545240291 != -1) {
@@ -479,7 +479,7 @@ public class EntryLoader extends NodeTable {
                 }
                 DecodedImage.applyShadow(result, tint);
             }
-            ColorMath.setRasterTarget(result.pixels, width, height, null);
+            Rasterizer.setRasterTarget(result.pixels, width, height, null);
             if (-1 != -1013268529 * definition.notedTemplate) {
                 if (guard <= 4) {
                     throw new IllegalStateException();
@@ -544,9 +544,9 @@ public class EntryLoader extends NodeTable {
                     }
                 }
             }
-            ColorMath.setRasterTarget(savedPixels, savedWidth, savedHeight, savedDepth);
-            RasterUtil.restoreClip(savedRegion);
-            ColorMath.resetClipping();
+            Rasterizer.setRasterTarget(savedPixels, savedWidth, savedHeight, savedDepth);
+            Rasterizer.restoreClip(savedRegion);
+            Rasterizer.resetClip();
             // Depth testing was turned off at 382 for icon drawing and is turned back on here.
             ColorMath.rasterizer.useDepth = true;
             return result;

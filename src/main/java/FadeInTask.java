@@ -144,8 +144,8 @@ public class FadeInTask extends Task {
 			return;
 		}
 
-		if (isPrimary && overlayIndex < ListManager.primary.size()) {
-			this.target = (Overlay) ListManager.primary.get(overlayIndex);
+		if (isPrimary && overlayIndex < ListManager.activeOverlays.size()) {
+			this.target = (Overlay) ListManager.activeOverlays.get(overlayIndex);
 		} else if (!isPrimary && overlayIndex < ListManager.secondary.size()) {
 			this.target = (Overlay) ListManager.secondary.get(overlayIndex);
 		}

@@ -1,4 +1,4 @@
-public class FrameTimer extends Clock {
+public class FrameTimer extends AbstractHandler {
 
    // stored multiplied by an encoding constant; read back with 5640501886942084215L
    long anchorNanos = 7657290559138176327L * System.nanoTime();
@@ -105,7 +105,7 @@ public class FrameTimer extends Clock {
 
    public static void drainQueue(TextEditor editor, boolean flag) {
       if(editor == null) {
-         editor.isActiveAlt2();
+         editor.isActiveNow();
       }
 
       if(TextEditor.hasSelectionOf(editor, (byte)78) && !flag) {
@@ -125,7 +125,7 @@ public class FrameTimer extends Clock {
 
       // The position is advanced first, so the byte read sits at the new position minus 1. The
       // cipher's next value is subtracted before masking.
-      return buffer.data[(buffer.bytePos += 944624261) * 630929647 - 1] - IsaacCipher.nextKeyValue(buffer.cipher, 654875433) & 0xe338b242;
+      return buffer.buffer[(buffer.position += 944624261) * 630929647 - 1] - IsaacCipher.nextKey(buffer.cipher, 654875433) & 0xe338b242;
    }
 
    @Override
@@ -153,7 +153,7 @@ public class FrameTimer extends Clock {
          nanos = minSleep;
       }
 
-      ThreadUtils.pause(nanos / 1000000L);
+      sleepMillis(nanos / 1000000L);
       nanos = System.nanoTime();
       int ticks = 0;
 
@@ -177,7 +177,7 @@ public class FrameTimer extends Clock {
          nanos = minSleep;
       }
 
-      ThreadUtils.pause(nanos / 1000000L);
+      sleepMillis(nanos / 1000000L);
       nanos = System.nanoTime();
       int ticks = 0;
 
@@ -201,7 +201,7 @@ public class FrameTimer extends Clock {
          nanos = minSleep;
       }
 
-      ThreadUtils.pause(nanos / 1000000L);
+      sleepMillis(nanos / 1000000L);
       nanos = System.nanoTime();
       int ticks = 0;
 
@@ -220,7 +220,7 @@ public class FrameTimer extends Clock {
    @Override
    public int getScaled(int tickMillis, int minSleepMillis, int dummy) {
       // Uses fixed ticking unless adaptive mode is on and the decoded frame rate is at least 25.
-      return !client.useAdaptive || 25 > client.frameRate * 1500592321?this.tickFixed(tickMillis, minSleepMillis):this.tickAdaptive(tickMillis, minSleepMillis);
+      return !client.useAdaptive || 25 > client.gameState * 1500592321?this.tickFixed(tickMillis, minSleepMillis):this.tickAdaptive(tickMillis, minSleepMillis);
    }
 
    @Override

@@ -38,7 +38,7 @@ public class FriendManager extends NodeTable implements FriendContainer {
 		try {
 			return new FriendRecord();
 		} catch (RuntimeException e) {
-			throw ClientProvider.decorateException(e, "sg.al(" + ')');
+			throw SolverMode.decorateException(e, "sg.al(" + ')');
 		}
 	}
 
@@ -84,7 +84,7 @@ public class FriendManager extends NodeTable implements FriendContainer {
 						throw new IllegalStateException();
 					PacketBuffer2.readString(buffer, (byte) 35);
 					buffer.readUnsignedByte((byte) 5);
-					PacketBuffer2.writeUtf8(buffer, (byte) 5);
+					PacketBuffer2.readString(buffer, (byte) 5);
 				}
 
 				// The last string is present in every record and is discarded.
@@ -94,7 +94,7 @@ public class FriendManager extends NodeTable implements FriendContainer {
 						return;
 					// A name that fails this test falls through to the throw below, so one bad
 					// record aborts the rest of the batch.
-					if (MemberKey.readBigSmartStatic(name, (byte) -65)) {
+					if (MemberKey.isValid(name, (byte) -65)) {
 						FriendRecord friend = (FriendRecord) findByKey(this, name, -2143645424);
 
 
@@ -115,7 +115,7 @@ public class FriendManager extends NodeTable implements FriendContainer {
 									if (check != 5)
 										return;
 									if (friend != null) {
-										this.removeNode(previousFriend, 1121033943);
+										this.remove(previousFriend, 1121033943);
 									} else {
 										friend = previousFriend;
 									}
@@ -184,7 +184,7 @@ public class FriendManager extends NodeTable implements FriendContainer {
 							}
 							friend.world = world * -890484021;
 						}
-						friend.rank = rank * 23224817;
+						friend.rankValue = rank * 23224817;
 						friend.flagTwo = flagTwo;
 						friend.flagOne = flagOne;
 						continue;
@@ -197,7 +197,7 @@ public class FriendManager extends NodeTable implements FriendContainer {
 			// Sort once per batch, after all records are applied.
 			this.sortOrdered(1493349409);
 		} catch (RuntimeException e) {
-			throw ClientProvider.decorateException(e, "sg.as(" + ')');
+			throw SolverMode.decorateException(e, "sg.as(" + ')');
 		}
 	}
 
@@ -211,7 +211,7 @@ public class FriendManager extends NodeTable implements FriendContainer {
 		try {
 			VectorUtils.update(GameContext.current, first, second, third, fourth, fifth, -146532074);
 		} catch (RuntimeException e) {
-			throw ClientProvider.decorateException(e, "sg.kp(" + ')');
+			throw SolverMode.decorateException(e, "sg.kp(" + ')');
 		}
 	}
 
@@ -220,7 +220,7 @@ public class FriendManager extends NodeTable implements FriendContainer {
 		try {
 			return new FriendRecord[size];
 		} catch (RuntimeException e) {
-			throw ClientProvider.decorateException(e, "sg.ab(" + ')');
+			throw SolverMode.decorateException(e, "sg.ab(" + ')');
 		}
 	}
 
@@ -263,7 +263,7 @@ public class FriendManager extends NodeTable implements FriendContainer {
 				return true;
 			}
 		} catch (RuntimeException e) {
-			throw ClientProvider.decorateException(e, "sg.ac(" + ')');
+			throw SolverMode.decorateException(e, "sg.ac(" + ')');
 		}
 	}
 
@@ -290,11 +290,11 @@ public class FriendManager extends NodeTable implements FriendContainer {
 
 				PacketBuffer2.readString(buffer, (byte) -45);
 				buffer.readUnsignedByte((byte) 5);
-				PacketBuffer2.writeUtf8(buffer, (byte) 5);
+				PacketBuffer2.readString(buffer, (byte) 5);
 			}
 
 			PacketBuffer2.readString(buffer, (byte) 48);
-			if (null == name || !MemberKey.readBigSmartStatic(name, (byte) -93)) {
+			if (null == name || !MemberKey.isValid(name, (byte) -93)) {
 				throw new IllegalStateException();
 			}
 			FriendRecord friend = (FriendRecord) findByKey(this, name, -2141503970);
@@ -302,7 +302,7 @@ public class FriendManager extends NodeTable implements FriendContainer {
 				FriendRecord previousFriend = (FriendRecord) findByKey(this, previousName, -2134382589);
 				if (null != previousFriend && previousFriend != friend) {
 					if (null != friend) {
-						this.removeNode(previousFriend, -1435921624);
+						this.remove(previousFriend, -1435921624);
 					} else {
 						friend = previousFriend;
 					}
@@ -345,7 +345,7 @@ public class FriendManager extends NodeTable implements FriendContainer {
 				}
 				friend.world = world * -890484021;
 			}
-			friend.rank = rank * 23224817;
+			friend.rankValue = rank * 23224817;
 			friend.flagTwo = flagTwo;
 			friend.flagOne = flagOne;
 		}
@@ -391,11 +391,11 @@ public class FriendManager extends NodeTable implements FriendContainer {
 
 				PacketBuffer2.readString(buffer, (byte) -37);
 				buffer.readUnsignedByte((byte) 5);
-				PacketBuffer2.writeUtf8(buffer, (byte) 5);
+				PacketBuffer2.readString(buffer, (byte) 5);
 			}
 
 			PacketBuffer2.readString(buffer, (byte) -3);
-			if (null == name || !MemberKey.readBigSmartStatic(name, (byte) -23)) {
+			if (null == name || !MemberKey.isValid(name, (byte) -23)) {
 				throw new IllegalStateException();
 			}
 			FriendRecord friend = (FriendRecord) findByKey(this, name, -2143508730);
@@ -403,7 +403,7 @@ public class FriendManager extends NodeTable implements FriendContainer {
 				FriendRecord previousFriend = (FriendRecord) findByKey(this, previousName, -2138505555);
 				if (null != previousFriend && previousFriend != friend) {
 					if (null != friend) {
-						this.removeNode(previousFriend, 490888154);
+						this.remove(previousFriend, 490888154);
 					} else {
 						friend = previousFriend;
 					}
@@ -443,7 +443,7 @@ public class FriendManager extends NodeTable implements FriendContainer {
 				}
 				friend.world = world * 1191182649;
 			}
-			friend.rank = rank * 23224817;
+			friend.rankValue = rank * 23224817;
 			friend.flagTwo = flagTwo;
 			friend.flagOne = flagOne;
 		}
@@ -461,14 +461,14 @@ public class FriendManager extends NodeTable implements FriendContainer {
 	}
 
 	/**
-	 * Same test as hasFriend, but reads the record's memberWorld field.
+	 * Same test as hasFriend, but reads the record's world field.
 	 */
 	public boolean hasFriendRank(MemberKey key, boolean checkWorld) {
 		FriendsChatMemberEx member = (FriendRecord) this.getNode(key, 1166073707);
 		if (null == member) {
 			return false;
 		} else {
-			return !checkWorld || member.memberWorld * 372329187 != 0;
+			return !checkWorld || member.world * 372329187 != 0;
 		}
 	}
 

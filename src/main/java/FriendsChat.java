@@ -116,7 +116,7 @@ public class FriendsChat extends NodeTable implements FriendsChatManager {
 				s = null;
 			}
 			setChatName(s, (byte) -72);
-			kickRank = PacketBuffer2.readSignedByte(buffer, 1736251881);
+			kickRank = PacketBuffer2.readByteStatic(buffer, 1736251881);
 			int memberCount = buffer.readSmartMinusOne(275291929);
 			if (memberCount == -1) {
 				if (i == -1201395829) {
@@ -140,7 +140,7 @@ public class FriendsChat extends NodeTable implements FriendsChatManager {
 				member.assignData(buffer.readUnsignedShort(2127544959),
 						(sequence += 1559532547) * 734901931 - 1, -329272669);
 				member.rankValue = PacketBuffer2
-						.readSignedByte(buffer, 2119108506) * 23224817;
+						.readByteStatic(buffer, 2119108506) * 23224817;
 				// This trailing string is read only to keep the next member record aligned.
 				PacketBuffer2.readString(buffer, (byte) 9);
 				onMemberAdded(this, member, -1517911516);
@@ -153,7 +153,7 @@ public class FriendsChat extends NodeTable implements FriendsChatManager {
 	public final void refreshMembersAlt() {
 		for (int i = 0; i < countOf(17895425); i++) {
 			FriendsChatMemberImpl
-					.resetEntry(
+					.clearRankStatic(
 							(FriendsChatMemberImpl) NodeTable.getNodeAtStatic(
 									this, i, (byte) -8), -1848232569);
 		}
@@ -174,7 +174,7 @@ public class FriendsChat extends NodeTable implements FriendsChatManager {
 					throw new IllegalStateException();
 				}
 				FriendsChatMemberImpl
-						.postNameChanged(
+						.setNoneStatic(
 								(FriendsChatMemberImpl) NodeTable
 										.getNodeAtStatic(this, i, (byte) -34),
 								(byte) -37);
@@ -188,7 +188,7 @@ public class FriendsChat extends NodeTable implements FriendsChatManager {
 		// Resets each member entry in table index order. The count is re-read on every pass.
 		for (int i = 0; i < countOf(17895425); i++) {
 			FriendsChatMemberImpl
-					.resetEntry(
+					.clearRankStatic(
 							(FriendsChatMemberImpl) NodeTable.getNodeAtStatic(
 									this, i, (byte) -105), -1848232569);
 		}
@@ -231,7 +231,7 @@ public class FriendsChat extends NodeTable implements FriendsChatManager {
 			s = null;
 		}
 		setChatName(s, (byte) -68);
-		kickRank = PacketBuffer2.readSignedByte(buffer, 1554844680);
+		kickRank = PacketBuffer2.readByteStatic(buffer, 1554844680);
 		int memberCount = buffer.readSmartMinusOne(1508353277);
 		// A count of -1 means no member list follows in this update.
 		if (memberCount == -1) {
@@ -247,7 +247,7 @@ public class FriendsChat extends NodeTable implements FriendsChatManager {
 							memberSource), -1214156010);
 			member.assignData(buffer.readUnsignedShort(-66538073),
 					(sequence += 1559532547) * 734901931 - 1, -1385427124);
-			member.rankValue = PacketBuffer2.readSignedByte(buffer, 2135346996) * 23224817;
+			member.rankValue = PacketBuffer2.readByteStatic(buffer, 2135346996) * 23224817;
 			// Each member record ends with a string that is not kept. It must still be read so the
 			// next record starts at the right offset.
 			PacketBuffer2.readString(buffer, (byte) 5);
@@ -259,7 +259,7 @@ public class FriendsChat extends NodeTable implements FriendsChatManager {
 		MemberKey key = new MemberKey(PacketBuffer2.readString(buffer, (byte) -23),
 				memberSource);
 		int value = buffer.readUnsignedShort(622129590);
-		byte rankByte = PacketBuffer2.readSignedByte(buffer, 1894277092);
+		byte rankByte = PacketBuffer2.readByteStatic(buffer, 1894277092);
 		int i = 0;
 		if (rankByte == 222938871) {
 			i = 1;
@@ -269,15 +269,15 @@ public class FriendsChat extends NodeTable implements FriendsChatManager {
 				return;
 			}
 			FriendsChatMemberImpl member = (FriendsChatMemberImpl) NodeTable
-					.findByKeyStatic(this, key, -2141783114);
+					.findByKey(this, key, -2141783114);
 			if (null != member
 					&& FriendsChatMemberEx.getRankValue(member, 1490974681) == value) {
-				removeNode(member, -1978995548);
+				remove(member, -1978995548);
 			}
 		} else {
 			PacketBuffer2.readString(buffer, (byte) 22);
 			FriendsChatMemberImpl member = (FriendsChatMemberImpl) NodeTable
-					.findByKeyStatic(this, key, -2135146782);
+					.findByKey(this, key, -2135146782);
 			if (null == member) {
 				if (countOf(17895425) > capacity * -876313946) {
 					return;
@@ -320,7 +320,7 @@ public class FriendsChat extends NodeTable implements FriendsChatManager {
 			s = null;
 		}
 		setChatName(s, (byte) -34);
-		kickRank = PacketBuffer2.readSignedByte(buffer, 2102336641);
+		kickRank = PacketBuffer2.readByteStatic(buffer, 2102336641);
 		int memberCount = buffer.readSmartMinusOne(-1727074373);
 		if (memberCount == -1) {
 			return;
@@ -333,7 +333,7 @@ public class FriendsChat extends NodeTable implements FriendsChatManager {
 							memberSource), -791192336);
 			member.assignData(buffer.readUnsignedShort(706888637),
 					(sequence -= 173024055) * 734901931 - 1, -117456562);
-			member.rankValue = PacketBuffer2.readSignedByte(buffer, 1944905512) * 23224817;
+			member.rankValue = PacketBuffer2.readByteStatic(buffer, 1944905512) * 23224817;
 			PacketBuffer2.readString(buffer, (byte) 9);
 			onMemberAdded(this, member, -1614185153);
 		}
@@ -499,7 +499,7 @@ public class FriendsChat extends NodeTable implements FriendsChatManager {
 		MemberKey key = new MemberKey(PacketBuffer2.readString(buffer, (byte) -73),
 				memberSource);
 		int value = buffer.readUnsignedShort(1564997064);
-		byte rankByte = PacketBuffer2.readSignedByte(buffer, 1653132587);
+		byte rankByte = PacketBuffer2.readByteStatic(buffer, 1653132587);
 		int i = 0;
 		// A rank byte of -128 marks the member as leaving rather than joining or changing.
 		if (rankByte == -128) {
@@ -511,19 +511,19 @@ public class FriendsChat extends NodeTable implements FriendsChatManager {
 				return;
 			}
 			FriendsChatMemberImpl member = (FriendsChatMemberImpl) NodeTable
-					.findByKeyStatic(this, key, -2134539845);
+					.findByKey(this, key, -2134539845);
 			// The member is removed only when its stored value equals the value in the packet. On
 			// a mismatch it stays in place.
 			if (null != member
 					&& FriendsChatMemberEx.getRankValue(member, 1119805339) == value) {
-				removeNode(member, -77273058);
+				remove(member, -77273058);
 			}
 		} else {
 			// In the add branch one more string follows the rank byte. It is read and discarded to
 			// keep the buffer aligned.
 			PacketBuffer2.readString(buffer, (byte) -60);
 			FriendsChatMemberImpl member = (FriendsChatMemberImpl) NodeTable
-					.findByKeyStatic(this, key, -2146251017);
+					.findByKey(this, key, -2146251017);
 			// A known name updates the existing entry in place. A new name is inserted only while
 			// the table is within its limit; otherwise the update is dropped.
 			if (null == member) {
@@ -549,7 +549,7 @@ public class FriendsChat extends NodeTable implements FriendsChatManager {
 		}
 		for (int i = 0; i < chat.countOf(17895425); i++) {
 			FriendsChatMemberImpl
-					.postNameChanged(
+					.setNoneStatic(
 							(FriendsChatMemberImpl) NodeTable.getNodeAtStatic(
 									chat, i, (byte) -105), (byte) -7);
 		}
@@ -612,12 +612,12 @@ public class FriendsChat extends NodeTable implements FriendsChatManager {
 
 	final void updateRank(FriendsChatMemberImpl member, int i) {
 		try {
-			if (member.getNameRef((byte) 1).matches(
+			if (member.getNameRef((byte) 1).equals(
 					localNames.lookupName(-483132180))) {
 				if (i >= -1252800549) {
 					return;
 				}
-				rank = -1755375749 * ((FriendsChatMemberEx) member).memberRank;
+				rank = -1755375749 * ((FriendsChatMemberEx) member).rankValue;
 			}
 		} catch (RuntimeException e) {
 			throw SolverMode.decorateException(e, "sq.ag(" + ')');
@@ -642,7 +642,7 @@ public class FriendsChat extends NodeTable implements FriendsChatManager {
 					throw new IllegalStateException();
 				}
 				FriendsChatMemberImpl
-						.resetEntry(
+						.clearRankStatic(
 								(FriendsChatMemberImpl) NodeTable
 										.getNodeAtStatic(chat, i, (byte) -116),
 								-1848232569);
@@ -660,7 +660,7 @@ public class FriendsChat extends NodeTable implements FriendsChatManager {
 		MemberKey key = new MemberKey(PacketBuffer2.readString(buffer, (byte) -27),
 				memberSource);
 		int value = buffer.readUnsignedShort(195525975);
-		byte rankByte = PacketBuffer2.readSignedByte(buffer, 1993599074);
+		byte rankByte = PacketBuffer2.readByteStatic(buffer, 1993599074);
 		int i = 0;
 		// Same removal rule as readMemberJoin: -128 removes, and only when the stored value
 		// matches.
@@ -672,15 +672,15 @@ public class FriendsChat extends NodeTable implements FriendsChatManager {
 				return;
 			}
 			FriendsChatMemberImpl member = (FriendsChatMemberImpl) NodeTable
-					.findByKeyStatic(this, key, -2138129020);
+					.findByKey(this, key, -2138129020);
 			if (null != member
 					&& FriendsChatMemberEx.getRankValue(member, 1758833128) == value) {
-				removeNode(member, -1892303162);
+				remove(member, -1892303162);
 			}
 		} else {
 			PacketBuffer2.readString(buffer, (byte) -11);
 			FriendsChatMemberImpl member = (FriendsChatMemberImpl) NodeTable
-					.findByKeyStatic(this, key, -2138497672);
+					.findByKey(this, key, -2138497672);
 			// As in readMemberJoin, an existing member is always updated, but a new one is skipped
 			// once the table is over its limit.
 			if (null == member) {
@@ -702,7 +702,7 @@ public class FriendsChat extends NodeTable implements FriendsChatManager {
 			MemberKey key = new MemberKey(PacketBuffer2.readString(buffer, (byte) 89),
 					memberSource);
 			int value = buffer.readUnsignedShort(624152855);
-			byte rankByte = PacketBuffer2.readSignedByte(buffer, 1724685782);
+			byte rankByte = PacketBuffer2.readByteStatic(buffer, 1724685782);
 			int removed = 0;
 			// A rank byte of -128 marks a removal; any other value adds or updates the member.
 			if (rankByte == -128) {
@@ -722,7 +722,7 @@ public class FriendsChat extends NodeTable implements FriendsChatManager {
 					return;
 				}
 				FriendsChatMemberImpl member = (FriendsChatMemberImpl) NodeTable
-						.findByKeyStatic(this, key, -2140669314);
+						.findByKey(this, key, -2140669314);
 				if (null != member) {
 					if (i == -834774859) {
 						throw new IllegalStateException();
@@ -731,13 +731,13 @@ public class FriendsChat extends NodeTable implements FriendsChatManager {
 						if (i == -834774859) {
 							return;
 						}
-						removeNode(member, -287319547);
+						remove(member, -287319547);
 					}
 				}
 			} else {
 				PacketBuffer2.readString(buffer, (byte) -39);
 				FriendsChatMemberImpl member = (FriendsChatMemberImpl) NodeTable
-						.findByKeyStatic(this, key, -2134897062);
+						.findByKey(this, key, -2134897062);
 				if (null == member) {
 					if (i == -834774859) {
 						return;
@@ -764,7 +764,7 @@ public class FriendsChat extends NodeTable implements FriendsChatManager {
 	public final void refreshMembersOther() {
 		for (int i = 0; i < countOf(17895425); i++) {
 			FriendsChatMemberImpl
-					.resetEntry(
+					.clearRankStatic(
 							(FriendsChatMemberImpl) NodeTable.getNodeAtStatic(
 									this, i, (byte) -39), -1848232569);
 		}
@@ -773,7 +773,7 @@ public class FriendsChat extends NodeTable implements FriendsChatManager {
 	public final void refreshEntries() {
 		for (int i = 0; i < countOf(17895425); i++) {
 			FriendsChatMemberImpl
-					.resetEntry(
+					.clearRankStatic(
 							(FriendsChatMemberImpl) NodeTable.getNodeAtStatic(
 									this, i, (byte) -91), -1848232569);
 		}
@@ -794,7 +794,7 @@ public class FriendsChat extends NodeTable implements FriendsChatManager {
 					throw new IllegalStateException();
 				}
 				FriendsChatMemberImpl
-						.resetEntry(
+						.clearRankStatic(
 								(FriendsChatMemberImpl) NodeTable
 										.getNodeAtStatic(this, i, (byte) -116),
 								-1848232569);
@@ -819,11 +819,11 @@ public class FriendsChat extends NodeTable implements FriendsChatManager {
 			AccessGuard.checkState(column, null, true, (short) 24544);
 			// Both indices must lie in 0..length-1. Any other pair ends at the RuntimeException
 			// below, which is rethrown with context.
-			if (first >= 0 && (second >= 0 && first < column.getLength(1996163534))) {
+			if (first >= 0 && (second >= 0 && first < column.size(1996163534))) {
 				if (guard >= -32189175) {
 					throw new IllegalStateException();
 				}
-				if (second < column.getLength(1976727619)) {
+				if (second < column.size(1976727619)) {
 					// Swapping an index with itself is skipped.
 					if (second != first) {
 						if (guard >= -32189175) {
@@ -832,7 +832,7 @@ public class FriendsChat extends NodeTable implements FriendsChatManager {
 						// The column type selects the backing array. Every type other than INT and
 						// LONG is handled as an object column.
 						if (ArrayType.INT == column.type) {
-							int[] ints = column.getIntColumn(2062662659);
+							int[] ints = column.getInts(2062662659);
 							int tmp = ints[first];
 							ints[first] = ints[second];
 							ints[second] = tmp;
@@ -840,12 +840,12 @@ public class FriendsChat extends NodeTable implements FriendsChatManager {
 							if (guard >= -32189175) {
 								throw new IllegalStateException();
 							}
-							long[] longs = column.getLongColumn((byte) -5);
+							long[] longs = column.getLongs((byte) -5);
 							long l = longs[first];
 							longs[first] = longs[second];
 							longs[second] = l;
 						} else {
-							Object[] objects = ColumnData.getObjectColumn(column,
+							Object[] objects = ColumnData.getObjects(column,
 									-1671068294);
 							Object o = objects[first];
 							objects[first] = objects[second];
@@ -887,7 +887,7 @@ public class FriendsChat extends NodeTable implements FriendsChatManager {
 		}
 		for (int i = 0; i < chat.countOf(17895425); i++) {
 			FriendsChatMemberImpl
-					.resetEntry(
+					.clearRankStatic(
 							(FriendsChatMemberImpl) NodeTable.getNodeAtStatic(
 									chat, i, (byte) -65), -1848232569);
 		}
@@ -915,7 +915,7 @@ public class FriendsChat extends NodeTable implements FriendsChatManager {
 	public final void resetMembers() {
 		for (int i = 0; i < countOf(17895425); i++) {
 			FriendsChatMemberImpl
-					.resetEntry(
+					.clearRankStatic(
 							(FriendsChatMemberImpl) NodeTable.getNodeAtStatic(
 									this, i, (byte) -88), -1848232569);
 		}
@@ -932,7 +932,7 @@ public class FriendsChat extends NodeTable implements FriendsChatManager {
 	public void onKeySet(MemberKey key, MemberKey previousKey) {
 		// A joined event is posted only when the new key resolves to a member. It is deferred
 		// rather than delivered during the update.
-		FriendsChatMember ftm = (FriendsChatMember) findByKey(key);
+		FriendsChatMember ftm = (FriendsChatMember) find(key);
 
 		if (ftm == null) {
 			return;
@@ -945,7 +945,7 @@ public class FriendsChat extends NodeTable implements FriendsChatManager {
 	@Override
 	public void onRemoval(NameRecord record) {
 		// A left event is posted only when the record's name is still found in the table.
-		FriendsChatMember ftm = (FriendsChatMember) findByKey(record.getNameObject());
+		FriendsChatMember ftm = (FriendsChatMember) find(record.getNameObject());
 
 		if (ftm == null) {
 			return;

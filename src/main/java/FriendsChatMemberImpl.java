@@ -64,7 +64,7 @@ public class FriendsChatMemberImpl extends FriendsChatMemberEx implements Friend
     void updateRank(int unused) {
         try {
             MemberRank resolved;
-            if (NameLookup.containsKeyStatic(Social.manager.friendKey, nameKey, (byte) 0)) {
+            if (NodeTable.containsKeyStatic(Constants.defaultTable.friendList, name, (byte) 0)) {
                 if (unused >= 1125356355) {
                     throw new IllegalStateException();
                 }
@@ -106,7 +106,7 @@ public class FriendsChatMemberImpl extends FriendsChatMemberEx implements Friend
      */
     void syncRank(int unused) {
         try {
-            rank = NameLookup.containsKeyStatic(Social.manager.ignoreKey, nameKey, (byte) 0) ? MemberRank.MEMBER : MemberRank.OTHER;
+            rank = NodeTable.containsKeyStatic(Constants.defaultTable.ignoreList, name, (byte) 0) ? MemberRank.MEMBER : MemberRank.OTHER;
         } catch (RuntimeException e) {
             throw SolverMode.decorateException(e, "ts.ay(" + ')');
         }
@@ -172,7 +172,7 @@ public class FriendsChatMemberImpl extends FriendsChatMemberEx implements Friend
      * Resolves eagerly against the ignore table, bypassing the NONE check.
      */
     public static void resolveRank(FriendsChatMemberImpl member) {
-        member.rank = NameLookup.containsKeyStatic(Social.manager.ignoreKey, member.nameKey, (byte) 0) ? MemberRank.MEMBER : MemberRank.OTHER;
+        member.rank = NodeTable.containsKeyStatic(Constants.defaultTable.ignoreList, member.name, (byte) 0) ? MemberRank.MEMBER : MemberRank.OTHER;
     }
 
     public final boolean isFriendRefreshed() {
@@ -188,11 +188,11 @@ public class FriendsChatMemberImpl extends FriendsChatMemberEx implements Friend
             member.getRank();
         }
 
-        member.previousRank = NameLookup.containsKeyStatic(Social.manager.friendKey, member.nameKey, (byte) 0) ? MemberRank.MEMBER : MemberRank.OTHER;
+        member.previousRank = NodeTable.containsKeyStatic(Constants.defaultTable.friendList, member.name, (byte) 0) ? MemberRank.MEMBER : MemberRank.OTHER;
     }
 
     void updateRankFromTable() {
-        previousRank = NameLookup.containsKeyStatic(Social.manager.friendKey, nameKey, (byte) 0) ? MemberRank.MEMBER : MemberRank.OTHER;
+        previousRank = NodeTable.containsKeyStatic(Constants.defaultTable.friendList, name, (byte) 0) ? MemberRank.MEMBER : MemberRank.OTHER;
     }
 
     public final boolean isFriendUpdated() {
@@ -212,7 +212,7 @@ public class FriendsChatMemberImpl extends FriendsChatMemberEx implements Friend
     }
 
     void syncRankFromTable() {
-        rank = NameLookup.containsKeyStatic(Social.manager.ignoreKey, nameKey, (byte) 0) ? MemberRank.MEMBER : MemberRank.OTHER;
+        rank = NodeTable.containsKeyStatic(Constants.defaultTable.ignoreList, name, (byte) 0) ? MemberRank.MEMBER : MemberRank.OTHER;
     }
 
     void clearRank() {
@@ -256,7 +256,7 @@ public class FriendsChatMemberImpl extends FriendsChatMemberEx implements Friend
     }
 
     void syncRankAlt() {
-        rank = NameLookup.containsKeyStatic(Social.manager.ignoreKey, nameKey, (byte) 0) ? MemberRank.MEMBER : MemberRank.OTHER;
+        rank = NodeTable.containsKeyStatic(Constants.defaultTable.ignoreList, name, (byte) 0) ? MemberRank.MEMBER : MemberRank.OTHER;
     }
 
     void setActive(byte b) {
@@ -285,7 +285,7 @@ public class FriendsChatMemberImpl extends FriendsChatMemberEx implements Friend
 
     void setInactive(int unused) {
         try {
-            rank = NameLookup.containsKeyStatic(Social.manager.ignoreKey, nameKey, (byte) 0) ? MemberRank.OTHER : MemberRank.MEMBER;
+            rank = NodeTable.containsKeyStatic(Constants.defaultTable.ignoreList, name, (byte) 0) ? MemberRank.OTHER : MemberRank.MEMBER;
         } catch (RuntimeException e) {
             throw SolverMode.decorateException(e, "ts.ay(" + ')');
         }

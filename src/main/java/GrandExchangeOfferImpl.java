@@ -167,7 +167,7 @@ public class GrandExchangeOfferImpl implements GrandExchangeOffer {
 	 * total, sold and spent as ints.
 	 */
 	public GrandExchangeOfferImpl(PacketBuffer2 someBuffer, boolean flag) {
-		this.stateFlags = PacketBuffer2.readByte(someBuffer, 1604725110);
+		this.stateFlags = PacketBuffer2.readByteStatic(someBuffer, 1604725110);
 		this.itemId = someBuffer.readUnsignedShort(1396658434) * -94420395;
 		this.price = PacketBuffer2.readInt(someBuffer, (byte) 5) * -9414019;
 		this.totalQuantity = PacketBuffer2.readInt(someBuffer, (byte) 5) * -798597175;

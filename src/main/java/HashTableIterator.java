@@ -1,7 +1,7 @@
 import java.util.Iterator;
 
 /**
- * Walks every node of a HashTable2 bucket by bucket. Each bucket head is a sentinel whose chain
+ * Walks every node of a NodeHashTable bucket by bucket. Each bucket head is a sentinel whose chain
  * links back to itself, so reaching the head again ends that bucket.
  */
 public class HashTableIterator implements Iterator {
@@ -14,7 +14,7 @@ public class HashTableIterator implements Iterator {
 	 */
 	int bucket;
 
-	HashTable2 table;
+	NodeHashTable table;
 
 	/**
 	 * Set only when a node is returned and cleared by every removal, so each returned node can be
@@ -23,7 +23,7 @@ public class HashTableIterator implements Iterator {
 	CacheNode lastReturned = null;
 
 	public static void resetState(HashTableIterator iterator) {
-		iterator.nextNode = iterator.table.buckets[0].nextInBucket;
+		iterator.nextNode = iterator.table.buckets[0].nextNode;
 		iterator.bucket = 1;
 		iterator.lastReturned = null;
 	}
@@ -37,8 +37,8 @@ public class HashTableIterator implements Iterator {
 			while (bucket < table.bucketCount) {
 				// The post-increment moves to the next bucket before the comparison reads bucket -
 				// 1, so both sides refer to the same head.
-				if (table.buckets[bucket++].nextInBucket != table.buckets[bucket - 1]) {
-					nextNode = table.buckets[bucket - 1].nextInBucket;
+				if (table.buckets[bucket++].nextNode != table.buckets[bucket - 1]) {
+					nextNode = table.buckets[bucket - 1].nextNode;
 					return true;
 				}
 
@@ -54,14 +54,14 @@ public class HashTableIterator implements Iterator {
 	public Object next() {
 		if (nextNode != table.buckets[bucket - 1]) {
 			CacheNode node = nextNode;
-			nextNode = node.nextInBucket;
+			nextNode = node.nextNode;
 			lastReturned = node;
 			return node;
 		} else {
 			while (bucket < table.bucketCount) {
-				CacheNode candidate = table.buckets[bucket++].nextInBucket;
+				CacheNode candidate = table.buckets[bucket++].nextNode;
 				if (candidate != table.buckets[bucket - 1]) {
-					nextNode = candidate.nextInBucket;
+					nextNode = candidate.nextNode;
 					lastReturned = candidate;
 					return candidate;
 				}
@@ -79,18 +79,18 @@ public class HashTableIterator implements Iterator {
 		} else {
 			// nextNode was read ahead before this node was returned, so unlinking it leaves the
 			// walk's position alone.
-			lastReturned.unlinkNode();
+			lastReturned.unlinkSelf();
 			lastReturned = null;
 		}
 	}
 
 	void reset() {
-		nextNode = table.buckets[0].nextInBucket;
+		nextNode = table.buckets[0].nextNode;
 		bucket = 1;
 		lastReturned = null;
 	}
 
-	public HashTableIterator(HashTable2 hashtable2) {
+	public HashTableIterator(NodeHashTable hashtable2) {
 		table = hashtable2;
 		// Starts on bucket 0's chain, so the table needs at least one bucket.
 		reset();
@@ -100,7 +100,7 @@ public class HashTableIterator implements Iterator {
 		if (lastReturned == null) {
 			throw new IllegalStateException();
 		} else {
-			lastReturned.unlinkNode();
+			lastReturned.unlinkSelf();
 			lastReturned = null;
 		}
 	}
@@ -109,7 +109,7 @@ public class HashTableIterator implements Iterator {
 		if (lastReturned == null) {
 			throw new IllegalStateException();
 		} else {
-			lastReturned.unlinkNode();
+			lastReturned.unlinkSelf();
 			lastReturned = null;
 		}
 	}
@@ -117,14 +117,14 @@ public class HashTableIterator implements Iterator {
 	public Object advance() {
 		if (nextNode != table.buckets[bucket - 1]) {
 			CacheNode node = nextNode;
-			nextNode = node.nextInBucket;
+			nextNode = node.nextNode;
 			lastReturned = node;
 			return node;
 		} else {
 			while (bucket < table.bucketCount) {
-				CacheNode candidate = table.buckets[bucket++].nextInBucket;
+				CacheNode candidate = table.buckets[bucket++].nextNode;
 				if (candidate != table.buckets[bucket - 1]) {
-					nextNode = candidate.nextInBucket;
+					nextNode = candidate.nextNode;
 					lastReturned = candidate;
 					return candidate;
 				}
@@ -139,8 +139,8 @@ public class HashTableIterator implements Iterator {
 			return true;
 		} else {
 			while (iterator.bucket < iterator.table.bucketCount) {
-				if (iterator.table.buckets[iterator.bucket++].nextInBucket != iterator.table.buckets[iterator.bucket - 1]) {
-					iterator.nextNode = iterator.table.buckets[iterator.bucket - 1].nextInBucket;
+				if (iterator.table.buckets[iterator.bucket++].nextNode != iterator.table.buckets[iterator.bucket - 1]) {
+					iterator.nextNode = iterator.table.buckets[iterator.bucket - 1].nextNode;
 					return true;
 				}
 
@@ -152,7 +152,7 @@ public class HashTableIterator implements Iterator {
 	}
 
 	public static void resetCursor(HashTableIterator iterator) {
-		iterator.nextNode = iterator.table.buckets[0].nextInBucket;
+		iterator.nextNode = iterator.table.buckets[0].nextNode;
 		iterator.bucket = 1;
 		iterator.lastReturned = null;
 	}
@@ -174,8 +174,8 @@ public class HashTableIterator implements Iterator {
 			return true;
 		} else {
 			while (bucket < table.bucketCount) {
-				if (table.buckets[bucket++].nextInBucket != table.buckets[bucket - 1]) {
-					nextNode = table.buckets[bucket - 1].nextInBucket;
+				if (table.buckets[bucket++].nextNode != table.buckets[bucket - 1]) {
+					nextNode = table.buckets[bucket - 1].nextNode;
 					return true;
 				}
 
@@ -195,7 +195,7 @@ public class HashTableIterator implements Iterator {
 		if (lastReturned == null) {
 			throw new IllegalStateException();
 		} else {
-			lastReturned.unlinkNode();
+			lastReturned.unlinkSelf();
 			lastReturned = null;
 		}
 	}

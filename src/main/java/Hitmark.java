@@ -20,7 +20,7 @@ public class Hitmark
 		try {
 			return delay * 400619493;
 		}catch (RuntimeException runtimeexception) {
-			throw ExceptionUtil.decorateException(runtimeexception, "ds.av(" + ')');
+			throw SolverMode.decorateException(runtimeexception, "ds.av(" + ')');
 		}
 	}
 
@@ -34,7 +34,7 @@ public class Hitmark
 		try {
 			return 1716454131 * duration;
 		}catch (RuntimeException runtimeexception) {
-			throw ExceptionUtil.decorateException(runtimeexception, "ds.ac(" + ')');
+			throw SolverMode.decorateException(runtimeexception, "ds.ac(" + ')');
 		}
 	}
 
@@ -63,7 +63,7 @@ public class Hitmark
 					BlockSize.SMALL, BlockSize.XXLARGE, BlockSize.MEDIUM,
 					BlockSize.HUGEST, BlockSize.XLARGE });
 		}catch (RuntimeException runtimeexception) {
-			throw ExceptionUtil.decorateException(runtimeexception, "ds.al(" + ')');
+			throw SolverMode.decorateException(runtimeexception, "ds.al(" + ')');
 		}
 	}
 
@@ -77,7 +77,7 @@ public class Hitmark
 		try {
 			return 559467851 * startTime;
 		}catch (RuntimeException runtimeexception) {
-			throw ExceptionUtil.decorateException(runtimeexception, "ds.al(" + ')');
+			throw SolverMode.decorateException(runtimeexception, "ds.al(" + ')');
 		}
 	}
 	
@@ -94,10 +94,10 @@ public class Hitmark
 			final int itemId, final int quantity, final byte guard) {
 		try {
 			// Ground items at one tile. The tile slot is null when it holds nothing.
-			NodeList3 list = view.groundItems[plane][x][y];
+			LinkedNodeList list = view.groundItems[plane][x][y];
 			if (list != null) {
-				Decoration decoration = (Decoration) NodeLists
-						.first(list);
+				Decoration decoration = (Decoration) list
+						.takeFirst();
 
 				while (decoration != null) {
 					if(guard == 1) throw new IllegalStateException();
@@ -114,12 +114,12 @@ public class Hitmark
 
 					decoration =
 							(Decoration) list
-									.next();
+									.pollNext();
 				}
 
 				// An emptied list is dropped so the tile slot goes back to null rather than
 				// holding an empty list.
-				if (null == NodeLists.first(list)) {
+				if (null == list.takeFirst()) {
 					view.groundItems[plane][x][y] = null;
 				}
 
@@ -127,7 +127,7 @@ public class Hitmark
 				TileUpdater.refresh(view, plane, x, y, (byte) 17);
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionUtil.decorateException(exception, "ds.km(" + ')');
+			throw SolverMode.decorateException(exception, "ds.km(" + ')');
 		}
 	}
 	
@@ -155,7 +155,7 @@ public class Hitmark
 				return;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionUtil.decorateException(runtimeexception, "ds.ac(" + ')');
+			throw SolverMode.decorateException(runtimeexception, "ds.ac(" + ')');
 		}
 	}
 
@@ -165,7 +165,7 @@ public class Hitmark
 		try {
 			return -4376043 * hitmark.endTime;
 		}catch (RuntimeException runtimeexception) {
-			throw ExceptionUtil.decorateException(runtimeexception, "ds.ab(" + ')');
+			throw SolverMode.decorateException(runtimeexception, "ds.ab(" + ')');
 		}
 	}
 	
@@ -184,8 +184,8 @@ public class Hitmark
 				overlay.component.setOffset(0, (byte) 11);
 				// Zeroed after setOffset, so offsetX is 0 whatever setOffset did with it.
 				overlay.component.offsetX = 0;
-				int x = -1905748077 * overlay.x;
-				int y = overlay.y * -25074317;
+				int x = -1905748077 * overlay.id;
+				int y = overlay.groupId * -25074317;
 				// Every size listener hears about every overlay, in list order.
 				for (SizeListener sizeListener : (List<SizeListener>) ListManager.sizeListeners)
 					sizeListener.notifyDrag(x, y, -1281544725);
@@ -193,7 +193,7 @@ public class Hitmark
 			// Cleared only after the loop, so the iterator is never disturbed by removal.
 			ListManager.pendingOverlays.clear();
 		}catch (RuntimeException runtimeexception) {
-			throw ExceptionUtil.decorateException(runtimeexception, "ds.ak(" + ')');
+			throw SolverMode.decorateException(runtimeexception, "ds.ak(" + ')');
 		}
 	}
 
@@ -207,7 +207,7 @@ public class Hitmark
 			// For example, image 5 gives "<img=5>".
 			return "<img=" + image + ">";
 		}catch (RuntimeException runtimeexception) {
-			throw ExceptionUtil.decorateException(runtimeexception, "ds.al(" + ')');
+			throw SolverMode.decorateException(runtimeexception, "ds.al(" + ')');
 		}
 	}
 
@@ -216,7 +216,7 @@ public class Hitmark
 		try {
 			return duration * 400619493;
 		}catch (RuntimeException runtimeexception) {
-			throw ExceptionUtil.decorateException(runtimeexception, "ds.av(" + ')');
+			throw SolverMode.decorateException(runtimeexception, "ds.av(" + ')');
 		}
 	}
 

@@ -325,7 +325,7 @@ public class HslColor extends BaseHolder {
 	void readField(PacketBuffer2 buffer, int opcode, int id, int dummy) {
 		try {
 			if (1 == opcode) {
-				this.state = PacketBuffer2.readMediumPlainStatic(buffer, (byte) 1) * 793090675;
+				this.state = PacketBuffer2.readMediumMixedStatic(buffer, (byte) 1) * 793090675;
 			}
 
 		} catch (RuntimeException e) {
@@ -406,16 +406,16 @@ public class HslColor extends BaseHolder {
 			entity.refresh();
 		}
 
-		int type = bits.readBits(2, -1679696873);
+		int type = bits.readBitsChecked(2, -1679696873);
 		int index;
 		if (type == 0) {
 			index = 0;
 		} else if (type == 1) {
-			index = bits.readBits(5, 507826854);
+			index = bits.readBitsChecked(5, 507826854);
 		} else if (type == 2) {
-			index = bits.readBits(8, -1622725996);
+			index = bits.readBitsChecked(8, -1622725996);
 		} else {
-			index = bits.readBits(11, -556704848);
+			index = bits.readBitsChecked(11, -556704848);
 		}
 
 		return index;
@@ -438,14 +438,14 @@ public class HslColor extends BaseHolder {
 
 	void readFieldA(PacketBuffer2 buffer, int opcode, int id) {
 		if (1 == opcode) {
-			this.state = PacketBuffer2.readMediumPlainStatic(buffer, (byte) 1) * 793090675;
+			this.state = PacketBuffer2.readMediumMixedStatic(buffer, (byte) 1) * 793090675;
 		}
 
 	}
 
 	void readFieldC(PacketBuffer2 buffer, int opcode, int id) {
 		if (1 == opcode) {
-			this.state = PacketBuffer2.readMediumPlainStatic(buffer, (byte) 1) * -951129966;
+			this.state = PacketBuffer2.readMediumMixedStatic(buffer, (byte) 1) * -951129966;
 		}
 
 	}
@@ -545,7 +545,7 @@ public class HslColor extends BaseHolder {
 
 	static final boolean isCompatible(int id, int option, int dummy) {
 		try {
-			ItemLoader loader = ItemLoaders.get(id, -1452064859);
+			ItemDefinition2 loader = ItemLoader.get(id, 2086522639);
 			// Option 11 is checked as 10, and options 5..8 are checked as 4. Options 9 and 10 pass
 			// through unchanged.
 			if (option == 11) {

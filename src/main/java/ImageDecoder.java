@@ -107,7 +107,7 @@ public class ImageDecoder {
                             throw new IllegalStateException();
                         }
 
-                        entity.destroy();
+                        entity.release();
                     }
                 }
             }
@@ -138,7 +138,7 @@ public class ImageDecoder {
                             return;
                         }
 
-                        entity.destroy();
+                        entity.release();
                     }
                 } else {
                     entityList.activeIds.add(entityId, -2032746726);
@@ -147,23 +147,23 @@ public class ImageDecoder {
                             throw new IllegalStateException();
                         }
 
-                        CoordBuffer.copy(coords, entity.getCoords(1904559776), (short) 27818);
+                        CoordBuffer.copyInto(coords, entity.getActivePosition(1904559776), (short) 27818);
                         Codec.decode(buffer, coords, 1064399924);
                         if (updateType == 2) {
                             if (state <= 30) {
                                 throw new IllegalStateException();
                             }
 
-                            WorldEntityActor.teleport(entity, coords, (byte) -12);
+                            WorldEntityActor.queueMove(entity, coords, (byte) -12);
                         } else {
-                            entity.moveTo(coords, (short) -256);
+                            entity.resetTo(coords, (short) -256);
                         }
                     }
                 }
             }
 
             // Remaining data describes newly added entities.
-            while (BitBuffer.remaining(buffer, client.packetReader.packetLength * -404162649, -945525384) > 0) {
+            while (buffer.bitsRemaining(client.connection.packetLength * -404162649, -945525384) > 0) {
                 if (state <= 30) {
                     throw new IllegalStateException();
                 }
@@ -172,19 +172,19 @@ public class ImageDecoder {
                 entityList.activeIds.add(entityId, -2032746726);
                 int sizeX = buffer.readUnsignedByte((byte) 5);
                 int sizeY = buffer.readUnsignedByte((byte) 5);
-                EntityList aList = client.entityListFactory.create(entityId, sizeX * 8, sizeY * 8, UserPreferences.getSceneVolumeStatic(SocialManager.sharedHandler, -228107546), ToggleMode.OFF, (byte) 45);
+                EntityList aList = client.worldView.createEntry(entityId, sizeX * 8, sizeY * 8, UserPreferences.getSceneVolumeStatic(SocialManager.preferences, -228107546), ToggleMode.OFF, (byte) 45);
                 entity = new WorldEntityActor(entityId, aList);
-                entityList.entities.put(entity, entityId);
+                entityList.entities.putNode(entity, entityId);
                 entity.index = -1076171107 * entityId;
                 entity.overrideId = entityList.id * 1551046841;
-                entity.setSettings(StringDecoder.decode(PacketBuffer2.readSignedShort(buffer, 1211282179), (byte) -74), 1409299948);
+                entity.setSettings(CacheStore.getDefinition(PacketBuffer2.readSignedShortStatic(buffer, 1211282179)), 1409299948);
                 CoordBuffer position = entity.position;
                 position.setCoordinates(Coordinate.toLocal(0, -751624576), Coordinate.toLocal(0, -751624576), -1229969979);
                 position.setHeight(0, 1397338774);
                 CoordBuffer.setOrientation(position, 0, (byte) -108);
                 Codec.decode(buffer, position, 859240387);
-                WorldEntityActor.teleport(entity, entity.position, (byte) 58);
-                entity.assignContext((SolverMode) DefinitionRegistry.lookup(DefinitionSource.values((byte) 52), buffer.readUnsignedByte((byte) 5), (byte) -115), -1738804664);
+                WorldEntityActor.queueMove(entity, entity.position, (byte) 58);
+                entity.assignContext((SolverMode) ObjectLookup.findById(SolverMode.values(), buffer.readUnsignedByte((byte) 5)), -1738804664);
             }
 
         } catch (RuntimeException e) {
@@ -251,7 +251,7 @@ public class ImageDecoder {
             ListManager.tasks.add(new Sprite(null, ListManager.frameSprite, SettingBase.frameStyle, ChatOwnerHolder.frameOwner));
             ArrayList fadeTasks = new ArrayList();
             fadeTasks.add(new ArrayReleaser(new FadeInTask(null, 0, true, 2009020853 * ListManager.fadeInDuration)));
-            if (!ListManager.pendingIcons.isEmpty()) {
+            if (!ListManager.overlays.isEmpty()) {
                 if (dummy != -1379003321) {
                     throw new IllegalStateException();
                 }

@@ -35,7 +35,7 @@ public abstract class Interpolator {
 
 			return value;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("vo.av(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("vo.av(").append(')').toString());
 		}
 	}
 
@@ -66,7 +66,7 @@ public abstract class Interpolator {
 					while (i.hasNext()) {
 						EntityList next = (EntityList)i.next();
 						// The first entry whose wall table holds the id wins.
-						if (NodeLookup.find(next.wallTable, wallId) != null) {
+						if (next.wallTable.findNode(wallId) != null) {
 							element = next;
 							break;
 						}
@@ -75,7 +75,7 @@ public abstract class Interpolator {
 					if (element == null) {
 						element = WorldViewStore.getSelectedEntryOf(views, 1930690699);
 					}
-					wallEntity = (MapLocation) NodeLookup.find(((EntityList) element).wallTable, wallId);
+					wallEntity = (MapLocation) ((EntityList) element).wallTable.findNode(wallId);
 
 				}
 				else {
@@ -85,13 +85,13 @@ public abstract class Interpolator {
 					while (i.hasNext()) {
 						if (dummy != -1410502272) { throw new IllegalStateException(); }
 						EntityList next = (EntityList)i.next();
-						if (null == (ByteEncoder) NodeLookup.find(next.sceneryTable, sceneryId)) {
+						if (null == (ByteEncoder) next.sceneryTable.findNode(sceneryId)) {
 							continue;
 						}
 						if (dummy != -1410502272) { throw new IllegalStateException(); }
 						// Entries whose entityId reads back as -1 are passed over even when they
 						// hold the scenery.
-						if (1326880253 * next.entityId == -1) {
+						if (1326880253 * next.id == -1) {
 							continue;
 						}
 						if (dummy != -1410502272) { throw new IllegalStateException(); }
@@ -133,10 +133,10 @@ public abstract class Interpolator {
 
 				// Tile offsets relative to the entry's base are turned into centred local
 				// coordinates below.
-				int remX = type - (element.baseX * -793021063);
-				int remZ = y - (element.baseZ * -1567916071);
+				int remX = type - (element.x * -793021063);
+				int remZ = y - (element.y * -1567916071);
 
-				WorldEntityActor entityDefinition = (WorldEntityActor) WorldViewStore.getSelectedEntryOf(views, 1369031894).actors.lookup(1326880253 * element.entityId);
+				WorldEntityActor entityDefinition = (WorldEntityActor) WorldViewStore.getSelectedEntryOf(views, 1369031894).entities.get(1326880253 * element.id);
 
 				if (entityDefinition != null) {
 					if (dummy != -1410502272) { throw new IllegalStateException(); }
@@ -144,7 +144,7 @@ public abstract class Interpolator {
 					float xOffset = Coordinate.toLocalCenter(remX, -1266125261);
 					float zOffset = Coordinate.toLocalCenter(remZ, 1252130148);
 
-					dir = WorldEntityActor.buildModelAtOffset(entityDefinition, xOffset, zOffset, 269915582);
+					dir = WorldEntityActor.buildModelAtOffset(entityDefinition, (int) xOffset, (int) zOffset, 269915582);
 				}
 				else {
 					float xOffset = Coordinate.toLocalCenter(remX, 1356135815);
@@ -161,7 +161,7 @@ public abstract class Interpolator {
 
 			return dir;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("vo.as(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("vo.as(").append(')').toString());
 		}
 	}
 
@@ -178,7 +178,7 @@ public abstract class Interpolator {
 		try {
 			return this.value;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("vo.ay(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("vo.ay(").append(')').toString());
 		}
 	}
 
@@ -194,7 +194,7 @@ public abstract class Interpolator {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("vo.ag(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("vo.ag(").append(')').toString());
 		}
 	}
 }

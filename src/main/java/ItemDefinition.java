@@ -191,12 +191,12 @@ public class ItemDefinition extends BaseHolder {
 		}
 	}
 
-	static final void handleMenuInput(Actor actor, int x, int y, int dummy) {
+	static final void handleMenuInput(Actor2 actor, int x, int y, int dummy) {
 		// Acts only in input states 0 or 3 and while no menu is open.
-		if ((client.inputState * -1178249461 == 0 || client.inputState * -1178249461 == 3) && !ClientHolder.menu.isMenuOpen()) {
-			int button = ClientInput.clickButton * -570635915;
+		if ((client.minimapState * -1178249461 == 0 || client.minimapState * -1178249461 == 3) && !ClientHolder.client.isMenuOpen()) {
+			int button = ClientInput.clickState * -570635915;
 			if (button == 0) {
-				int direction = client.wheelDelta * 1650377937;
+				int direction = client.mouseWheelRotation * 1650377937;
 				if (client.zoomEnabled && direction != 0) {
 					boolean inside;
 					// The area is half-open: x <= mouseX < x + width, and likewise for y.
@@ -213,28 +213,28 @@ public class ItemDefinition extends BaseHolder {
 					}
 				}
 			} else {
-				Widget widget = actor.findComponent(LoaderContext.interfaceGroup, true);
+				SpriteMask widget = Actor2.getSpriteMask(actor, GameState.interfaceLoader, true, 0);
 				if (widget == null) {
 					return;
 				}
 
-				int relativeMouseX = ClientInput.clickX * 2120075361 - x;
-				int relativeMouseY = ClientInput.clickY * -134735055 - y;
+				int relativeMouseX = ClientInput.clickX * -134735055 - x;
+				int relativeMouseY = ClientInput.clickY * 2120075361 - y;
 
 				if (!widget.contains(relativeMouseX, relativeMouseY)) {
 					return;
 				}
 
-				// Button 1, and button 4 when ClientFlags.flagEnabled is false, take the else
+				// Button 1, and button 4 when ClientFlags.inputBlocked is false, take the else
 				// branch. Button 2 resets zoom to 4.0 and clears the click.
-				if (button != 1 && (ClientFlags.flagEnabled || button != 4)) {
+				if (button != 1 && (ClientFlags.inputBlocked || button != 4)) {
 					if (button == 2) {
 						client.cameraZoom = 4.0D;
-						ClientInput.clickButton = 0 * -657129763;
+						ClientInput.clickState = 0 * -657129763;
 					}
 				} else {
-					EnumType option = client.options.getOption(-1);
-					if (option == EnumType.FIRST) {
+					EnumType option = client.worldView.getOption(-1);
+					if (option == EnumType.EMPTY) {
 						// The offset becomes relative to the widget centre before it is rotated.
 						relativeMouseX -= widget.getWidth() / 2;
 						relativeMouseY -= widget.getHeight() / 2;
@@ -249,11 +249,11 @@ public class ItemDefinition extends BaseHolder {
 						// For example, zoom 4.0 gives a factor of 0.03125, so dividing the rotated
 						// offset by it multiplies it by 32. The >> 7 then divides the sum by 128.
 						float zoomFactor = (float) client.cameraZoom / 128.0F;
-						client.moveCamera(client.cameraX * 2107480755 + (int) ((float) rotatedX / zoomFactor) >> 7, client.cameraY * -139590033 - (int) ((float) rotatedY / zoomFactor) >> 7, relativeMouseX, relativeMouseY);
+						client.moveCamera(client.cameraX * 2107480755 + (int) ((float) rotatedX / zoomFactor) >> 7, client.cameraZ * -139590033 - (int) ((float) rotatedY / zoomFactor) >> 7, relativeMouseX, relativeMouseY);
 						return;
 					}
 
-					if (option == EnumType.SECOND) {
+					if (option == EnumType.ONE) {
 						int centerX = x + widget.getWidth() / 2;
 						int centerY = y + widget.getHeight() / 2;
 						int deltaX = ClientInput.mouseX * 1356785139 - centerX;
@@ -272,5 +272,13 @@ public class ItemDefinition extends BaseHolder {
 			}
 
 		}
+	}
+
+	/**
+	 * Index of the option that a shift-click uses, or -1 for none. These definitions decode no
+	 * options, so there is none.
+	 */
+	public int getShiftClickActionIndex() {
+		return -1;
 	}
 }

@@ -17,7 +17,7 @@ final class ItemLoadAction implements Lifecycle
 
 			ScriptEventImpl.assignSourceOf(event, this.item, 751684833);
 			event.setArgumentsChecked(Actor2.getHooks(this.item, (byte) 54).onLoad, 1544139600);
-			Network.current((byte) -106).dispatch(event);
+			Network.getInstance((byte) -106).addLast(event);
 		}
 	}
 
@@ -31,10 +31,10 @@ final class ItemLoadAction implements Lifecycle
 				final ScriptEventImpl event = new ScriptEventImpl();
 				ScriptEventImpl.assignSourceOf(event, this.item,751684833);
 				event.setArgumentsChecked(Actor2.getHooks(this.item, (byte) 74).onLoad, -1303222893);
-				Network.current((byte) -17).dispatch(event);
+				Network.getInstance((byte) -17).addLast(event);
 			}
 		} catch (RuntimeException exception) {
-			throw ExceptionUtil.decorateException(exception, "du.al(" + ')');
+			throw SolverMode.decorateException(exception, "du.al(" + ')');
 		}
 	}
 
@@ -47,7 +47,7 @@ final class ItemLoadAction implements Lifecycle
 
 				ScriptEventImpl.assignSourceOf(event, this.item, 751684833);
 				event.setArgumentsChecked(Actor2.getHooks(this.item, (byte) 50).onLoad, -1872108085);
-				Network.current((byte) 5).dispatch(event);
+				Network.getInstance((byte) 5).addLast(event);
 		}
 	}
 	
@@ -74,7 +74,7 @@ final class ItemLoadAction implements Lifecycle
 			DbRowConfig.cache.put(itemDefinition, i);
 			return itemDefinition;
 		} catch (RuntimeException runtimeexception) {
-			throw ExceptionUtil.decorateException(runtimeexception, "du.al(" + ')');
+			throw SolverMode.decorateException(runtimeexception, "du.al(" + ')');
 		}
 	}
 
@@ -129,7 +129,7 @@ final class ItemLoadAction implements Lifecycle
 			return null;
 		} catch (RuntimeException runtimeexception) 
 		{
-			throw ExceptionUtil.decorateException(runtimeexception, "du.ap(" + ')');
+			throw SolverMode.decorateException(runtimeexception, "du.ap(" + ')');
 		}
 	}
 

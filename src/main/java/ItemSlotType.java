@@ -20,13 +20,13 @@ public class ItemSlotType{
 		try {
 			// Both arrays are sized from the same count, and the loop below fills them in step, so
 			// ids[i] and priorities[i] always describe the same list.
-			int[] ids = new int[WorldViewStore.getCountOf(client.entityLists, -1208930073)];
+			int[] ids = new int[WorldViewStore.getCountOf(client.worldView, -1208930073)];
 			float[] priorities = new float[WorldViewStore
-					.getCountOf(client.entityLists, -1208930073)];
+					.getCountOf(client.worldView, -1208930073)];
 
 			int count = 0;
 			Iterator entityListIterator =
-					client.entityLists.iterator();
+					client.worldView.iterator();
 			while (entityListIterator.hasNext()) {
 				if(guard == 0) return;
 				EntityList entityList = (EntityList) entityListIterator.next();
@@ -47,7 +47,7 @@ public class ItemSlotType{
 						if(guard == 0) throw new IllegalStateException();
 				if (priorities[index] > 0.0F || -1 == ids[index]) {
 					EnumType enumType =
-							(client.entityLists.typeOf(
+							(client.worldView.getOptionOr(
 									ids[index], (byte) -111));
 					if (!hashMap.containsKey(enumType)) {
 						if(guard == 0) return;
@@ -62,17 +62,17 @@ public class ItemSlotType{
 				if(guard == 0) throw new IllegalStateException();
 				int id = ids[index];
 				EnumType enumType =
-						(client.entityLists.typeOf(id, (byte) -32));
+						(client.worldView.getOptionOr(id, (byte) -32));
 				Integer integer = (Integer) hashMap.get(enumType);
 				if (null != integer) {
 					if(guard == 0) return;
 					if (!integer.equals(id)) {
 						if(guard == 0) return;
-					} else if (EnumType.WALK == enumType) {
+					} else if (EnumType.EMPTY == enumType) {
 						if(guard == 0) return;
-						MenuEntries.insert(MenuText.groundAction, "", 23, 0,
+						MenuTable.insert(MenuText.groundAction, "", 23, 0,
 								x, y, 0, false, id, -1022783875);
-					} else if (EnumType.FACE == enumType) {
+					} else if (EnumType.ONE == enumType) {
 						if(guard == 0) throw new IllegalStateException();
 						// Half the viewport size and the zoom feed the camera setup before the
 						// mouse ray is used.
@@ -80,11 +80,11 @@ public class ItemSlotType{
 						int halfHeight = client.viewportHeight * -59579967 / 2;
 						int zoom = 1182407033 * client.viewportZoom;
 						EventSink scene =
-								GameWorld.root.scene;
+								GameContext.current.scene;
 						int cameraHeight = -1771009949 * client.cameraY;
 						int rayX = 1252753073 * PickingState.rayX;
 						int rayY = PickingHeights.rayY * -562752735;
-						int rayZ = -232168375 * Camera.rayZ;
+						int rayZ = -232168375 * Camera.cameraY;
 						float f = 1.0E-5F;
 						Projection.reset((byte) 67);
 						CameraSetup.apply(scene.viewX, scene.viewY,
@@ -96,7 +96,7 @@ public class ItemSlotType{
 										.createVectorFromPool(0.0F, 1.0F,
 												0.0F, 1998995038);
 						float denominator =
-								VectorMath.dot(up, MouseRay.direction, -477624241);
+								Vec3.dot(up, MouseRay.direction);
 						Vec3 intersection;
 						// A ray almost parallel to the plane has no usable hit. The pooled vector
 						// is still returned before giving up.
@@ -116,7 +116,7 @@ public class ItemSlotType{
 							// Ray distance to the plane y = cameraHeight, i.e. -(rayY -
 							// cameraHeight) / direction.y.
 							float distance =
-									-VectorMath.dot(up, relativeOrigin, -477624241)
+									-Vec3.dot(up, relativeOrigin)
 											/ denominator;
 							up.recycle((byte) 76);
 							// A negative distance puts the plane behind the ray origin, so there
@@ -134,8 +134,8 @@ public class ItemSlotType{
 								step.scale(distance, 491510060);
 								Vec3 scaledStep = step;
 								Vec3 hit =
-										VectorSums.add(rayOrigin,
-												scaledStep, (byte) 10);
+										Vec3.sum(rayOrigin,
+												scaledStep);
 								// Every pooled vector taken on this path is recycled; a new branch
 								// must recycle its own vectors too.
 								scaledStep.recycle((byte) 65);
@@ -157,7 +157,7 @@ public class ItemSlotType{
 							direction.subtract(cameraPosition, (byte) 120);
 							Vec3 toTarget = direction;
 							Vec3 cross =
-									VectorProducts.cross(Vec3.NEG_Z, toTarget, (byte) -49);
+									Vec3.cross(Vec3.NEG_Z, toTarget);
 							// Heading in 2048 units, reduced to one of 16 directions
 							int angle =
 									(int) ((float) Math
@@ -165,8 +165,8 @@ public class ItemSlotType{
 													cross
 															.dotProduct(
 																	Vec3.UNIT_Y, (byte) 81),
-													VectorMath
-															.dot(Vec3.NEG_Z, toTarget, -477624241)) / 6.283185307179586
+													Vec3
+															.dot(Vec3.NEG_Z, toTarget)) / 6.283185307179586
 											* 2048.0)
 											& 2047;
 							// atan2 gives -pi..pi, which scales to -1024..1024 and wraps into
@@ -175,7 +175,7 @@ public class ItemSlotType{
 							// gives 164 / 128 = 1.
 							angle = angle + 64;
 							angle = (angle & 2047) / 128;
-							MenuEntries.insert(MenuText.headingAction, "", 60, angle,
+							MenuTable.insert(MenuText.headingAction, "", 60, angle,
 									0, 0, 0, false, id, 2035755728);
 							cameraPosition.recycle((byte) 97);
 							toTarget.recycle((byte) 93);
@@ -186,7 +186,7 @@ public class ItemSlotType{
 				}
 			}
 		}catch (RuntimeException runtimeexception) {
-			throw ExceptionUtil.decorateException(runtimeexception, "dq.mo(" + ')');
+			throw SolverMode.decorateException(runtimeexception, "dq.mo(" + ')');
 		}
 	}
 
@@ -204,27 +204,45 @@ public class ItemSlotType{
 			int itemCount =
 					GroundItemCounter.count(entity, x, y, plane, (byte) 1);
 			final WorldEntityActor worldEntity =
-					(WorldEntityActor) GameWorld.root.worldEntities
+					(WorldEntityActor) GameContext.current.entities
 							.get(entity.id * 1326880253);
 			if (null != worldEntity) {
 				if(guard == 131570002) throw new IllegalStateException();
-				itemCount += GroundItemCounter.count(GameWorld.root,
-						worldEntity.getX(2006552684), worldEntity.getY((byte) 113),
-						worldEntity.getPlane(-1261334993), (byte) 1);
+				itemCount += GroundItemCounter.count(GameContext.current,
+						worldEntity.getRegionX(), worldEntity.getRegionY(),
+						worldEntity.getLevel(), (byte) 1);
 			}
 
 			return itemCount;
 		}catch (RuntimeException runtimeexception) {
-			throw ExceptionUtil.decorateException(runtimeexception, "dq.jb(" + ')');
+			throw SolverMode.decorateException(runtimeexception, "dq.jb(" + ')');
 		}
+	}
+
+	/**
+	 * Ground height at a point in fine units (128 per tile), interpolated between the corner
+	 * heights of its tile; 0 outside the view.
+	 */
+	static int heightAt(EntityList view, int x, int y, int plane, int guard) {
+		int tileX = x >> 7;
+		int tileY = y >> 7;
+		int[][] heights = view.scene.heights[plane];
+		if (tileX < 0 || tileY < 0 || tileX + 1 >= heights.length || tileY + 1 >= heights[tileX].length) {
+			return 0;
+		}
+		int fineX = x & 127;
+		int fineY = y & 127;
+		int south = heights[tileX][tileY] * (128 - fineX) + heights[tileX + 1][tileY] * fineX >> 7;
+		int north = heights[tileX][tileY + 1] * (128 - fineX) + heights[tileX + 1][tileY + 1] * fineX >> 7;
+		return south * (128 - fineY) + north * fineY >> 7;
 	}
 
 	static boolean isRenderFlagSet(byte ignored) {
 		try {
 			// Tests only the bit with value 4 of the draw flags.
-			return 0 != (2119449893 * client.drawFlags & 4);
+			return 0 != (2119449893 * client.interactFlags & 4);
 		}catch (RuntimeException runtimeexception) {
-			throw ExceptionUtil.decorateException(runtimeexception, "dq.ju(" + ')');
+			throw SolverMode.decorateException(runtimeexception, "dq.ju(" + ')');
 		}
 	}
 

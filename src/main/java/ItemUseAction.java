@@ -18,7 +18,7 @@ final class ItemUseAction implements Lifecycle{
 			ScriptEventImpl.assignSourceOf(event, this.item, 751684833);
 			event.setArgumentsChecked(Actor2
 					.getHooks(this.item, (byte) 88).onUse, 252683129);
-			Network.current((byte) -69).dispatch(event);
+			Network.getInstance((byte) -69).addLast(event);
 		}
 	}
 
@@ -34,13 +34,13 @@ final class ItemUseAction implements Lifecycle{
 				ScriptEventImpl.assignSourceOf(event, this.item,
 						751684833);
 				event.setArgumentsChecked(Actor2.getHooks(this.item, (byte) 25).onUse, 2053087949);
-				Network.current((byte) 39).dispatch(event);
+				Network.getInstance((byte) 39).addLast(event);
 			}
 
 		} 
 		catch (final RuntimeException exception) 
 		{
-			throw ExceptionUtil.decorateException(exception, "dt.al(" + ')');
+			throw SolverMode.decorateException(exception, "dt.al(" + ')');
 		}
 	}
 
@@ -54,7 +54,7 @@ final class ItemUseAction implements Lifecycle{
 					751684833);
 			event.setArgumentsChecked(Actor2
 					.getHooks(this.item, (byte) 36).onUse, 2062985964);
-			Network.current((byte) 29).dispatch(event);
+			Network.getInstance((byte) 29).addLast(event);
 		}
 	}
 
@@ -63,7 +63,7 @@ final class ItemUseAction implements Lifecycle{
 			// Drops every cached definition, so later lookups rebuild from the archive.
 			LruCache.clear(ObjectDefinition2.cache);
 		}catch (RuntimeException runtimeexception) {
-			throw ExceptionUtil.decorateException(runtimeexception, "dt.ab(" + ')');
+			throw SolverMode.decorateException(runtimeexception, "dt.ab(" + ')');
 		}
 	}
 
@@ -89,7 +89,7 @@ final class ItemUseAction implements Lifecycle{
 				return Vec3.pool[Vec3.poolSize * 1522300705];
 			}
 		}catch (RuntimeException exception) {
-			throw ExceptionUtil.decorateException(exception, "dt.ab(" + ')');
+			throw SolverMode.decorateException(exception, "dt.ab(" + ')');
 		}
 	}
 

@@ -18,7 +18,7 @@ public class KernelMath {
       int index = 0;
 
       for(int offset = -radius; offset <= radius; ++offset) {
-         kernel[index] = KernelSampler.sample(offset, mean, sigma);
+         kernel[index] = gaussianDensity(offset, mean, sigma);
          ++index;
       }
 
@@ -114,8 +114,8 @@ private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) 
       }
    }
 
-   public static int getSize(TlsSession session) {
-	   return session == null? session.getBufferSize():0;
+   public static int getSize(javax.net.ssl.SSLSession session) {
+	   return session == null? session.getPacketBufferSize():0;
    }
 
 public static double[] gaussianKernelCopy(double mean, double sigma, int radius) {
@@ -123,7 +123,7 @@ public static double[] gaussianKernelCopy(double mean, double sigma, int radius)
       int index = 0;
 
       for(int offset = -radius; offset <= radius; ++offset) {
-         kernel[index] = KernelSampler.sample(offset, mean, sigma);
+         kernel[index] = gaussianDensity(offset, mean, sigma);
          ++index;
       }
 
@@ -135,7 +135,7 @@ public static double[] gaussianKernelCopy(double mean, double sigma, int radius)
       int index = 0;
 
       for(int offset = -radius; offset <= radius; ++offset) {
-         kernel[index] = KernelSampler.sample(offset, mean, sigma);
+         kernel[index] = gaussianDensity(offset, mean, sigma);
          ++index;
       }
 

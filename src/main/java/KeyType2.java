@@ -51,18 +51,18 @@ public class KeyType2 implements Component2 {
 	 * Returns the index of the largest of the first count entries. It returns -1 when count is 0
 	 * or the type is not INT, LONG or STRING.
 	 */
-	public static int argMax(Column2 data, int guard){
+	public static int argMax(ColumnData data, int guard){
 		try {
-			Validator.validate(data, -1830581828);
+			AccessGuard.checkState(data, null, false, (short) 25482);
 			int start = 0;
-			int count = data.count(2124834178);
+			int count = data.size(2124834178);
 			int bestIndex = -1;
 			if (ArrayType.INT == data.type) {
 				// A guard equal to -304376277 makes each checkpoint throw IllegalStateException.
 				if (guard == -304376277) {
 					throw new IllegalStateException();
 				}
-				int[] ints = data.asInts(2086139824);
+				int[] ints = data.getInts(2086139824);
 				for (int current = start; current < count; ++current) {
 					if (guard == -304376277) {
 						throw new IllegalStateException();
@@ -84,7 +84,7 @@ public class KeyType2 implements Component2 {
 				if (guard == -304376277) {
 					throw new IllegalStateException();
 				}
-				long[] longs = data.asLongs((byte) -8);
+				long[] longs = data.getLongs((byte) -8);
 				for (int current = start; current < count; ++current) {
 					if (-1 != bestIndex) {
 						if (longs[current] <= longs[bestIndex]) continue;
@@ -99,7 +99,7 @@ public class KeyType2 implements Component2 {
 					throw new IllegalStateException();
 				}
 				String bestString = null;
-				Object[] objects = Column2.readObjects(data, -1671068294);
+				Object[] objects = ColumnData.getObjects(data, -1671068294);
 				for (int current = start; current < count; ++current) {
 					if (guard == -304376277) {
 						throw new IllegalStateException();

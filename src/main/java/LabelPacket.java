@@ -13,7 +13,7 @@ public class LabelPacket extends SettingBase {
 	}
 
 	@Override
-	void readHeader(PacketBuffer2 buffer) {
+	void readTail(PacketBuffer2 buffer) {
 		// A leading 255 leaves key unchanged; any other byte makes this read a long key before the
 		// label.
 		if (buffer.readUnsignedByte((byte) 5) != 255) {
@@ -42,7 +42,7 @@ public class LabelPacket extends SettingBase {
 	}
 
 	@Override
-	void readFields(PacketBuffer2 buffer) {
+	void readKey(PacketBuffer2 buffer) {
 		if (buffer.readUnsignedByte((byte) 5) != 255) {
 			buffer.position -= 944624261;
 			key = (buffer.readLong((byte) 8) * 8221084250362689925L);
@@ -59,7 +59,7 @@ public class LabelPacket extends SettingBase {
 	}
 
 	@Override
-	void readChecked(PacketBuffer2 buffer, int value) {
+	void readState(PacketBuffer2 buffer, int value) {
 		try {
 			if (buffer.readUnsignedByte((byte) 5) != 255) {
 				// When a key follows, value at or above 1974214995 throws before the key is read.
@@ -78,7 +78,7 @@ public class LabelPacket extends SettingBase {
 	}
 
 	@Override
-	void writeChecked(Drawer drawer, int value) {
+	void writeState(Drawer drawer, int value) {
 		try {
 			Drawer.gu(drawer, key * -1399546811371497651L, label, -57377351);
 		} catch (RuntimeException ex) {
@@ -89,12 +89,12 @@ public class LabelPacket extends SettingBase {
 	}
 
 	@Override
-	void writeBackup(Drawer drawer) {
+	void writeExtra(Drawer drawer) {
 		Drawer.gu(drawer, key * -1399546811371497651L, label, 1636219130);
 	}
 
 	@Override
-	void writeHeader(Drawer drawer) {
+	void writeBody(Drawer drawer) {
 		Drawer.gu(drawer, key * -1399546811371497651L, label, -1638464484);
 	}
 

@@ -16,13 +16,13 @@ public class LabelSetting extends SettingBase {
    }
 
    @Override
-   void readOptional(PacketBuffer2 buffer) {
+   void readFrom(PacketBuffer2 buffer) {
       this.label = PacketBuffer2.readString(buffer, (byte)55);
       PacketBuffer2.readInt(buffer, (byte)5);
    }
 
    @Override
-   void copyTo(Drawer drawer, int check) {
+   void writeState(Drawer drawer, int check) {
       try {
          // Every copy method hands the same label to the drawer unchanged.
          drawer.text = this.label;
@@ -32,13 +32,13 @@ public class LabelSetting extends SettingBase {
    }
 
    @Override
-   void readMarker(PacketBuffer2 buffer) {
+   void readKey(PacketBuffer2 buffer) {
       this.label = PacketBuffer2.readString(buffer, (byte)32);
       PacketBuffer2.readInt(buffer, (byte)5);
    }
 
    @Override
-   void readVersioned(PacketBuffer2 buffer, int check) {
+   void readState(PacketBuffer2 buffer, int check) {
       try {
          this.label = PacketBuffer2.readString(buffer, (byte)-43);
          PacketBuffer2.readInt(buffer, (byte)5);
@@ -48,12 +48,12 @@ public class LabelSetting extends SettingBase {
    }
 
    @Override
-   void copyAlt(Drawer drawer) {
+   void writeExtra(Drawer drawer) {
       drawer.text = this.label;
    }
 
    @Override
-   void readFirst(PacketBuffer2 buffer) {
+   void readTail(PacketBuffer2 buffer) {
       this.label = PacketBuffer2.readString(buffer, (byte)-79);
       PacketBuffer2.readInt(buffer, (byte)5);
    }
@@ -76,7 +76,7 @@ public class LabelSetting extends SettingBase {
    }
 
    @Override
-   void copyPrimary(Drawer drawer) {
+   void writeBody(Drawer drawer) {
       drawer.text = this.label;
    }
 
@@ -84,7 +84,7 @@ public class LabelSetting extends SettingBase {
     * Applies one opcode. 1 and 2 set the key and value type chars, 3 a default string, 4 a default
     * int, and 5 and 6 a keyed table. Any other opcode changes nothing.
     */
-   public static void decodeOpcode(ObjectDefinition definition, PacketBuffer2 buffer, int opcode) {
+   public static void decodeOpcode(EnumDefinition definition, PacketBuffer2 buffer, int opcode) {
       if(definition == null) {
          definition.readOpcode(buffer, opcode);
       }
@@ -124,7 +124,7 @@ public class LabelSetting extends SettingBase {
    }
 
    @Override
-   void copyFlagged(Drawer drawer) {
+   void writeTo(Drawer drawer) {
       drawer.text = this.label;
    }
 }

@@ -30,7 +30,7 @@ public class LandscapeHeights extends BaseHolder implements Script {
 	int stringLocalCount;
 	int argCount;
 	int floatArgCount;
-	HashTable2[] switchTables;
+	NodeHashTable[] switchTables;
 	final static int MAX_SCRIPT_ID = 46;
 	static final String CHARACTER_ID_PROPERTY = "JX_CHARACTER_ID";
 
@@ -69,7 +69,7 @@ public class LandscapeHeights extends BaseHolder implements Script {
 			return null;
 		}
 
-		LandscapeHeights decoded = ScriptDecoder.decodeScript(scriptBytes, 216937218);
+		LandscapeHeights decoded = LandscapeHeights.decode(scriptBytes);
 		// A failed decode is not cached, so it is retried on every call.
 		if (decoded != null) {
 			definitionCache.put(decoded, id << 16);
@@ -83,17 +83,17 @@ public class LandscapeHeights extends BaseHolder implements Script {
 		// The first hit wins, in the order mode key, variant key, then fallback key. For example,
 		// mode 2 and script 10 give 522. Keys stay distinct only while scriptId is below 256.
 		int cacheKey = (mode << 8) + scriptId;
-		LandscapeHeights script = ScriptRuntime.lookupScript(cacheKey, scriptId, (byte) 25);
+		LandscapeHeights script = loadScript(cacheKey, 25);
 		if (null != script) {
 			return script;
 		}
 		int worldKey = ScriptKeys.combine(variant, scriptId, (byte) 16);
-		LandscapeHeights worldScript = ScriptRuntime.lookupScript(worldKey, scriptId, (byte) 112);
+		LandscapeHeights worldScript = loadScript(worldKey, 112);
 		if (worldScript != null) {
 			return worldScript;
 		}
 		int fallbackKey = ObjectRegistry.keyFor(scriptId, (byte) -1);
-		LandscapeHeights fallbackScript = ScriptRuntime.lookupScript(fallbackKey, scriptId, (byte) -89);
+		LandscapeHeights fallbackScript = loadScript(fallbackKey, -89);
 		if (fallbackScript != null) {
 			return fallbackScript;
 		}
@@ -124,14 +124,14 @@ public class LandscapeHeights extends BaseHolder implements Script {
 				// A switch with no cases still gets a one-slot table, so every switchTables index
 				// is non-null.
 				int tableSize = switchSize > 0 ? ArrayUtil.tableSizeFor(switchSize, (byte) -58) : 1;
-				HashTable2 table = new HashTable2(tableSize);
+				NodeHashTable table = new NodeHashTable(tableSize);
 				landscapeHeights.switchTables[index] = table;
 				// Each case is 8 bytes, the jump offset and then the case value. It is stored as
 				// case value to offset.
 				while (switchSize-- > 0) {
 					int offset = PacketBuffer2.readInt(buffer, (byte) 5);
 					int caseKey = PacketBuffer2.readInt(buffer, (byte) 5);
-					table.put(new IntKey(caseKey), offset);
+					table.putNode(new IntKey(caseKey), offset);
 				}
 			}
 		}
@@ -181,7 +181,7 @@ public class LandscapeHeights extends BaseHolder implements Script {
 			ColumnBuffer.columnData = null;
 			IconLayer.iconData = null;
 			WorldMapArea.areaData = null;
-			LookupTable2.table = null;
+			LookupTable2.cache = null;
 			StepBuffer.steps = null;
 		} catch (RuntimeException throwable) {
 			throw SolverMode.decorateException(throwable, new StringBuilder().append("ce.ab(").append(')').toString());
@@ -190,7 +190,7 @@ public class LandscapeHeights extends BaseHolder implements Script {
 
 	static void resetHooks(byte guard) {
 		try {
-			Iterator listIter = client.entityLists.iterator();
+			Iterator listIter = client.worldView.iterator();
 			while (true) {
 				if (!listIter.hasNext()) {
 					break;
@@ -200,7 +200,7 @@ public class LandscapeHeights extends BaseHolder implements Script {
 				if (guard != 40)
 					throw new IllegalStateException();
 				EntityList list = (EntityList) listIter.next();
-				for (AmbientSound node = (AmbientSound) LinkedListUtil.first(EntityList.getNodes(list, 969255450)); node != null; node = (AmbientSound) EntityList.getNodes(list, 969255450).next()) {
+				for (AmbientSound node = (AmbientSound) EntityList.getNodes(list, 969255450).takeFirst(); node != null; node = (AmbientSound) EntityList.getNodes(list, 969255450).pollNext()) {
 					if (guard != 40)
 						throw new IllegalStateException();
 					// Every AmbientSound node in every entity list is unregistered.
@@ -220,28 +220,28 @@ public class LandscapeHeights extends BaseHolder implements Script {
 	 * A negative count raises NegativeArraySizeException, which is rethrown through
 	 * decorateException.
 	 */
-	public static HashTable2[] allocateSwitchTablesWithOwner(LandscapeHeights landscape, int count, int check) {
+	public static NodeHashTable[] allocateSwitchTablesWithOwner(LandscapeHeights landscape, int count, int check) {
 		if (landscape == null) {
 			landscape.allocateSwitchTablesChecked(count, count);
 		}
 		try {
-			return new HashTable2[count];
+			return new NodeHashTable[count];
 		} catch (RuntimeException throwable) {
 			throw SolverMode.decorateException(throwable, new StringBuilder().append("ce.as(").append(')').toString());
 		}
 	}
 
-	HashTable2[] allocateSwitchTables(int count) {
-		return new HashTable2[count];
+	NodeHashTable[] allocateSwitchTables(int count) {
+		return new NodeHashTable[count];
 	}
 
-	HashTable2[] allocateSwitchTableArray(int count) {
-		return new HashTable2[count];
+	NodeHashTable[] allocateSwitchTableArray(int count) {
+		return new NodeHashTable[count];
 	}
 
-	HashTable2[] allocateSwitchTablesChecked(int count, int check) {
+	NodeHashTable[] allocateSwitchTablesChecked(int count, int check) {
 		try {
-			return new HashTable2[count];
+			return new NodeHashTable[count];
 		} catch (RuntimeException throwable) {
 			throw SolverMode.decorateException(throwable, new StringBuilder().append("ce.as(").append(')').toString());
 		}
@@ -256,7 +256,7 @@ public class LandscapeHeights extends BaseHolder implements Script {
 		if (null == data)
 			return null;
 
-		LandscapeHeights defn = ScriptDecoder.decodeScript(data, 16292914);
+		LandscapeHeights defn = LandscapeHeights.decode(data);
 		definitionCache.put(defn, id);
 		return defn;
 	}
@@ -281,7 +281,7 @@ public class LandscapeHeights extends BaseHolder implements Script {
 			return null;
 		}
 
-		LandscapeHeights decoded = ScriptDecoder.decodeScript(scriptBytes, -928894262);
+		LandscapeHeights decoded = LandscapeHeights.decode(scriptBytes);
 		if (decoded != null) {
 			definitionCache.put(decoded, id << 16);
 			return decoded;

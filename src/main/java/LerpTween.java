@@ -21,7 +21,7 @@ public class LerpTween extends Mover {
         // Progress is elapsed time over window length: start 100, end 150, time 125 gives 0.5; it
         // is not clamped before being handed on.
         float progress = (float) (time - start) / (endTime * 1141711793 - start);
-        Interpolation.lerp(startPoint, endPoint, progress, coords, 544370197);
+        lerpPoint(startPoint, endPoint, progress, coords);
         // Finished once progress reaches 1, so a late call past the end time also reports done.
         return progress >= 1.0F;
     }
@@ -31,11 +31,11 @@ public class LerpTween extends Mover {
         // Start and end are copied into the existing buffers rather than replacing them, so
         // references to startPoint and endPoint stay valid.
         CoordBuffer.copyInto(startPoint, coords, (short) 28411);
-        CoordBuffer.copyInto(endPoint, entry.coords, (short) 16351);
+        CoordBuffer.copyInto(endPoint, entry.position, (short) 16351);
         // Start is stamped one tick before the given time, so the first evaluation at that time
         // already has nonzero progress.
         startTime = 1705145959 * (time - 1);
-        endTime = SEED_BASE * 1536056451 + -1799969963 * entry.duration;
+        endTime = 1812546897 * (time - 1 + entry.duration);
     }
 
     @Override
@@ -102,9 +102,9 @@ public class LerpTween extends Mover {
     void init(CoordBuffer coords, HistoryEntry entry, int time, int unused) {
         try {
             CoordBuffer.copyInto(startPoint, coords, (short) 27672);
-            CoordBuffer.copyInto(endPoint, entry.coords, (short) 2308);
+            CoordBuffer.copyInto(endPoint, entry.position, (short) 2308);
             startTime = 1705145959 * (time - 1);
-            endTime = SEED_BASE * 1536056451 + -1799969963 * entry.duration;
+            endTime = 1812546897 * (time - 1 + entry.duration);
         } catch (RuntimeException e) {
             throw SolverMode.decorateException(e, "tr.al(" + ')');
         }
@@ -116,7 +116,7 @@ public class LerpTween extends Mover {
 
     public static boolean hasMultipleLines(TextEditor editor) {
         if (editor == null) {
-            return editor.isActiveFlag();
+            return editor.isActive();
         }
         return editor.getLineCount(433447528) > 1;
     }
@@ -124,9 +124,9 @@ public class LerpTween extends Mover {
     @Override
     void reset(CoordBuffer coords, HistoryEntry entry, int time) {
         CoordBuffer.copyInto(startPoint, coords, (short) 30709);
-        CoordBuffer.copyInto(endPoint, entry.coords, (short) 4937);
+        CoordBuffer.copyInto(endPoint, entry.position, (short) 4937);
         startTime = 1705145959 * (time - 1);
-        endTime = SEED_BASE * 1536056451 + -1799969963 * entry.duration;
+        endTime = 1812546897 * (time - 1 + entry.duration);
     }
 
     /**
@@ -158,7 +158,7 @@ public class LerpTween extends Mover {
         }
         int start = -920631977 * startTime;
         float progress = (float) (time - start) / (endTime * 1141711793 - start);
-        Interpolation.lerp(startPoint, endPoint, progress, coords, 1416755284);
+        lerpPoint(startPoint, endPoint, progress, coords);
         return progress >= 1.0F;
     }
 
@@ -170,7 +170,7 @@ public class LerpTween extends Mover {
         }
         int start = -1432157877 * startTime;
         float progress = (float) (time - start) / (endTime * -822763833 - start);
-        Interpolation.lerp(startPoint, endPoint, progress, coords, -1591111900);
+        lerpPoint(startPoint, endPoint, progress, coords);
         return progress >= 1.0F;
     }
 
@@ -182,7 +182,7 @@ public class LerpTween extends Mover {
         }
         int start = -920631977 * startTime;
         float progress = (float) (time - start) / (endTime * -1584095949 - start);
-        Interpolation.lerp(startPoint, endPoint, progress, coords, -322497872);
+        lerpPoint(startPoint, endPoint, progress, coords);
         return progress >= 1.0F;
     }
 
@@ -194,7 +194,7 @@ public class LerpTween extends Mover {
         }
         int start = -920631977 * startTime;
         float progress = (float) (time - start) / (endTime * 1141711793 - start);
-        Interpolation.lerp(startPoint, endPoint, progress, coords, 156165035);
+        lerpPoint(startPoint, endPoint, progress, coords);
         return progress >= 1.0F;
     }
 

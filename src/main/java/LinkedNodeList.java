@@ -213,7 +213,7 @@ public class LinkedNodeList
 	 */
 	@Override
 	public boolean add(Object o) {
-		return AnimationSet.submit(this, (CacheNode) o);
+		return AnimationSet.appendNode(this, (CacheNode) o);
 	}
 
 	/**
@@ -272,7 +272,7 @@ public class LinkedNodeList
 
 	@Override
 	public Iterator iterator() {
-		return new LinkedNodeListIterator(this);
+		return new NodeListIterator2(this);
 	}
 
 	public boolean hasNoNodes() {
@@ -336,6 +336,18 @@ public class LinkedNodeList
 
 	public CacheNode takeHead() {
 		return nextNode(null);
+	}
+
+	/**
+	 * Unlinks and returns the tail, or null when the list is empty.
+	 */
+	public CacheNode removeLast() {
+		CacheNode node = sentinel.previousNode;
+		if (node == sentinel) {
+			return null;
+		}
+		node.unlinkSelf();
+		return node;
 	}
 
 	CacheNode nextAfter(CacheNode previous) {
@@ -424,7 +436,7 @@ public class LinkedNodeList
 	}
 
 	public Iterator newIterator() {
-		return new LinkedNodeListIterator(this);
+		return new NodeListIterator2(this);
 	}
 
 	boolean offerLast(CacheNode node) {
@@ -572,7 +584,7 @@ public class LinkedNodeList
 	public static boolean addIfAbsent(LinkedNodeList list, Object val) {
 		if (list == null)
 			list.sizeCount();
-		return AnimationSet.submit(list, (CacheNode) val);
+		return AnimationSet.appendNode(list, (CacheNode) val);
 	}
 
 	public static CacheNode takeNextOf(LinkedNodeList list) {
@@ -640,11 +652,11 @@ public class LinkedNodeList
 	}
 
 	public boolean addNode(Object o) {
-		return AnimationSet.submit(this, (CacheNode) o);
+		return AnimationSet.appendNode(this, (CacheNode) o);
 	}
 
 	public boolean addItem(Object o) {
-		return AnimationSet.submit(this, (CacheNode) o);
+		return AnimationSet.appendNode(this, (CacheNode) o);
 	}
 
 	public void insertBefore(CacheNode node) {

@@ -29,7 +29,7 @@ class LoaderThreadFactory implements ThreadFactory {
         }
     }
 
-    public static int getIdentity(LoaderLike llr) {
+    public static int getIdentity(WorldMapArea llr) {
         return 1891528233 * llr.bounds.plane;
     }
 

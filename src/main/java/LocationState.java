@@ -1,6 +1,6 @@
 /**
- * Holds the target and playback settings handed to SequenceApplier on each slot event. Once source
- * is null, every event is a no-op.
+ * Holds the target and playback settings handed to SpotEffectQueue.playAnimationSound on each
+ * slot event. Once source is null, every event is a no-op.
  */
 public class LocationState implements SlotListener {
 
@@ -30,7 +30,7 @@ public class LocationState implements SlotListener {
 	}
 
 	/**
-	 * Detaching through the static helper. After this, slot events stop reaching SequenceApplier
+	 * Detaching through the static helper. After this, slot events stop reaching SpotEffectQueue
 	 * until a new source is assigned.
 	 */
 	public void discard() {
@@ -53,24 +53,24 @@ public class LocationState implements SlotListener {
 	@Override
 	public void onUnlink(AnimationDefinition animDef,int frame) {
 		if (source != null) {
-			SequenceApplier.apply(source, animDef, frame, -1533370676 * delay, -167057023 * speed,
-					looping, -1929768316);
+			SpotEffectQueue.playAnimationSound(source, animDef, frame, -1533370676 * delay, -167057023 * speed,
+					looping);
 		}
 	}
 
 	@Override
 	public void onAdd(AnimationDefinition animDef,int frame) {
 		if (source != null) {
-			SequenceApplier.apply(source, animDef, frame, delay * 856467495, -195614780 * speed,
-					looping, -1999150195);
+			SpotEffectQueue.playAnimationSound(source, animDef, frame, delay * 856467495, -195614780 * speed,
+					looping);
 		}
 	}
 
 	@Override
 	public void onClear(AnimationDefinition animDef,int frame) {
 		if (source != null) {
-			SequenceApplier.apply(source, animDef, frame, delay * 856467495, 1515759517 * speed,
-					looping, -1207760407);
+			SpotEffectQueue.playAnimationSound(source, animDef, frame, delay * 856467495, 1515759517 * speed,
+					looping);
 		}
 	}
 
@@ -91,7 +91,7 @@ public class LocationState implements SlotListener {
 			source = null;
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("vm.as(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("vm.as(").append(')').toString());
 		}
 	}
 
@@ -99,12 +99,12 @@ public class LocationState implements SlotListener {
 	public void onUpdate(AnimationDefinition animDef,int frame,int dummy) {
 		try {
 			if (source != null) {
-				SequenceApplier.apply(source, animDef, frame, delay * 856467495, 1515759517 * speed,
-						looping, -2072361868);
+				SpotEffectQueue.playAnimationSound(source, animDef, frame, delay * 856467495, 1515759517 * speed,
+						looping);
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("vm.al(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("vm.al(").append(')').toString());
 		}
 	}
 
@@ -134,7 +134,7 @@ public class LocationState implements SlotListener {
 			state.source = null;
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("vm.as(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("vm.as(").append(')').toString());
 		}
 	}
 
@@ -156,7 +156,7 @@ public class LocationState implements SlotListener {
 			this.looping = looping;
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("vm.au(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("vm.au(").append(')').toString());
 		}
 	}
 
@@ -167,10 +167,10 @@ public class LocationState implements SlotListener {
 	 */
 	static boolean applyLocChange(int level, int localX, int localZ, int locId, int sourceId, int actionIdx, int cycle, int dummy) {
 		try {
-			EventSink eventSink = GameContext.current.eventSink;
+			EventSink eventSink = GameContext.current.scene;
 			if (actionIdx ==  VectorCross.LOC.id * -1686817903) {
 
-				SquareMap sqMap2 = eventSink.getSquareMap(level, localX, localZ);
+				GameObjectData sqMap2 = eventSink.getSquareMap(level, localX, localZ);
 				if (sqMap2 != null) {
 
 					if (dummy != -865395459) { throw new IllegalStateException(); }
@@ -200,7 +200,7 @@ public class LocationState implements SlotListener {
 
 					if (dummy != -865395459) { throw new IllegalStateException(); }
 
-					BasedAsset dBasedAsset = SceneLookup.findBasedAsset(eventSink, level, localX, localZ);
+					TileWall dBasedAsset = SceneLookup.findBasedAsset(eventSink, level, localX, localZ);
 					if (dBasedAsset != null) {
 						if (dummy != -865395459) { throw new IllegalStateException(); }
 
@@ -241,7 +241,7 @@ public class LocationState implements SlotListener {
 					if (actionIdx == VectorCross.FLOOR.id * -1686817903) {
 						if (dummy != -865395459) { throw new IllegalStateException(); }
 
-						MapFloor mapFloor = eventSink.getMapFloor(level, localX, localZ);
+						FloorDecoration mapFloor = eventSink.getMapFloor(level, localX, localZ);
 
 						if (803457887 * LocShape.BLANK_FLOOR.id == locId) {
 							if (dummy != -865395459) { throw new IllegalStateException(); }
@@ -265,7 +265,7 @@ public class LocationState implements SlotListener {
 					else {
 						if (actionIdx == VectorCross.DECORATION.id * -1686817903) {
 
-							MapItems mapItems = eventSink.getMapItems(level, localX, localZ);
+							TileDecoration mapItems = eventSink.getMapItems(level, localX, localZ);
 
 							if (null != mapItems) {
 								if (dummy != -865395459) { throw new IllegalStateException(); }
@@ -286,7 +286,7 @@ public class LocationState implements SlotListener {
 			EventSink.recordChange(level, localX, localZ, locId, sourceId, actionIdx, cycle);
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("vm.kv(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("vm.kv(").append(')').toString());
 		}
 	}
 }

@@ -10,7 +10,7 @@ final class LongSerializer implements MessageCodec {
 			message.writeLongBE(value);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("vq.ah(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("vq.ah(").append(')').toString());
 		}
 	}
 
@@ -22,7 +22,7 @@ final class LongSerializer implements MessageCodec {
 			this.writeLong((Long) value, message, (byte) -105);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("vq.al(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("vq.al(").append(')').toString());
 		}
 	}
 
@@ -55,7 +55,7 @@ final class LongSerializer implements MessageCodec {
 		try {
 			return message.readLong((byte) 8);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("vq.ab(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("vq.ab(").append(')').toString());
 		}
 	}
 }

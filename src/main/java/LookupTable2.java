@@ -51,14 +51,14 @@ public class LookupTable2 extends BaseHolder {
                 if (mode != 32) throw new IllegalStateException();
 
                 // The type must be read before the keys because it decodes every key of this map.
-                entries[index] = (ArrayType) DefinitionRegistry.findById(ArrayType.getAll(1511929578), buffer.readUnsignedByte((byte) 5), (byte) -30);
+                entries[index] = (ArrayType) ObjectLookup.findById(ArrayType.getAll(1511929578), buffer.readUnsignedByte((byte) 5));
                 int mapSize = buffer.readVarInt((byte) -90);
                 Map map = new HashMap(mapSize);
 
                 while (mapSize-- > 0) {
                     if (mode != 32) throw new IllegalStateException();
 
-                    Object key = entries[index].decodeValue(buffer, -1938875183);
+                    Object key = CacheStore.decodeValue(entries[index], buffer);
                     int listSize = buffer.readVarInt((byte) 73);
                     List list = new ArrayList();
 
@@ -82,14 +82,14 @@ public class LookupTable2 extends BaseHolder {
 
     public static void sendPending(client clientInstance) {
         // dereferences null on purpose to raise a NullPointerException
-        if (clientInstance == null) clientInstance.checkState();
+        if (clientInstance == null) clientInstance.tick();
 
         // The coordinates are read from vec before it is recycled. The pending value is cleared
         // only after it has been submitted.
         Vec3 vec = WorldViewStore.createRenderInfoFor(client.worldView, 993896663);
-        Cleanup.submit(client.worldView.getId((byte) -103), (int) vec.y, (int) vec.x, (int) vec.z, -1768378009 * client.pendingValue, (byte) 13);
+        Cleanup.submit(client.worldView.getId((byte) -103), (int) vec.y, (int) vec.x, (int) vec.z, -1768378009 * client.pendingCount, (byte) 13);
         vec.recycle((byte) 115);
-        client.pendingValue = 0;
+        client.pendingCount = 0;
     }
 
     public LookupTable2(Archive archive, int id) {
@@ -102,7 +102,7 @@ public class LookupTable2 extends BaseHolder {
     }
 
     public static LookupTable2 loadByKey(int key) {
-        return GameLoop.getLookupTable(key, (byte) -51);
+        return DefinitionLoader.loadLookupTable(key, -841948047);
     }
 
     public List getValues(Object key, int index, int flag) {

@@ -2,7 +2,7 @@ import java.security.SecureRandom;
 import java.util.concurrent.Callable;
 
 /**
- * Callable whose call() builds a resource from ResourceFactory. The class also holds static
+ * Callable whose call() builds a seeded SecureRandom through createRandomA. The class also holds static
  * helpers, including the renderer for the world selector and the login panels.
  */
 public class MainScreenTask implements Callable {
@@ -27,11 +27,11 @@ public class MainScreenTask implements Callable {
     }
 
     public Object loadLayoutA() {
-        return ResourceFactory.create(1839638216);
+        return createRandomA();
     }
 
     public Object loadLayoutB() {
-        return ResourceFactory.create(1786576754);
+        return createRandomA();
     }
 
     /**
@@ -58,9 +58,9 @@ public class MainScreenTask implements Callable {
         // Any RuntimeException is passed to ErrorReporter.decorateException with this label, and
         // the result is thrown in its place.
         try {
-            return ResourceFactory.create(2141031864);
+            return createRandomA();
         } catch (RuntimeException e) {
-            throw ErrorReporter.decorateException(e, new StringBuilder().append("cu.call(").append(')').toString());
+            throw SolverMode.decorateException(e, new StringBuilder().append("cu.call(").append(')').toString());
         }
     }
 
@@ -91,14 +91,14 @@ public class MainScreenTask implements Callable {
         try {
             return (value >> 22 & 1) != 0;
         } catch (RuntimeException e) {
-            throw ErrorReporter.decorateException(e, new StringBuilder().append("cu.au(").append(')').toString());
+            throw SolverMode.decorateException(e, new StringBuilder().append("cu.au(").append(')').toString());
         }
     }
 
     /**
      * Draws either the world selector or the current login screen state.
      */
-    static void drawMainScreen(Font large, Font small, Font tactical, int nanoTime) {
+    static void drawMainScreen(TextSource large, TextSource small, TextSource tactical, int nanoTime) {
         // Draws one frame of the world selector or the login screen. Whenever nanoTime is at most
         // 199364771, the method returns partway through and leaves the rest of the frame undrawn,
         // so a full frame needs a larger value. These three layout values are set first on every
@@ -116,19 +116,19 @@ public class MainScreenTask implements Callable {
             // that is still null is tried again on the next frame, and the drawing below skips
             // whatever is missing.
             if (SpriteStore.worldBackgrounds == null) {
-                SpriteStore.worldBackgrounds = IndexedSpriteLoader.findEntries(Archives.archiveCache, "sl_back", "", -1632808231);
+                SpriteStore.worldBackgrounds = ServerLink.findEntries(Archives.archiveCache, "sl_back", "", -1632808231);
             }
 
             if (null == FlagSprites.worldFlags) {
-                FlagSprites.worldFlags = SpriteSheetLoader.loadSpriteSheets(Archives.archiveCache, "sl_flags", "", 1175007091);
+                FlagSprites.worldFlags = WorldEntityActor.loadSpriteSheets(Archives.archiveCache, "sl_flags", "", 1175007091);
             }
 
             if (ArrowSprites.sortArrows == null) {
-                ArrowSprites.sortArrows = SpriteSheetLoader.loadSpriteSheets(Archives.archiveCache, "sl_arrows", "", 1175007091);
+                ArrowSprites.sortArrows = WorldEntityActor.loadSpriteSheets(Archives.archiveCache, "sl_arrows", "", 1175007091);
             }
 
             if (null == StarSprites.starSprites) {
-                StarSprites.starSprites = SpriteSheetLoader.loadSpriteSheets(Archives.archiveCache, "sl_stars", "", 1175007091);
+                StarSprites.starSprites = WorldEntityActor.loadSpriteSheets(Archives.archiveCache, "sl_stars", "", 1175007091);
             }
 
             if (null == SharedSprites.sharedLayout) {
@@ -157,11 +157,11 @@ public class MainScreenTask implements Callable {
             // The legend needs at least two star sprites: index 1 is drawn above and index 0
             // below.
             if (StarSprites.starSprites != null) {
-                Sprite.drawSprite(StarSprites.starSprites[1], 140 + LoginScreen.xPadding * 1123335267, 1);
+                Rasterizer.drawSprite(StarSprites.starSprites[1], 140 + LoginScreen.xPadding * 1123335267, 1);
 
                 small.drawString(Strings.starLegendTop, 152 + LoginScreen.xPadding * 1123335267, 10, 16777215, -1);
 
-                Sprite.drawSprite(StarSprites.starSprites[0], 140 + 1123335267 * LoginScreen.xPadding, 12);
+                Rasterizer.drawSprite(StarSprites.starSprites[0], 140 + 1123335267 * LoginScreen.xPadding, 12);
 
                 small.drawString(Strings.starLegendBottom, 1123335267 * LoginScreen.xPadding + 152, 21, 16777215, -1);
             }
@@ -177,72 +177,72 @@ public class MainScreenTask implements Callable {
                 // position uses arrow 0 or 1. The sheet therefore needs four entries.
                 int sortX = 280 + 1123335267 * LoginScreen.xPadding;
 
-                if (World.sortColumns[0] == 0 && 0 == World.sortDirections[0]) {
-                    Sprite.drawSprite(ArrowSprites.sortArrows[2], sortX, 4);
+                if (WorldEntry.sortKeys[0] == 0 && 0 == WorldEntry.sortOrders[0]) {
+                    Rasterizer.drawSprite(ArrowSprites.sortArrows[2], sortX, 4);
                 } else {
-                    Sprite.drawSprite(ArrowSprites.sortArrows[0], sortX, 4);
+                    Rasterizer.drawSprite(ArrowSprites.sortArrows[0], sortX, 4);
                 }
 
-                if (World.sortColumns[0] == 0 && World.sortDirections[0] == 1) {
+                if (WorldEntry.sortKeys[0] == 0 && WorldEntry.sortOrders[0] == 1) {
                     if (nanoTime <= 199364771) {
                         return;
                     }
 
-                    Sprite.drawSprite(ArrowSprites.sortArrows[3], 15 + sortX, 4);
+                    Rasterizer.drawSprite(ArrowSprites.sortArrows[3], 15 + sortX, 4);
                 } else {
-                    Sprite.drawSprite(ArrowSprites.sortArrows[1], sortX + 15, 4);
+                    Rasterizer.drawSprite(ArrowSprites.sortArrows[1], sortX + 15, 4);
                 }
 
                 large.drawString(Strings.firstSortLabel, sortX + 32, 17, 16777215, -1);
 
                 sortX = 390 + LoginScreen.xPadding * 1123335267;
 
-                if (1 == World.sortColumns[0] && World.sortDirections[0] == 0) {
-                    Sprite.drawSprite(ArrowSprites.sortArrows[2], sortX, 4);
+                if (1 == WorldEntry.sortKeys[0] && WorldEntry.sortOrders[0] == 0) {
+                    Rasterizer.drawSprite(ArrowSprites.sortArrows[2], sortX, 4);
                 } else {
-                    Sprite.drawSprite(ArrowSprites.sortArrows[0], sortX, 4);
+                    Rasterizer.drawSprite(ArrowSprites.sortArrows[0], sortX, 4);
                 }
 
-                if (1 == World.sortColumns[0] && World.sortDirections[0] == 1) {
-                    Sprite.drawSprite(ArrowSprites.sortArrows[3], sortX + 15, 4);
+                if (1 == WorldEntry.sortKeys[0] && WorldEntry.sortOrders[0] == 1) {
+                    Rasterizer.drawSprite(ArrowSprites.sortArrows[3], sortX + 15, 4);
                 } else {
-                    Sprite.drawSprite(ArrowSprites.sortArrows[1], sortX + 15, 4);
+                    Rasterizer.drawSprite(ArrowSprites.sortArrows[1], sortX + 15, 4);
                 }
 
                 large.drawString(Strings.secondSortLabel, sortX + 32, 17, 16777215, -1);
 
                 sortX = 500 + LoginScreen.xPadding * 1123335267;
 
-                if (2 == World.sortColumns[0] && World.sortDirections[0] == 0) {
-                    Sprite.drawSprite(ArrowSprites.sortArrows[2], sortX, 4);
+                if (2 == WorldEntry.sortKeys[0] && WorldEntry.sortOrders[0] == 0) {
+                    Rasterizer.drawSprite(ArrowSprites.sortArrows[2], sortX, 4);
                 } else {
-                    Sprite.drawSprite(ArrowSprites.sortArrows[0], sortX, 4);
+                    Rasterizer.drawSprite(ArrowSprites.sortArrows[0], sortX, 4);
                 }
 
-                if (World.sortColumns[0] == 2 && 1 == World.sortDirections[0]) {
-                    Sprite.drawSprite(ArrowSprites.sortArrows[3], 15 + sortX, 4);
+                if (WorldEntry.sortKeys[0] == 2 && 1 == WorldEntry.sortOrders[0]) {
+                    Rasterizer.drawSprite(ArrowSprites.sortArrows[3], 15 + sortX, 4);
                 } else {
-                    Sprite.drawSprite(ArrowSprites.sortArrows[1], sortX + 15, 4);
+                    Rasterizer.drawSprite(ArrowSprites.sortArrows[1], sortX + 15, 4);
                 }
 
                 large.drawString(Strings.thirdSortLabel, sortX + 32, 17, 16777215, -1);
 
                 sortX = 1123335267 * LoginScreen.xPadding + 610;
 
-                if (World.sortColumns[0] == 3 && World.sortDirections[0] == 0) {
-                    Sprite.drawSprite(ArrowSprites.sortArrows[2], sortX, 4);
+                if (WorldEntry.sortKeys[0] == 3 && WorldEntry.sortOrders[0] == 0) {
+                    Rasterizer.drawSprite(ArrowSprites.sortArrows[2], sortX, 4);
                 } else {
-                    Sprite.drawSprite(ArrowSprites.sortArrows[0], sortX, 4);
+                    Rasterizer.drawSprite(ArrowSprites.sortArrows[0], sortX, 4);
                 }
 
-                if (3 == World.sortColumns[0] && World.sortDirections[0] == 1) {
+                if (3 == WorldEntry.sortKeys[0] && WorldEntry.sortOrders[0] == 1) {
                     if (nanoTime <= 199364771) {
                         return;
                     }
 
-                    Sprite.drawSprite(ArrowSprites.sortArrows[3], sortX + 15, 4);
+                    Rasterizer.drawSprite(ArrowSprites.sortArrows[3], sortX + 15, 4);
                 } else {
-                    Sprite.drawSprite(ArrowSprites.sortArrows[1], sortX + 15, 4);
+                    Rasterizer.drawSprite(ArrowSprites.sortArrows[1], sortX + 15, 4);
                 }
 
                 large.drawString(Strings.fourthSortLabel, 32 + sortX, 17, 16777215, -1);
@@ -288,11 +288,11 @@ public class MainScreenTask implements Callable {
 
                     nextJ = colsEst;
 
-                    if (rowsEst * (colsEst - 1) >= -1879435535 * World.worldCount) {
+                    if (rowsEst * (colsEst - 1) >= -1879435535 * WorldEntry.worldCount) {
                         colsEst--;
                     }
 
-                    if (colsEst * (rowsEst - 1) >= -1879435535 * World.worldCount) {
+                    if (colsEst * (rowsEst - 1) >= -1879435535 * WorldEntry.worldCount) {
                         if (nanoTime <= 199364771) {
                             return;
                         }
@@ -300,7 +300,7 @@ public class MainScreenTask implements Callable {
                         rowsEst--;
                     }
 
-                    if ((rowsEst - 1) * colsEst >= World.worldCount * -1879435535) {
+                    if ((rowsEst - 1) * colsEst >= WorldEntry.worldCount * -1879435535) {
                         rowsEst--;
                     }
                 } while (nextI != rowsEst || nextJ != colsEst);
@@ -335,7 +335,7 @@ public class MainScreenTask implements Callable {
                 // This is the number of columns needed for all worlds, rounded up. For 100 worlds
                 // in 20 rows it is (100 + 19) / 20 = 5. The scroll limit is how many of those
                 // columns lie beyond the visible ones, so 5 visible columns give a limit of 0.
-                int detx = (World.worldCount * -1879435535 + rowsEst - 1) / rowsEst;
+                int detx = (WorldEntry.worldCount * -1879435535 + rowsEst - 1) / rowsEst;
 
                 LoginScreen.maxWorldScroll = (detx - colsEst) * -1605962907;
 
@@ -348,13 +348,13 @@ public class MainScreenTask implements Callable {
                         return;
                     }
 
-                    Sprite.drawSprite(SharedSprites.sharedLayout, 8,
+                    Rasterizer.drawSprite(SharedSprites.sharedLayout, 8,
                             -984168365 * client.canvasHeight / 2 - SharedSprites.sharedLayout.height / 2);
                 }
 
                 if (RightArrow.rightArrowSprite != null
                         && -592512357 * LoginScreen.worldScroll < LoginScreen.maxWorldScroll * -983693715) {
-                    Sprite.drawSprite(RightArrow.rightArrowSprite,
+                    Rasterizer.drawSprite(RightArrow.rightArrowSprite,
                             -1448943647 * CanvasInfo.canvasWidth - RightArrow.rightArrowSprite.width - 8,
                             client.canvasHeight * -984168365 / 2 - RightArrow.rightArrowSprite.height / 2);
                 }
@@ -374,22 +374,22 @@ public class MainScreenTask implements Callable {
                 // Worlds fill each column from top to bottom before moving right, so the first
                 // slot drawn is the scroll column times the row count. The loop stops when the
                 // worlds run out or when colsEst columns have been drawn.
-                for (slot = rowsEst * column; slot < World.worldCount * -1879435535
+                for (slot = rowsEst * column; slot < WorldEntry.worldCount * -1879435535
                         && column - LoginScreen.worldScroll * -592512357 < colsEst; slot++) {
-                    World world = World.worlds[slot];
+                    WorldEntry world = WorldEntry.worlds[slot];
 
                     boolean loggedIn = true;
 
-                    String text = Integer.toString(-387466825 * world.population);
+                    String text = Integer.toString(-387466825 * world.playerCount);
 
                     // A population of -1 shows the offline text, and one above 1980 shows the full
                     // text. Either case makes the cell non-hoverable, so it can never become
                     // hoveredWorld.
-                    if (world.population * -387466825 == -1) {
+                    if (world.playerCount * -387466825 == -1) {
                         text = Strings.offlineText;
 
                         loggedIn = false;
-                    } else if (world.population * -387466825 > 1980) {
+                    } else if (world.playerCount * -387466825 > 1980) {
                         text = Strings.fullText;
 
                         loggedIn = false;
@@ -402,14 +402,14 @@ public class MainScreenTask implements Callable {
                     // The first matching check wins, in this order, and each kind has a free and a
                     // members background. Special worlds also draw their number in colour 16711680
                     // instead of 0.
-                    if (world.isBeta(2083937041)) {
-                        activity = world.isMembers((byte) -59) ? WorldBackground.TYPE_7 : WorldBackground.TYPE_6;
-                    } else if (world.isDeadman((byte) 89)) {
-                        activity = world.isMembers((byte) -127) ? WorldBackground.TYPE_15 : WorldBackground.TYPE_14;
-                    } else if (World.isSpecialWorld(world, (byte) 53)) {
+                    if (world.hasAddressFlag(2083937041)) {
+                        activity = world.hasMembersFlag((byte) -59) ? WorldBackground.TYPE_7 : WorldBackground.TYPE_6;
+                    } else if (world.hasFreeFlag((byte) 89)) {
+                        activity = world.hasMembersFlag((byte) -127) ? WorldBackground.TYPE_15 : WorldBackground.TYPE_14;
+                    } else if (WorldEntry.isSpecialWorld(world, (byte) 53)) {
                         upTextColor = 16711680;
 
-                        if (world.isMembers((byte) -57)) {
+                        if (world.hasMembersFlag((byte) -57)) {
                             if (nanoTime <= 199364771) {
                                 return;
                             }
@@ -418,12 +418,12 @@ public class MainScreenTask implements Callable {
                         } else {
                             activity = WorldBackground.TYPE_4;
                         }
-                    } else if (world.isHighRisk(-1468471796)) {
-                        activity = world.isMembers((byte) -4) ? WorldBackground.TYPE_9 : WorldBackground.TYPE_8;
-                    } else if (world.isSkillTotal(-1569278338)) {
-                        activity = world.isMembers((byte) -38) ? WorldBackground.TYPE_3 : WorldBackground.TYPE_2;
-                    } else if (world.isTournament((byte) 127)) {
-                        if (world.isMembers((byte) -99)) {
+                    } else if (world.hasTypeFlag(-1468471796)) {
+                        activity = world.hasMembersFlag((byte) -4) ? WorldBackground.TYPE_9 : WorldBackground.TYPE_8;
+                    } else if (world.hasLocationFlag(-1569278338)) {
+                        activity = world.hasMembersFlag((byte) -38) ? WorldBackground.TYPE_3 : WorldBackground.TYPE_2;
+                    } else if (world.hasPrivilegeFlag((byte) 127)) {
+                        if (world.hasMembersFlag((byte) -99)) {
                             if (nanoTime <= 199364771) {
                                 return;
                             }
@@ -432,25 +432,25 @@ public class MainScreenTask implements Callable {
                         } else {
                             activity = WorldBackground.TYPE_10;
                         }
-                    } else if (world.isSeasonal(2087555805)) {
-                        activity = world.isMembers((byte) -19) ? WorldBackground.TYPE_13 : WorldBackground.TYPE_12;
+                    } else if (world.hasPvpFlag(2087555805)) {
+                        activity = world.hasMembersFlag((byte) -19) ? WorldBackground.TYPE_13 : WorldBackground.TYPE_12;
                     }
 
                     // Falls back to the plain free or members background when no kind matched or
                     // when the chosen type has no loaded background. This keeps the index below
                     // within worldBackgrounds, provided the array holds the two plain entries.
                     if (null == activity || activity.ordinal * 1895118089 >= SpriteStore.worldBackgrounds.length) {
-                        activity = world.isMembers((byte) -43) ? WorldBackground.TYPE_1 : WorldBackground.TYPE_0;
+                        activity = world.hasMembersFlag((byte) -43) ? WorldBackground.TYPE_1 : WorldBackground.TYPE_0;
                     }
 
                     // Highlight the cell under the mouse.
-                    if (1356785139 * MouseState.mouseX >= rx && -1953188989 * MouseState.mouseY >= ry
-                            && MouseState.mouseX * 1356785139 < rx + cellWidth) {
+                    if (1356785139 * ClientInput.mouseX >= rx && -1953188989 * ClientInput.mouseY >= ry
+                            && ClientInput.mouseX * 1356785139 < rx + cellWidth) {
                         if (nanoTime <= 199364771) {
                             return;
                         }
 
-                        if (MouseState.mouseY * -1953188989 < cellHeight + ry && loggedIn) {
+                        if (ClientInput.mouseY * -1953188989 < cellHeight + ry && loggedIn) {
                             LoginScreen.hoveredWorld = -650684033 * slot;
 
                             SpriteStore.worldBackgrounds[1895118089 * activity.ordinal].drawBlended(rx, ry, 128, 16777215);
@@ -466,7 +466,7 @@ public class MainScreenTask implements Callable {
                     if (null != FlagSprites.worldFlags) {
                         // The flag sheet is indexed by region, with the members flags 8 entries
                         // after the free ones.
-                        Sprite.drawSprite(FlagSprites.worldFlags[(world.isMembers((byte) -101) ? 8 : 0) + world.region * 2035366861],
+                        Rasterizer.drawSprite(FlagSprites.worldFlags[(world.hasMembersFlag((byte) -101) ? 8 : 0) + world.location * 2035366861],
                                 rx + 29, ry);
                     }
 
@@ -498,24 +498,24 @@ public class MainScreenTask implements Callable {
                     // This is reached only when a cell set found during this frame, so
                     // hoveredWorld names a slot that was just drawn. The tooltip is the text width
                     // plus 6 wide and the font ascent plus 8 high.
-                    int tooltipWidth = small.textWidth(World.worlds[-853645697 * LoginScreen.hoveredWorld].activityText) + 6;
+                    int tooltipWidth = small.textWidth(WorldEntry.worlds[-853645697 * LoginScreen.hoveredWorld].activity) + 6;
 
                     int tooltipY = small.ascent + 8;
 
-                    int boxY = MouseState.mouseY * -1953188989 + 25;
+                    int boxY = ClientInput.mouseY * -1953188989 + 25;
 
                     // The tooltip sits 25 pixels below the mouse. If that would pass the 480-pixel
                     // bottom edge, it moves to 25 pixels above the mouse instead.
                     if (boxY + tooltipY > 480) {
-                        boxY = MouseState.mouseY * -1953188989 - 25 - tooltipY;
+                        boxY = ClientInput.mouseY * -1953188989 - 25 - tooltipY;
                     }
 
-                    Rasterizer.fillRect(MouseState.mouseX * 1356785139 - tooltipWidth / 2, boxY, tooltipWidth, tooltipY, 16777120);
+                    Rasterizer.fillRect(ClientInput.mouseX * 1356785139 - tooltipWidth / 2, boxY, tooltipWidth, tooltipY, 16777120);
 
-                    Rasterizer.drawRect(MouseState.mouseX * 1356785139 - tooltipWidth / 2, boxY, tooltipWidth, tooltipY, 0);
+                    Rasterizer.drawRect(ClientInput.mouseX * 1356785139 - tooltipWidth / 2, boxY, tooltipWidth, tooltipY, 0);
 
-                    small.drawCentered(World.worlds[-853645697 * LoginScreen.hoveredWorld].activityText,
-                            MouseState.mouseX * 1356785139, small.ascent + boxY + 4, 0, -1);
+                    small.drawCentered(WorldEntry.worlds[-853645697 * LoginScreen.hoveredWorld].activity,
+                            ClientInput.mouseX * 1356785139, small.ascent + boxY + 4, 0, -1);
                 }
             }
         } else {
@@ -525,7 +525,7 @@ public class MainScreenTask implements Callable {
 
             BackgroundRight.rightBackground.drawAt(LoginScreen.xPadding * 1123335267 + 382, 0);
 
-            Sprite.drawSprite(LogoHolder.context, 382 + LoginScreen.xPadding * 1123335267 - LogoHolder.context.width / 2, 18);
+            Rasterizer.drawSprite(LogoHolder.context, 382 + LoginScreen.xPadding * 1123335267 - LogoHolder.context.width / 2, 18);
 
             // The loading bar is drawn as an outer 304 by 34 frame, an inner 302 by 32 frame, a
             // filled part loadingPercent wide, and a black remainder 300 minus that. The fill and
@@ -556,7 +556,7 @@ public class MainScreenTask implements Callable {
             }
 
             if (1500592321 * client.gameState == 20) {
-                Sprite.drawSprite(LoginScreen.loginBoxSprite,
+                Rasterizer.drawSprite(LoginScreen.loginBoxSprite,
                         LoginScreen.loginBoxX * -1249640365 + 180 - LoginScreen.loginBoxSprite.width / 2,
                         271 - LoginScreen.loginBoxSprite.height / 2);
 
@@ -586,7 +586,7 @@ public class MainScreenTask implements Callable {
 
                     String someValue = LoginScreen.username;
 
-                    if (Settings.getHideUsernameStatic(SettingsHolder.sharedHandler, -1784405818)) {
+                    if (SocialManager.preferences.getHideUsername()) {
                         someValue = TextUtil.mask(LoginScreen.username, 1065817560);
                     }
 
@@ -616,7 +616,7 @@ public class MainScreenTask implements Callable {
 
             if (1500592321 * client.gameState == 10
                     || 1500592321 * client.gameState == 11 || 50 == 1500592321 * client.gameState) {
-                Sprite.drawSprite(LoginScreen.loginBoxSprite, -1249640365 * LoginScreen.loginBoxX, 171);
+                Rasterizer.drawSprite(LoginScreen.loginBoxSprite, -1249640365 * LoginScreen.loginBoxX, 171);
 
                 // loginIndex selects the panel drawn inside the login box. An index with no branch
                 // here draws only the box.
@@ -634,14 +634,14 @@ public class MainScreenTask implements Callable {
                     // Each button sprite is drawn 73 pixels left of and 20 pixels above its centre
                     // point. The label is placed inside the 144 by 40 box that starts at the
                     // sprite's corner.
-                    Sprite.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
+                    Rasterizer.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
 
                     large.drawLines(Strings.leftChoiceText, buttonX - 73, buttonY - 20, 144, 40,
                             16777215, 0, 1, 1, 0);
 
                     buttonX = 80 + (-1249640365 * LoginScreen.loginBoxX + 180);
 
-                    Sprite.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
+                    Rasterizer.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
 
                     large.drawLines(Strings.rightChoiceText, buttonX - 73, buttonY - 20, 144, 40,
                             16777215, 0, 1, 1, 0);
@@ -667,7 +667,7 @@ public class MainScreenTask implements Callable {
 
                     int buttonY = 321;
 
-                    Sprite.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
+                    Rasterizer.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
 
                     // Labels on these buttons are centred on the button's centre point, 5 pixels
                     // below it.
@@ -675,7 +675,7 @@ public class MainScreenTask implements Callable {
 
                     buttonX = 180 + -1249640365 * LoginScreen.loginBoxX + 80;
 
-                    Sprite.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
+                    Rasterizer.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
 
                     large.drawCentered(Strings.cancelText, buttonX, 5 + buttonY, 16777215, 0);
                 } else if (2 == LoginScreen.loginIndex * -565834461) {
@@ -702,7 +702,7 @@ public class MainScreenTask implements Callable {
 
                     String shownName = LoginScreen.username;
 
-                    if (Settings.getHideUsernameStatic(SettingsHolder.sharedHandler, -1662937360)) {
+                    if (SocialManager.preferences.getHideUsername()) {
                         shownName = TextUtil.mask(LoginScreen.username, 1189698288);
                     }
 
@@ -739,7 +739,7 @@ public class MainScreenTask implements Callable {
                             return;
                         }
 
-                        cursorText = new StringBuilder().append(ColorTags.colorTag(16776960, 1099471127))
+                        cursorText = new StringBuilder().append(AmbientSound.colorTag(16776960, 1099471127))
                                 .append(Glyphs.cursor).toString();
                     } else {
                         cursorText = "";
@@ -759,7 +759,7 @@ public class MainScreenTask implements Callable {
                                     append(shownPassword).append((1 == LoginScreen.currentField * -1061282721)
                                             & 939764361 * client.cycle % 40 < 20 ?
                                             new StringBuilder().
-                                                    append(ColorTags.colorTag(16776960, -154903318)).
+                                                    append(AmbientSound.colorTag(16776960, -154903318)).
                                                     append(Glyphs.cursor).toString() :
                                             "").
                                     toString(),
@@ -773,10 +773,10 @@ public class MainScreenTask implements Callable {
 
                     // The two checkboxes sit at centre - 117 and centre + 24. Each label starts 5
                     // pixels past its sprite and 13 pixels lower.
-                    Sprite checkbox = Checkboxes.checkboxSprite(client.rememberUsername, LoginScreen.rememberCheckboxHovered,
+                    DecodedImage checkbox = Checkboxes.checkboxSprite(client.rememberUsername, LoginScreen.rememberCheckboxHovered,
                             (byte) 79);
 
-                    Sprite.drawSprite(checkbox, checkboxX, y);
+                    Rasterizer.drawSprite(checkbox, checkboxX, y);
 
                     checkboxX += 5 + checkbox.width;
 
@@ -784,10 +784,10 @@ public class MainScreenTask implements Callable {
 
                     checkboxX = 24 + LoginLayout.centerX * 1700819033;
 
-                    checkbox = Checkboxes.checkboxSprite(Settings.getHideUsernameStatic(SettingsHolder.sharedHandler, -1439442356),
+                    checkbox = Checkboxes.checkboxSprite(SocialManager.preferences.getHideUsername(),
                             LoginScreen.hideCheckboxHovered, (byte) 41);
 
-                    Sprite.drawSprite(checkbox, checkboxX, y);
+                    Rasterizer.drawSprite(checkbox, checkboxX, y);
 
                     checkboxX += checkbox.width
                             + 5;
@@ -800,13 +800,13 @@ public class MainScreenTask implements Callable {
 
                     int buttonY = 321;
 
-                    Sprite.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
+                    Rasterizer.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
 
                     large.drawCentered(Strings.loginButtonText, buttonX, buttonY + 5, 16777215, 0);
 
                     buttonX = 80 + LoginLayout.centerX * 1700819033;
 
-                    Sprite.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
+                    Rasterizer.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
 
                     large.drawCentered(Strings.cancelText, buttonX, buttonY + 5, 16777215, 0);
 
@@ -859,7 +859,7 @@ public class MainScreenTask implements Callable {
 
                     int buttonY = 276;
 
-                    Sprite.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
+                    Rasterizer.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
 
                     tactical.drawCentered(Strings.okText, buttonX, 5 + buttonY, 16777215, 0);
 
@@ -867,7 +867,7 @@ public class MainScreenTask implements Callable {
 
                     buttonY = 326;
 
-                    Sprite.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
+                    Rasterizer.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
 
                     tactical.drawCentered(Strings.alternateActionText, buttonX, buttonY + 5, 16777215, 0);
                 } else if (-565834461 * LoginScreen.loginIndex == 4) {
@@ -893,7 +893,7 @@ public class MainScreenTask implements Callable {
                                     append(TextUtil.mask(AuthState.threadName, 2119712359)).
                                     append(client.cycle * 939764361 % 40 < 20 ?
                                             new StringBuilder().
-                                                    append(ColorTags.colorTag(16776960, 1998481877)).
+                                                    append(AmbientSound.colorTag(16776960, 1998481877)).
                                                     append(Glyphs.cursor).toString() :
                                             "").
                                     toString(),
@@ -919,7 +919,7 @@ public class MainScreenTask implements Callable {
                     // top up with the top of the text.
                     int checkboxY = y - large.ascent;
 
-                    Sprite.drawSprite(LoginScreen.checkboxChecked ?
+                    Rasterizer.drawSprite(LoginScreen.checkboxChecked ?
                             CheckboxOn.checkedSprite : CheckboxOff.uncheckedSprite, checkboxX, checkboxY);
 
                     y += 15;
@@ -928,13 +928,13 @@ public class MainScreenTask implements Callable {
 
                     int buttonY = 321;
 
-                    Sprite.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
+                    Rasterizer.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
 
                     large.drawCentered(Strings.continueText, buttonX, buttonY + 5, 16777215, 0);
 
                     buttonX = 80 + (-1249640365 * LoginScreen.loginBoxX + 180);
 
-                    Sprite.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
+                    Rasterizer.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
 
                     large.drawCentered(Strings.cancelText, buttonX, 5 + buttonY, 16777215, 0);
 
@@ -973,7 +973,7 @@ public class MainScreenTask implements Callable {
 
                     String shownName = LoginScreen.username;
 
-                    if (Settings.getHideUsernameStatic(SettingsHolder.sharedHandler, -1771985446)) {
+                    if (SocialManager.preferences.getHideUsername()) {
                         shownName = TextUtil.mask(LoginScreen.username, 1079147409);
                     }
 
@@ -988,7 +988,7 @@ public class MainScreenTask implements Callable {
 
                     if (client.cycle * 939764361 % 40 < 20) {
                         patBk = new StringBuilder().append(patBk).
-                                append(ColorTags.colorTag(16776960, 373246428)).
+                                append(AmbientSound.colorTag(16776960, 373246428)).
                                 append(Glyphs.cursor).toString();
                     }
 
@@ -1001,13 +1001,13 @@ public class MainScreenTask implements Callable {
 
                     int buttonY = 321;
 
-                    Sprite.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
+                    Rasterizer.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
 
                     large.drawCentered(Strings.recoverButtonText, buttonX, buttonY + 5, 16777215, 0);
 
                     buttonX = 180 + -1249640365 * LoginScreen.loginBoxX + 80;
 
-                    Sprite.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
+                    Rasterizer.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
 
                     large.drawCentered(Strings.backText, buttonX, buttonY + 5, 16777215, 0);
 
@@ -1034,7 +1034,7 @@ public class MainScreenTask implements Callable {
 
                     int buttonY = 321;
 
-                    Sprite.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
+                    Rasterizer.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
 
                     large.drawCentered(Strings.backText, buttonX, buttonY + 5, 16777215, 0);
                 } else if (7 == -565834461 * LoginScreen.loginIndex) {
@@ -1063,7 +1063,7 @@ public class MainScreenTask implements Callable {
                         // groups the boxes as 2, 2 and 4. Starting from x0, the boxes sit at x0,
                         // x0+35, x0+85, x0+120, x0+170, and every 35 pixels after that.
                         for (int i = 0; i < 8; i++) {
-                            SpriteScaler.drawScaled(ButtonSprites.buttonSprite, fieldX, y, 30, 40);
+                            Rasterizer.drawSpriteScaled(ButtonSprites.buttonSprite, fieldX, y, 30, 40);
 
                             // The cursor shows only on the box that matches fieldCursor, and only
                             // during the visible half of the blink.
@@ -1076,7 +1076,7 @@ public class MainScreenTask implements Callable {
                                                     "" : LoginScreen.fieldValues[i]).
                                             append(textOffset != 0 ?
                                                     new StringBuilder().
-                                                            append(ColorTags.colorTag(16776960, -312957987)).
+                                                            append(AmbientSound.colorTag(16776960, -312957987)).
                                                             append(Glyphs.cursor).toString() :
                                                     "").
                                             toString(),
@@ -1105,13 +1105,13 @@ public class MainScreenTask implements Callable {
 
                         int buttonY = 321;
 
-                        Sprite.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
+                        Rasterizer.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
 
                         large.drawCentered("Submit", buttonX, buttonY + 5, 16777215, 0);
 
                         buttonX = 80 + LoginLayout.centerX * 1700819033;
 
-                        Sprite.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
+                        Rasterizer.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
 
                         large.drawCentered(Strings.cancelText, buttonX, buttonY + 5, 16777215, 0);
                     } else {
@@ -1134,13 +1134,13 @@ public class MainScreenTask implements Callable {
 
                         int buttonY = 321;
 
-                        Sprite.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
+                        Rasterizer.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
 
                         large.drawCentered(Strings.restrictionButtonText, buttonX, buttonY + 5, 16777215, 0);
 
                         buttonX = 80 + (180 + -1249640365 * LoginScreen.loginBoxX);
 
-                        Sprite.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
+                        Rasterizer.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
 
                         large.drawCentered(Strings.backText, buttonX, buttonY + 5, 16777215, 0);
                     }
@@ -1163,13 +1163,13 @@ public class MainScreenTask implements Callable {
 
                     int buttonY = 321;
 
-                    Sprite.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
+                    Rasterizer.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
 
                     large.drawCentered(Strings.noticeButtonText, buttonX, 5 + buttonY, 16777215, 0);
 
                     buttonX = 80 + (180 + LoginScreen.loginBoxX * -1249640365);
 
-                    Sprite.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
+                    Rasterizer.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
 
                     large.drawCentered(Strings.backText, buttonX, buttonY + 5, 16777215, 0);
                 } else if (9 == -565834461 * LoginScreen.loginIndex) {
@@ -1189,7 +1189,7 @@ public class MainScreenTask implements Callable {
 
                     int buttonY = 311;
 
-                    Sprite.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
+                    Rasterizer.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
 
                     large.drawCentered(Strings.okText, buttonX, buttonY + 5, 16777215, 0);
                 } else if (LoginScreen.loginIndex * -565834461 == 10) {
@@ -1201,14 +1201,14 @@ public class MainScreenTask implements Callable {
 
                     y += 20;
 
-                    Sprite.drawSprite(SpriteStore.titleLogo, middle - 109, y);
+                    Rasterizer.drawSprite(SpriteStore.titleLogo, middle - 109, y);
 
                     // Without status text, the progress sprite sits 18 pixels below the logo line.
                     // With status text, the sprite moves up to +5 and the text is drawn at +53.
                     if (LoginScreen.statusText.isEmpty()) {
-                        Sprite.drawSprite(ProgressSprites.pool, middle - 48, 18 + y);
+                        Rasterizer.drawSprite(ProgressSprites.pool, middle - 48, 18 + y);
                     } else {
-                        Sprite.drawSprite(ProgressSprites.pool, middle - 48, 5 + y);
+                        Rasterizer.drawSprite(ProgressSprites.pool, middle - 48, 5 + y);
 
                         large.drawCentered(LoginScreen.statusText, middle, 68 + y - 15,
                                 16776960, 0);
@@ -1244,13 +1244,13 @@ public class MainScreenTask implements Callable {
 
                     y = 311;
 
-                    Sprite.drawSprite(ButtonSprites.buttonSprite, textX - 73, y - 20);
+                    Rasterizer.drawSprite(ButtonSprites.buttonSprite, textX - 73, y - 20);
 
                     large.drawCentered(Strings.infoAcceptText, textX, 5 + y, 16777215, 0);
 
                     textX = 1700819033 * LoginLayout.centerX + 80;
 
-                    Sprite.drawSprite(ButtonSprites.buttonSprite, textX - 73, y - 20);
+                    Rasterizer.drawSprite(ButtonSprites.buttonSprite, textX - 73, y - 20);
 
                     large.drawCentered(Strings.infoDeclineText, textX, y + 5, 16777215, 0);
                 } else if (LoginScreen.loginIndex * -565834461 == 13) {
@@ -1267,7 +1267,7 @@ public class MainScreenTask implements Callable {
 
                     y = 311;
 
-                    Sprite.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, y - 20);
+                    Rasterizer.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, y - 20);
 
                     large.drawCentered(Strings.backText, buttonX, 5 + y, 16777215, 0);
                 } else if (-565834461 * LoginScreen.loginIndex == 14) {
@@ -1322,7 +1322,7 @@ public class MainScreenTask implements Callable {
 
                     int buttonY = 276;
 
-                    Sprite.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
+                    Rasterizer.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
 
                     // Only variant 1 uses its own label on the first button.
                     if (-655582147 * LoginScreen.messageVariant == 1) {
@@ -1335,7 +1335,7 @@ public class MainScreenTask implements Callable {
 
                     buttonY = 326;
 
-                    Sprite.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
+                    Rasterizer.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
 
                     large.drawCentered(Strings.backText, buttonX, 5 + buttonY, 16777215, 0);
                 } else if (-565834461 * LoginScreen.loginIndex == 24) {
@@ -1357,7 +1357,7 @@ public class MainScreenTask implements Callable {
 
                     int buttonY = 301;
 
-                    Sprite.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
+                    Rasterizer.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
 
                     large.drawCentered(Strings.confirmText, buttonX, 5 + buttonY, 16777215, 0);
                 } else if (LoginScreen.loginIndex * -565834461 == 32) {
@@ -1379,13 +1379,13 @@ public class MainScreenTask implements Callable {
 
                     int buttonY = 321;
 
-                    Sprite.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
+                    Rasterizer.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
 
                     large.drawCentered(Strings.restrictionButtonText, buttonX, 5 + buttonY, 16777215, 0);
 
                     buttonX = 80 + (-1249640365 * LoginScreen.loginBoxX + 180);
 
-                    Sprite.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
+                    Rasterizer.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
 
                     large.drawCentered(Strings.backText, buttonX, buttonY + 5, 16777215, 0);
                 } else if (33 == LoginScreen.loginIndex * -565834461) {
@@ -1409,7 +1409,7 @@ public class MainScreenTask implements Callable {
 
                     int buttonY = 276;
 
-                    Sprite.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
+                    Rasterizer.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
 
                     tactical.drawCentered(Strings.proceedText, buttonX, buttonY + 5, 16777215, 0);
 
@@ -1417,7 +1417,7 @@ public class MainScreenTask implements Callable {
 
                     buttonY = 326;
 
-                    Sprite.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
+                    Rasterizer.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
 
                     tactical.drawCentered(Strings.backText, buttonX, buttonY + 5, 16777215, 0);
                 } else if (34 == LoginScreen.loginIndex * -565834461) {
@@ -1441,7 +1441,7 @@ public class MainScreenTask implements Callable {
 
                     int buttonY = 276;
 
-                    Sprite.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
+                    Rasterizer.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
 
                     // The first button's label depends on whether a request is currently active.
                     String buttonLabel = RequestHolder.activeRequest != null ?
@@ -1454,7 +1454,7 @@ public class MainScreenTask implements Callable {
 
                     buttonY = 326;
 
-                    Sprite.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
+                    Rasterizer.drawSprite(ButtonSprites.buttonSprite, buttonX - 73, buttonY - 20);
 
                     tactical.drawCentered(Strings.backText, buttonX, buttonY + 5, 16777215, 0);
                 }
@@ -1481,7 +1481,7 @@ public class MainScreenTask implements Callable {
 
             // Icon 1 is shown when ambient sound is enabled, otherwise icon 0. It sits 40 pixels
             // in from the right edge of the 765-pixel area.
-            Sprite.drawSprite(SoundIcons.muteIcons[Settings.isAmbientEnabledStaticAlt(SettingsHolder.sharedHandler, (byte) 5) ? 1 : 0],
+            Rasterizer.drawSprite(SoundIcons.muteIcons[UserPreferences.isAmbientEnabledStaticAlt(SocialManager.preferences, (byte) 5) ? 1 : 0],
                     LoginScreen.xPadding * 1123335267 + 765 - 40, 463);
 
             if (client.gameState * 1500592321 > 5) {
@@ -1501,7 +1501,7 @@ public class MainScreenTask implements Callable {
 
                         int buttonHeight = 35;
 
-                        Sprite.drawSprite(WorldButton.worldButtonSprite, buttonX, buttonY);
+                        Rasterizer.drawSprite(WorldButton.worldButtonSprite, buttonX, buttonY);
 
                         // The label reads the world label, a space and worldId, centred 2 pixels
                         // above the button's middle. The status line goes 12 pixels below the

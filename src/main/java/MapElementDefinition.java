@@ -108,9 +108,9 @@ public class MapElementDefinition extends BaseHolder implements MapElementConfig
 					throw new IllegalStateException();
 				}
 
-				this.iconSize = PacketBuffer2.readMediumPlainStatic(stream, (byte) 1) * -1637241737;
+				this.iconSize = PacketBuffer2.readMediumMixedStatic(stream, (byte) 1) * -1637241737;
 			} else if (field == 5) {
-				PacketBuffer2.readMediumPlainStatic(stream, (byte) 1);
+				PacketBuffer2.readMediumMixedStatic(stream, (byte) 1);
 			} else if (field == 6) {
 				if (first != 409648686) {
 					throw new IllegalStateException();
@@ -161,7 +161,7 @@ public class MapElementDefinition extends BaseHolder implements MapElementConfig
 
 				int i;
 				for (i = 0; i < count * 2; ++i) {
-					this.coords[i] = PacketBuffer2.readSignedShort(stream, 1395429880);
+					this.coords[i] = PacketBuffer2.readSignedShortStatic(stream, 1395429880);
 				}
 
 				PacketBuffer2.readInt(stream, (byte) 5);
@@ -223,8 +223,8 @@ public class MapElementDefinition extends BaseHolder implements MapElementConfig
 					throw new IllegalStateException();
 				}
 
-				PacketBuffer2.readSignedShort(stream, 1320095588);
-				PacketBuffer2.readSignedShort(stream, 894793398);
+				PacketBuffer2.readSignedShortStatic(stream, 1320095588);
+				PacketBuffer2.readSignedShortStatic(stream, 894793398);
 			} else if (25 == field) {
 				if (first != 409648686) {
 					return;
@@ -238,11 +238,11 @@ public class MapElementDefinition extends BaseHolder implements MapElementConfig
 					throw new IllegalStateException();
 				}
 
-				// iconType is picked by index from ClientProvider.getValues. renderMode below
+				// iconType is picked by index from ModeType.modes. renderMode below
 				// indexes SOUTH_MODE, NORTH_MODE, WEST_MODE in that order.
-				this.iconType = (ModeType) DefinitionRegistry.lookup(ClientProvider.getValues(1821932345), stream.readUnsignedByte((byte) 5), (byte) -10);
+				this.iconType = (ModeType) ObjectLookup.findById(ModeType.modes(), stream.readUnsignedByte((byte) 5));
 			} else if (field == 30) {
-				this.renderMode = (StepMode) DefinitionRegistry.lookup(new StepMode[] { StepMode.SOUTH_MODE, StepMode.NORTH_MODE, StepMode.WEST_MODE }, stream.readUnsignedByte((byte) 5), (byte) -104);
+				this.renderMode = (StepMode) ObjectLookup.findById(new StepMode[] { StepMode.SOUTH_MODE, StepMode.NORTH_MODE, StepMode.WEST_MODE }, stream.readUnsignedByte((byte) 5));
 			}
 
 		} catch (RuntimeException ex) {

@@ -64,11 +64,11 @@ public class MathUtils {
    static void sendPosition(int areaId, Coordinate target, boolean flag, byte dummy) {
       try {
          WorldMapArea area = AnimThreadFactory.getDefaultSlot(-1338865856).getRegionAt(areaId, (short)-21750);
-         int tileX = -1060680325 * Players.player.tileX;
+         int tileX = -1060680325 * GlobalState.localPlayer.tileX;
          // Local coordinates are shifted right by 7 before the base is added. For example, a
          // decoded localX of 640 contributes 5.
-         int worldX = (-678502515 * Players.player.localX >> 7) + -793021063 * ClientProvider.session.baseX;
-         int worldY = -1567916071 * ClientProvider.session.baseY + (Players.player.localY * 502098815 >> 7);
+         int worldX = (-678502515 * GlobalState.localPlayer.localX >> 7) + -793021063 * GameContext.current.x;
+         int worldY = -1567916071 * GameContext.current.y + (GlobalState.localPlayer.localY * 502098815 >> 7);
          Coordinate current = new Coordinate(tileX, worldX, worldY);
          AnimThreadFactory.getDefaultSlot(-1338865856).writePosition(area, current, target, flag, -2121412804);
       } catch (RuntimeException e) {

@@ -65,7 +65,7 @@ public class Matrix {
 		    this.ty += y;
 		    this.tz += z;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rq.au()");
+			throw SolverMode.decorateException(e, "rq.au()");
 		}
 	}
 
@@ -89,7 +89,7 @@ public class Matrix {
 					"," + this.m22 +
 					"," + this.tz;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rq.toString()");
+			throw SolverMode.decorateException(e, "rq.toString()");
 		}
 	}
 
@@ -151,7 +151,7 @@ public class Matrix {
 			this.tx = cos * tx - sin * this.ty;
 			this.ty = cos * this.ty + sin * tx;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rq.av()");
+			throw SolverMode.decorateException(e, "rq.av()");
 		}
 	}
 
@@ -179,7 +179,7 @@ public class Matrix {
 			this.ty = cos * ty - sin * this.tz;
 			this.tz = cos * this.tz + sin * ty;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rq.ab()");
+			throw SolverMode.decorateException(e, "rq.ab()");
 		}
 	}
 
@@ -206,7 +206,7 @@ public class Matrix {
 			matrix.tx = cos * tx + sin * matrix.tz;
 			matrix.tz = cos * matrix.tz - sin * tx;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rq.ac()");
+			throw SolverMode.decorateException(e, "rq.ac()");
 		}
 	}
 
@@ -262,7 +262,7 @@ public class Matrix {
 			this.m22 = 1.0f;
 			this.tz = 0.0f;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rq.al()");
+			throw SolverMode.decorateException(e, "rq.al()");
 		}
 	}
 
@@ -466,7 +466,7 @@ public class Matrix {
 			this.m20 = sin * this.tz + cos * m02;
 			this.m02 = cos * this.m11 - sin * m02;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rq.ac()");
+			throw SolverMode.decorateException(e, "rq.ac()");
 		}
 	}
 

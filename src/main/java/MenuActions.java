@@ -11,7 +11,7 @@ class MenuActions {
          return false;
       } else if(name.equals(GlobalState.localPlayer.nameKey)) {
          return true;
-      } else if(manager.friendList.contains(name, exact, (byte)70)) {
+      } else if(manager.friendList.checkFriend(name, exact, (byte)70)) {
          return true;
       } else {
          return false;

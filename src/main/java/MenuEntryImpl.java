@@ -164,7 +164,7 @@ public class MenuEntryImpl implements MenuEntry {
 			int p1 = getParam1();
 			int p0 = getParam0();
 
-			Widget parent = GameClient.instance.lookupWidget(p1);
+			Widget parent = ClientHolder.client.lookupWidget(p1);
 			// p0 is a child index. With -1 or lower the parent widget itself is returned, and with
 			// no parent the result is null.
 			if (parent != null && p0 > -1) {
@@ -278,7 +278,7 @@ public class MenuEntryImpl implements MenuEntry {
 
 		EntityList worldView = getWorldView();
 		// The identifier is used as the key into the world view's player list.
-		return (Player) worldView.players.lookup(identifier);
+		return (Player) worldView.players.get(identifier);
 	}
 
 	@Nullable
@@ -298,7 +298,7 @@ public class MenuEntryImpl implements MenuEntry {
 
 				int id = getIdentifier();
 
-				return (NPC) worldView.npcs.lookup(id);
+				return (NPC) worldView.npcs.get(id);
 			default:
 				return null;
 		}
@@ -341,11 +341,11 @@ public class MenuEntryImpl implements MenuEntry {
 		switch (id) {
 			case 1:
 				// Shift-click action
-				Widget parent = GameClient.instance.lookupWidget(param1);
+				Widget parent = ClientHolder.client.lookupWidget(param1);
 				if (parent != null && param0 != -1) {
 					Widget w = parent.getChild(param0);
 					if (w != null && w.getItemId() > -1) {
-						int shiftClickActionIndex = GameClient.instance.lookupItem(w.getItemId()).getShiftClickActionIndex();
+						int shiftClickActionIndex = ClientHolder.client.lookupItem(w.getItemId()).getShiftClickActionIndex();
 						if (shiftClickActionIndex >= 0) {
 							return shiftClickActionIndex + 1;
 						}

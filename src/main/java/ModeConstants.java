@@ -22,7 +22,7 @@ public class ModeConstants {
 		if (store == null) {
 			return store.getRootEntry();
 		} else {
-			return WorldViewStore.getEntryByKey(store, client.currentKey * 1276664445, -462669993);
+			return WorldViewStore.getEntryByKey(store, client.activeViewId * 1276664445, -462669993);
 		}
 	}
 

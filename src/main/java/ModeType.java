@@ -43,7 +43,7 @@ public class ModeType implements Component2 {
 			editor.getAnchorColumn(enter);
 		}
 
-		editor.buffer.setValue(enter, -772409664);
+		editor.buffer.setAlignX(enter, -772409664);
 	}
 
 	static final void pushLong(long value) {

@@ -4,7 +4,7 @@
 public class ModelEntity extends CacheNode {
 	static String label;
 	int count;
-	public Model3 model;
+	public PageSource model;
 	public byte[] data;
 	public PageLoader owner;
 	static final int maxLabelLength = 25;

@@ -14,7 +14,7 @@ final class NameComparator implements Comparator {
 	static boolean isAboveThreshold(int guard) {
 		try {
 			// True when the interface volume is at least the scaled client threshold.
-			return VolumeSettings.getInterfaceVolumeStatic(Settings2.sharedHandler, -946169240) >= -1788542515 * client.threshold;
+			return UserPreferences.getInterfaceVolumeStatic(SocialManager.preferences, -946169240) >= -1788542515 * client.threshold;
 		} catch (RuntimeException e) {
 			throw SolverMode.decorateException(e, new StringBuilder().append("ps.pi(").append(')').toString());
 		}
@@ -85,7 +85,7 @@ final class NameComparator implements Comparator {
 	static final int matchRegion(String string, String pattern, int x0, int y0, int x1, int y1, int minLength, int maxMatchLength) {
 		try {
 			// Delegates with the flag false and -1, and wraps runtime failures.
-			return Drawer.matchRegionCore(string, pattern, x0, y0, x1, y1, minLength, false, -1, -13468995);
+			return MenuTable.insert(string, pattern, x0, y0, x1, y1, minLength, false, -1, -13468995);
 		} catch (RuntimeException e) {
 			throw SolverMode.decorateException(e, new StringBuilder().append("ps.mm(").append(')').toString());
 		}

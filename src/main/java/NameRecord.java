@@ -9,6 +9,9 @@ public class NameRecord implements Comparable, Nameable {
    MemberKey name;
    MemberKey prevName;
    static String defaultLabel;
+   /** The world list address: the setting client.worldlist.url, by default on the web stand-in. */
+   static String worldListUrl = System.getProperty("client.worldlist.url",
+         ServiceUrls.DEFAULT_BASE + "worldlist.ws");
    public int compareNameTo(NameRecord other) {
       return this.name.compareKey(other.name, (short)7603);
    }
@@ -27,7 +30,7 @@ public class NameRecord implements Comparable, Nameable {
          return this.name;
       } catch (RuntimeException e) {
          // Runtime failures are rethrown through ErrorReporter with a tag naming the method.
-         throw ErrorReporter.decorateException(e, "tb.bw(" + ')');
+         throw SolverMode.decorateException(e, "tb.bw(" + ')');
       }
    }
 
@@ -48,7 +51,7 @@ public class NameRecord implements Comparable, Nameable {
       }
    }
 
-   public static void resetIoName(PixelImage image) {
+   public static void resetIoName(SpriteTexture image) {
       if(image == null) {
          image.getV();
       }
@@ -63,7 +66,7 @@ public class NameRecord implements Comparable, Nameable {
       try {
          return null == this.name?"":MemberKey.toDisplayText(this.name, -1797967383);
       } catch (RuntimeException e) {
-         throw ErrorReporter.decorateException(e, "tb.bo(" + ')');
+         throw SolverMode.decorateException(e, "tb.bo(" + ')');
       }
    }
 
@@ -87,7 +90,7 @@ public class NameRecord implements Comparable, Nameable {
             return MemberKey.toDisplayText(this.prevName, -1797967383);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.decorateException(e, "tb.be(" + ')');
+         throw SolverMode.decorateException(e, "tb.be(" + ')');
       }
    }
 
@@ -109,7 +112,7 @@ public class NameRecord implements Comparable, Nameable {
             this.postNameChanged(-1);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.decorateException(e, "tb.bm(" + ')');
+         throw SolverMode.decorateException(e, "tb.bm(" + ')');
       }
    }
 
@@ -121,7 +124,7 @@ public class NameRecord implements Comparable, Nameable {
       try {
          return this.name.compareKey(other.name, (short)4894);
       } catch (RuntimeException e) {
-         throw ErrorReporter.decorateException(e, "tb.ab(" + ')');
+         throw SolverMode.decorateException(e, "tb.ab(" + ')');
       }
    }
 
@@ -200,7 +203,7 @@ public class NameRecord implements Comparable, Nameable {
       try {
          return this.compareNames((NameRecord)other, (byte)73);
       } catch (RuntimeException e) {
-         throw ErrorReporter.decorateException(e, "tb.compareTo(" + ')');
+         throw SolverMode.decorateException(e, "tb.compareTo(" + ')');
       }
    }
 }

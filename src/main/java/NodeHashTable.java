@@ -57,6 +57,20 @@ public final class NodeHashTable implements HashTable {
 		node.hashKey = key;
 	}
 
+	/**
+	 * Unlinks every node from every bucket, leaving each bucket head linked to itself.
+	 */
+	public void clear() {
+		for (int bucket = 0; bucket < bucketCount; bucket++) {
+			CacheNode head = buckets[bucket];
+			while (head.nextNode != head) {
+				head.nextNode.unlinkSelf();
+			}
+		}
+		iterNode = null;
+		cursor = null;
+	}
+
 	public CacheNode resetIterator() {
 		bucketIndex = 0;
 		return nextNode();

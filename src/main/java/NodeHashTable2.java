@@ -116,17 +116,17 @@ public final class NodeHashTable2 implements Iterable, IndexedObjectSet {
 		return list.nodes.length;
 	}
 
-	public static RenderModel toSharedModel(RenderModel model, boolean keepAlphas) {
+	public static Model2 toSharedModel(Model2 model, boolean keepAlphas) {
 		if (model == null) {
 			model.getFaceTextures();
 		}
 		// grow the shared alpha buffer so it can hold every face of this model
-		if (!keepAlphas && RenderModel.sharedFaceAlphas.length < model.faceCount) {
+		if (!keepAlphas && Model2.sharedFaceAlphas.length < model.faceCount) {
 			// The 100 extra slots avoid regrowing for slightly larger models: 250 faces against a
 			// 200-slot buffer allocates 350.
-			RenderModel.sharedFaceAlphas = new byte[model.faceCount + 100];
+			Model2.sharedFaceAlphas = new byte[model.faceCount + 100];
 		}
-		return model.buildSharedModel(keepAlphas, RenderModel.sharedModel, RenderModel.sharedFaceAlphas);
+		return model.buildSharedModel(keepAlphas, Model2.sharedModel, Model2.sharedFaceAlphas);
 	}
 
 	public LinkedEntry findNode(long key) {
@@ -177,7 +177,7 @@ public final class NodeHashTable2 implements Iterable, IndexedObjectSet {
 	}
 
 	public LinkedEntry getNodeByKey(long key) {
-		return NodeLookup.findNode(this, key);
+		return takeNode(this, key);
 	}
 
 	public NodeHashTable2(int size) {
@@ -215,7 +215,7 @@ public final class NodeHashTable2 implements Iterable, IndexedObjectSet {
 		if (holder == null) {
 			holder.update();
 		}
-		return (ClientGlobals.activeFlags.getMask(-1655964928) & holder.flagMask * 2056006915) != 0;
+		return (ClientGlobals.activeFlags.lookupIndex(-1655964928) & holder.flagMask * 2056006915) != 0;
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class NodeIterator implements Iterator {
 		try {
 			return this.cursor * -194722363 < 747075391 * this.list.size;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rs.hasNext()");
+			throw SolverMode.decorateException(e, "rs.hasNext()");
 		}
 	}
 
@@ -38,7 +38,7 @@ public class NodeIterator implements Iterator {
 			// Always throws; the exception is wrapped with "rs.remove()".
 			throw new UnsupportedOperationException();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rs.remove()");
+			throw SolverMode.decorateException(e, "rs.remove()");
 		}
 	}
 
@@ -102,7 +102,7 @@ public class NodeIterator implements Iterator {
 			}
 			throw new NoSuchElementException();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rs.next()");
+			throw SolverMode.decorateException(e, "rs.next()");
 		}
 	}
 
@@ -116,11 +116,11 @@ public class NodeIterator implements Iterator {
 	 */
 	static void releaseHandle(int a, int b, int c) {
 		try {
-			PageLoader.drawEntry(ClientData.currentEntry, a, b, 1326880253);
+			PageLoader.renderRegion(ClientData.currentEntry, a, b, 1326880253);
 			ClientData.currentEntry = null;
 			client.update(-1);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rs.np()");
+			throw SolverMode.decorateException(e, "rs.np()");
 		}
 	}
 }

@@ -19,7 +19,7 @@ public class NodeList
 			CacheUtil.imageSink.submit(image, n3 << 16 | n << 8 | n2, 4 * image.pixels.length);
 		}
 		catch (RuntimeException ex) {
-			throw ScriptRuntime.decorateException(ex, new StringBuilder().append("ii.al(").append(')').toString());
+			throw SolverMode.decorateException(ex, new StringBuilder().append("ii.al(").append(')').toString());
 		}
 	}
 	
@@ -32,7 +32,7 @@ public class NodeList
 			return this.nodes;
 		}
 		catch (RuntimeException ex) {
-			throw ScriptRuntime.decorateException(ex, new StringBuilder().append("ii.av(").append(')').toString());
+			throw SolverMode.decorateException(ex, new StringBuilder().append("ii.av(").append(')').toString());
 		}
 	}
 	
@@ -83,7 +83,7 @@ public class NodeList
 			}
 		}
 		catch (RuntimeException ex) {
-			throw ScriptRuntime.decorateException(ex, new StringBuilder().append("ii.as(").append(')').toString());
+			throw SolverMode.decorateException(ex, new StringBuilder().append("ii.as(").append(')').toString());
 		}
 	}
 	
@@ -139,7 +139,7 @@ public class NodeList
 			this.writeFiltered(frameSet, n, null, false, -2101074003);
 		}
 		catch (RuntimeException ex) {
-			throw ScriptRuntime.decorateException(ex, new StringBuilder().append("ii.au(").append(')').toString());
+			throw SolverMode.decorateException(ex, new StringBuilder().append("ii.au(").append(')').toString());
 		}
 	}
 	
@@ -182,7 +182,7 @@ public class NodeList
 			return this.nodes.length;
 		}
 		catch (RuntimeException ex) {
-			throw ScriptRuntime.decorateException(ex, new StringBuilder().append("ii.ab(").append(')').toString());
+			throw SolverMode.decorateException(ex, new StringBuilder().append("ii.ab(").append(')').toString());
 		}
 	}
 	
@@ -228,7 +228,7 @@ public class NodeList
 			}
 		}
 		catch (RuntimeException ex) {
-			throw ScriptRuntime.decorateException(ex, new StringBuilder().append("ii.ah(").append(')').toString());
+			throw SolverMode.decorateException(ex, new StringBuilder().append("ii.ah(").append(')').toString());
 		}
 	}
 	
@@ -253,7 +253,7 @@ public class NodeList
 			return array;
 		}
 		catch (RuntimeException ex) {
-			throw ScriptRuntime.decorateException(ex, new StringBuilder().append("ii.al(").append(')').toString());
+			throw SolverMode.decorateException(ex, new StringBuilder().append("ii.al(").append(')').toString());
 		}
 	}
 	
@@ -265,12 +265,12 @@ public class NodeList
 			}
 			final OutgoingPacket outgoing = ObjectLayer.createPacket(PacketType.textMessage, client.connection.cipher, -51129920);
 			// A length byte comes before the null-terminated text.
-			PacketBuffer2.putByte(outgoing.packet, TextEncoding.lengthOf(s, 1495440660), -1348521452);
-			outgoing.packet.writeCString(s, (byte)-99);
+			PacketBuffer2.writeByteStatic(outgoing.buffer, TextEncoding.encodedLength(s, 1495440660), -1348521452);
+			outgoing.buffer.writeCString(s, (byte)-99);
 			client.connection.queuePacket(outgoing, (byte)-90);
 		}
 		catch (RuntimeException ex) {
-			throw ScriptRuntime.decorateException(ex, new StringBuilder().append("ii.of(").append(')').toString());
+			throw SolverMode.decorateException(ex, new StringBuilder().append("ii.of(").append(')').toString());
 		}
 	}
 	
@@ -290,7 +290,7 @@ public class NodeList
 			}
 		}
 		catch (RuntimeException ex) {
-			throw ScriptRuntime.decorateException(ex, new StringBuilder().append("ii.ac(").append(')').toString());
+			throw SolverMode.decorateException(ex, new StringBuilder().append("ii.ac(").append(')').toString());
 		}
 	}
 	
@@ -315,7 +315,7 @@ public class NodeList
 			}
 		}
 		catch (RuntimeException ex) {
-			throw ScriptRuntime.decorateException(ex, new StringBuilder().append("ii.al(").append(')').toString());
+			throw SolverMode.decorateException(ex, new StringBuilder().append("ii.al(").append(')').toString());
 		}
 	}
 	
@@ -344,7 +344,7 @@ public class NodeList
 			}
 		}
 		catch (RuntimeException ex) {
-			throw ScriptRuntime.decorateException(ex, new StringBuilder().append("ii.ac(").append(')').toString());
+			throw SolverMode.decorateException(ex, new StringBuilder().append("ii.ac(").append(')').toString());
 		}
 	}
 	

@@ -3,7 +3,7 @@ import java.util.NoSuchElementException;
 
 class NodeListIterator implements Iterator
 {
-	public LinkedNode current;
+	public CacheNode current;
 
 	public final LinkedNodeList list;
 
@@ -12,12 +12,12 @@ class NodeListIterator implements Iterator
 	}
 
 	@Override
-	public ListNode next() {
+	public CacheNode next() {
 		if (this.current == this.list.sentinel) {
 			throw new NoSuchElementException();
 		}
-		final ListNode current = (ListNode)this.current;
-		this.current = this.current.getNext();
+		final CacheNode current = this.current;
+		this.current = this.current.getNextLink();
 		return current;
 	}
 
@@ -25,11 +25,11 @@ class NodeListIterator implements Iterator
 	public void remove() {
 		// remove deletes the node most recently returned by next, which sits just before current.
 		// Before the first next call that node is the sentinel, so it throws.
-		final LinkedNode prev = this.current.getPrev();
+		final CacheNode prev = this.current.getPreviousLink();
 		if (prev == this.list.sentinel) {
 			throw new IllegalStateException();
 		}
-		prev.removeSelf();
+		prev.unlinkSelf();
 	}
 
 	@Override
@@ -40,6 +40,6 @@ class NodeListIterator implements Iterator
 	public NodeListIterator(final LinkedNodeList list) {
 		this.list = list;
 		// An empty list's sentinel links to itself, so hasNext is false at once.
-		this.current = this.list.sentinel.getNext();
+		this.current = this.list.sentinel.getNextLink();
 	}
 }

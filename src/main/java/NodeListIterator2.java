@@ -7,7 +7,7 @@ import java.util.NoSuchElementException;
  */
 class NodeListIterator2 implements Iterator {
 
-	public NodeListIterator2(NodeList3 nodeList) {
+	public NodeListIterator2(LinkedNodeList nodeList) {
 		this.list = nodeList;
 		this.current = nodeList.sentinel.getNextLink();
 	}
@@ -43,7 +43,7 @@ class NodeListIterator2 implements Iterator {
 
 	public static void resetCounter(client gameClient) {
 		if (gameClient == null) {
-			gameClient.verify();
+			gameClient.tick();
 		}
 		Vec3 renderInfo = WorldViewStore.createRenderInfoFor(client.worldView, 1092750095);
 		Cleanup.apply(client.worldView.getScene((byte) -12), (int) renderInfo.y, (int) renderInfo.x, (int) renderInfo.z, -1768378009 * client.pendingCount, (byte) 102);
@@ -52,5 +52,5 @@ class NodeListIterator2 implements Iterator {
 	}
 
 	public CacheNode current;
-	public final NodeList3	 list;
+	public final LinkedNodeList	 list;
 }

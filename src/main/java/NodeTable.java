@@ -582,10 +582,10 @@ public abstract class NodeTable implements NameableContainer {
 	}
 
 	/**
-	 * Looks up the primary index only, under KeyType.DEFAULT.
+	 * Looks up the primary index only, under OptionType.DEFAULT.
 	 */
 	public Nameable findByName(String var1) {
-		return this.find(new MemberKey(var1, KeyType.DEFAULT));
+		return this.find(new MemberKey(var1, OptionType.DEFAULT));
 	}
 
 	NameRecord insertNewKey(MemberKey var1) {
@@ -1051,7 +1051,7 @@ public abstract class NodeTable implements NameableContainer {
 		}
 	}
 
-	abstract NameRecord[] createArray(int var1);
+	abstract NameRecord[] allocArrayOf(int var1);
 
 	/**
 	 * Clears the array before the maps; all four steps are needed for the table to hold nothing.

@@ -82,10 +82,10 @@ public class ObjectDefinition2 extends BaseHolder {
          return cached;
       }
 
-      byte[] data = Archives.configArchive.getFile(4, id, -2087521928);
+      byte[] data = Globals.gameEngine.getFile(4, id, -2087521928);
       ObjectDefinition2 definition = new ObjectDefinition2();
       if(null != data) {
-         definition.postDecodeLoop(new PacketBuffer(data), id, (byte) -68);
+         definition.postDecodeLoop(new PacketBuffer2(data), id, (byte) -68);
       }
 
       // This must run after decoding, because it derives the HSL fields from the decoded
@@ -107,10 +107,10 @@ public class ObjectDefinition2 extends BaseHolder {
          return cached;
       }
 
-      byte[] data = Archives.configArchive.getFile(4, id, -2091530873);
+      byte[] data = Globals.gameEngine.getFile(4, id, -2091530873);
       ObjectDefinition2 definition = new ObjectDefinition2();
       if(null != data) {
-         definition.postDecodeLoop(new PacketBuffer(data), id, (byte) -119);
+         definition.postDecodeLoop(new PacketBuffer2(data), id, (byte) -119);
       }
 
       definition.applyConfig(1418743366);
@@ -276,7 +276,7 @@ public class ObjectDefinition2 extends BaseHolder {
          // hue, saturation and lightness of 0.
          this.setHsl(this.modelId * 517900273, (byte) 43);
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("ij.ac(").append(')').toString());
+         throw SolverMode.decorateException(e, new StringBuilder().append("ij.ac(").append(')').toString());
       }
    }
 
@@ -288,7 +288,7 @@ public class ObjectDefinition2 extends BaseHolder {
     * Opcodes are read until a 0 byte. Check must be below 2, or reaching the terminator throws. A
     * RuntimeException from any step is rethrown wrapped by ErrorHandler with this method's tag.
     */
-   void postDecodeLoop(PacketBuffer buffer, int id, byte check) {
+   void postDecodeLoop(PacketBuffer2 buffer, int id, byte check) {
       try {
          while(true) {
             int opcode = buffer.readUnsignedByte((byte) 5);
@@ -304,7 +304,7 @@ public class ObjectDefinition2 extends BaseHolder {
             this.postDecodeLoopStep(buffer, opcode, id, 1855803700);
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("ij.av(").append(')').toString());
+         throw SolverMode.decorateException(e, new StringBuilder().append("ij.av(").append(')').toString());
       }
    }
 
@@ -314,7 +314,7 @@ public class ObjectDefinition2 extends BaseHolder {
     * read and dropped. Any other opcode reads nothing, so its payload bytes would be taken as
     * opcodes. A new opcode that has a payload must be handled here and in readOpcode.
     */
-   void postDecodeLoopStep(PacketBuffer buffer, int opcode, int id, int check) {
+   void postDecodeLoopStep(PacketBuffer2 buffer, int opcode, int id, int check) {
       try {
          if(1 == opcode) {
             // Check must be above 1525120783. Otherwise opcodes 1, 7, 8 and 9 throw, and opcodes 2
@@ -323,7 +323,7 @@ public class ObjectDefinition2 extends BaseHolder {
                throw new IllegalStateException();
             }
 
-            this.modelId = 1695123729 * PacketBuffer.readMedium(buffer, (byte) 1);
+            this.modelId = 1695123729 * PacketBuffer2.readMediumMixedStatic(buffer, (byte) 1);
          } else if(opcode == 2) {
             if(check <= 1525120783) {
                return;
@@ -341,7 +341,7 @@ public class ObjectDefinition2 extends BaseHolder {
                throw new IllegalStateException();
             }
 
-            this.colorIndex = -1134588439 * PacketBuffer.readMedium(buffer, (byte) 1);
+            this.colorIndex = -1134588439 * PacketBuffer2.readMediumMixedStatic(buffer, (byte) 1);
          } else if(opcode == 8) {
             if(check <= 1525120783) {
                throw new IllegalStateException();
@@ -355,14 +355,14 @@ public class ObjectDefinition2 extends BaseHolder {
             buffer.readUnsignedByte((byte) 5);
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("ij.au(").append(')').toString());
+         throw SolverMode.decorateException(e, new StringBuilder().append("ij.au(").append(')').toString());
       }
    }
 
    /**
     * This only decodes. The HSL fields stay stale until one of the applyConfig methods runs.
     */
-   public void applyDecodeInto(PacketBuffer buffer, int id) {
+   public void applyDecodeInto(PacketBuffer2 buffer, int id) {
       this.postDecodeLoop(buffer, id, (byte) -30);
    }
 
@@ -388,7 +388,7 @@ public class ObjectDefinition2 extends BaseHolder {
       try {
          return (int)Math.pow(2.0D, 7.0F + value / 256.0F);
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("ij.bu(").append(')').toString());
+         throw SolverMode.decorateException(e, new StringBuilder().append("ij.bu(").append(')').toString());
       }
    }
 
@@ -397,7 +397,7 @@ public class ObjectDefinition2 extends BaseHolder {
     * end, and the thumb track lies between them. Callers must not pass -839316964 as check, since
     * that value returns or throws at the first guard reached.
     */
-   static final void handleScrollbar(Widget widget, int x, int y, int height, int scrollHeight, int mouseX, int mouseY, int check) {
+   static final void handleScrollbar(Actor2 widget, int x, int y, int height, int scrollHeight, int mouseX, int mouseY, int check) {
       try {
          if(client.scrollbarDragging) {
             if(check == -839316964) {
@@ -422,7 +422,7 @@ public class ObjectDefinition2 extends BaseHolder {
                   return;
                }
 
-               if(InputState.inputBlocked) {
+               if(ClientFlags.inputBlocked) {
                   break handled;
                }
 
@@ -529,7 +529,7 @@ public class ObjectDefinition2 extends BaseHolder {
                return;
             }
 
-            if(mouseX >= x - -540565877 * widget.scrollAreaWidth) {
+            if(mouseX >= x - -540565877 * widget.width) {
                if(check == -839316964) {
                   throw new IllegalStateException();
                }
@@ -557,7 +557,7 @@ public class ObjectDefinition2 extends BaseHolder {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("ij.ml(").append(')').toString());
+         throw SolverMode.decorateException(e, new StringBuilder().append("ij.ml(").append(')').toString());
       }
    }
 
@@ -741,7 +741,7 @@ public class ObjectDefinition2 extends BaseHolder {
             this.lightness = 932075085;
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("ij.as(").append(')').toString());
+         throw SolverMode.decorateException(e, new StringBuilder().append("ij.as(").append(')').toString());
       }
    }
 
@@ -834,15 +834,15 @@ public class ObjectDefinition2 extends BaseHolder {
     * The byte layout is the same as postDecodeLoopStep, without the guards. Opcode 8 reads
     * nothing, exactly like an unknown opcode.
     */
-   void readOpcode(PacketBuffer buffer, int opcode, int id) {
+   void readOpcode(PacketBuffer2 buffer, int opcode, int id) {
       if(1 == opcode) {
-         this.modelId = 1695123729 * PacketBuffer.readMedium(buffer, (byte) 1);
+         this.modelId = 1695123729 * PacketBuffer2.readMediumMixedStatic(buffer, (byte) 1);
       } else if(opcode == 2) {
          this.opcodeTwoValue = 486943355 * buffer.readUnsignedByte((byte) 5);
       } else if(5 == opcode) {
          this.visible = false;
       } else if(7 == opcode) {
-         this.colorIndex = -1134588439 * PacketBuffer.readMedium(buffer, (byte) 1);
+         this.colorIndex = -1134588439 * PacketBuffer2.readMediumMixedStatic(buffer, (byte) 1);
       } else if(opcode != 8) {
          if(9 == opcode) {
             buffer.readUnsignedByte((byte) 5);
@@ -865,7 +865,7 @@ public class ObjectDefinition2 extends BaseHolder {
       definition.setHsl(517900273 * definition.modelId, (byte) 15);
    }
 
-   public static void decodeAll(ObjectDefinition2 definition, PacketBuffer buffer, int id) {
+   public static void decodeAll(ObjectDefinition2 definition, PacketBuffer2 buffer, int id) {
       if(definition == null) {
          definition.postDecodeLoopStep(buffer, id, id, id);
          return;
@@ -886,15 +886,15 @@ public class ObjectDefinition2 extends BaseHolder {
    /**
     * This consumes the same bytes per opcode as readOpcode, so the buffer position stays aligned.
     */
-   void readOpcodeScaled(PacketBuffer buffer, int opcode, int id) {
+   void readOpcodeScaled(PacketBuffer2 buffer, int opcode, int id) {
       if(1 == opcode) {
-         this.modelId = 1788642818 * PacketBuffer.readMedium(buffer, (byte) 1);
+         this.modelId = 1788642818 * PacketBuffer2.readMediumMixedStatic(buffer, (byte) 1);
       } else if(opcode == 2) {
          this.opcodeTwoValue = -1326877385 * buffer.readUnsignedByte((byte) 5);
       } else if(5 == opcode) {
          this.visible = false;
       } else if(7 == opcode) {
-         this.colorIndex = 259386444 * PacketBuffer.readMedium(buffer, (byte) 1);
+         this.colorIndex = 259386444 * PacketBuffer2.readMediumMixedStatic(buffer, (byte) 1);
       } else if(opcode != 8) {
          if(9 == opcode) {
             buffer.readUnsignedByte((byte) 5);

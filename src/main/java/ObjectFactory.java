@@ -22,7 +22,7 @@ public class ObjectFactory extends CacheNode {
         if(null != model) {
             return model;
         } else {
-            MergedModel merged = MergedModel.load(ItemDefinition2.modelArchive, override.modelId * -991319284, 0);
+            MergedModel merged = MergedModel.load(ItemDefinition2.secondaryArchive, override.modelId * -991319284, 0);
             if(null == merged) {
                 return null;
             } else {

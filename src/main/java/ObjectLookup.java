@@ -46,10 +46,10 @@ public class ObjectLookup {
 					if (arg2 <= -1482720590) {
 						throw new IllegalStateException();
 					}
-					created.decode(new PacketBuffer2(data), arg, 1245387247);
+					created.readBlock(new PacketBuffer2(data), arg, 1245387247);
 				}
 
-				HslColor.postDecode(created, -933694362);
+				HslColor.refreshHsl(created, -933694362);
 				HslColor.cache.put(created, arg);
 				return created;
 			}
@@ -69,7 +69,7 @@ public class ObjectLookup {
 
 	public static EnumType[] typesOf(int unused) {
 		try {
-			return new EnumType[] { EnumType.FIRST, EnumType.SECOND, EnumType.THIRD };
+			return new EnumType[] { EnumType.EMPTY, EnumType.ONE, EnumType.TWO };
 		} catch (RuntimeException exc) {
 			throw SolverMode.decorateException(exc, "qj.al(" + ')');
 		}

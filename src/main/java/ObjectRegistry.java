@@ -10,7 +10,7 @@ public class ObjectRegistry {
 
 	static final Map entriesById = new HashMap();
 
-	static final HashTable2 entries = new HashTable2(1024);
+	static final NodeHashTable entries = new NodeHashTable(1024);
 
 	static final int SEED = 42;
 
@@ -96,6 +96,14 @@ public class ObjectRegistry {
 			return -1;
 		}
 		return ((CacheEntry) entry.next).key * -1163384433;
+	}
+
+	/**
+	 * Cache key of a client script that is the same for every mode and world variant; it lies
+	 * above the mode keys ((mode << 8) + id) and the variant keys ((variant + 256 << 8) + id).
+	 */
+	static int keyFor(int scriptId, byte guard) {
+		return (512 << 8) + scriptId;
 	}
 
 	public static int offsetIndex(int value, byte guard) {
@@ -192,7 +200,7 @@ public class ObjectRegistry {
 		}
 
 		CacheEntry entry = bucket.add(id, name, text, extra, 1000439046);
-		entries.put(entry, entry.key * 2009954208);
+		entries.putNode(entry, entry.key * 2009954208);
 		NodeList2.addLastStatic(queue, entry);
 		client.messageCycle = client.cycle * -1752274081;
 	}
@@ -282,7 +290,7 @@ public class ObjectRegistry {
 		}
 
 		CacheEntry entry = bucket.add(id, name, text, extra, 1965292955);
-		entries.put(entry, entry.key * -1163384433);
+		entries.putNode(entry, entry.key * -1163384433);
 		NodeList2.addLastStatic(queue, entry);
 		client.messageCycle = client.cycle * -1752274081;
 	}
@@ -307,10 +315,10 @@ public class ObjectRegistry {
 						throw new IllegalStateException();
 					}
 
-					SpriteDef.decode(sprite, new PacketBuffer2(data), -1448108264);
+					SpriteDef.readAllFields(sprite, new PacketBuffer2(data), -1448108264);
 				}
 
-				SpriteDef.postDecode(sprite, (byte) -17);
+				SpriteDef.flushAll(sprite, (byte) -17);
 				SpriteDef.cache.put(sprite, id);
 				return sprite;
 			}

@@ -3,7 +3,9 @@ public class ObjectStateHolder {
     static final ObjectStateHolder THIRD = new ObjectStateHolder(3);
     static final ObjectStateHolder FOURTH = new ObjectStateHolder(4);
     static final ObjectStateHolder SECOND = new ObjectStateHolder(2);
-    static EventQueue pendingEvents;
+    static LinkedNodeList pendingEvents;
+    /** Fetches URLs (the world list); the client starts it and sets it here. */
+    static FetchSink urlRequester;
     public static final int MAX_SIGNED_BYTE = 127;
     public static final int PERIOD_CHAR = 46;
     static final int DEFAULT_LIMIT = 100;
@@ -35,7 +37,7 @@ public class ObjectStateHolder {
             }
             return null;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "hq.oy(" + ')');
+            throw SolverMode.decorateException(ex, "hq.oy(" + ')');
         }
     }
 }

@@ -61,7 +61,7 @@ final class OrderComparator implements Comparator {
 		return super.equals(other);
 	}
 
-	public static void writeByte(Buffer2 buffer, int value) {
+	public static void writeByte(PacketBuffer2 buffer, int value) {
 			// Advances position first, then writes at the slot before the new position. The cast
 			// keeps only the low 8 bits, so 300 is stored as 44.
 			buffer.buffer[(buffer.position += 944624261) *

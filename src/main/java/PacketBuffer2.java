@@ -181,7 +181,7 @@ public class PacketBuffer2 extends CacheNode {
             this.buffer = BufferAllocator.allocate(capacity, allowLargeBuffer, -138746386);
             this.position = 0;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.br(" + ')');
+            throw SolverMode.decorateException(e, "wj.br(" + ')');
         }
     }
 
@@ -202,7 +202,7 @@ public class PacketBuffer2 extends CacheNode {
 
             this.buffer = null;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.al(" + ')');
+            throw SolverMode.decorateException(e, "wj.al(" + ')');
         }
     }
 
@@ -218,7 +218,7 @@ public class PacketBuffer2 extends CacheNode {
             this.buffer[(this.position += 944624261) * -602712499 - 1] = (byte) (value >> 8);
             this.buffer[(this.position += 944624261) * -602712499 - 1] = (byte) value;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.bt(" + ')');
+            throw SolverMode.decorateException(e, "wj.bt(" + ')');
         }
     }
 
@@ -233,7 +233,7 @@ public class PacketBuffer2 extends CacheNode {
             this.position += 1889248522;
             return (this.buffer[-602712499 * this.position - 2] - 128 & 0xff) + ((this.buffer[-602712499 * this.position - 1] & 0xff) << 8);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.ee(" + ')');
+            throw SolverMode.decorateException(e, "wj.ee(" + ')');
         }
     }
 
@@ -248,7 +248,7 @@ public class PacketBuffer2 extends CacheNode {
             this.buffer[(this.position += 944624261) * -602712499 - 1] = (byte) (value >> 8);
             this.buffer[(this.position += 944624261) * -602712499 - 1] = (byte) value;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.bu(" + ')');
+            throw SolverMode.decorateException(e, "wj.bu(" + ')');
         }
     }
 
@@ -265,7 +265,7 @@ public class PacketBuffer2 extends CacheNode {
             this.buffer[(this.position += 944624261) * -602712499 - 1] = (byte) ((int) (value >> 8));
             this.buffer[(this.position += 944624261) * -602712499 - 1] = (byte) ((int) value);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.bp(" + ')');
+            throw SolverMode.decorateException(e, "wj.bp(" + ')');
         }
     }
 
@@ -284,7 +284,7 @@ public class PacketBuffer2 extends CacheNode {
             this.buffer[(this.position += 944624261) * -602712499 - 1] = (byte) ((int) (value >> 8));
             this.buffer[(this.position += 944624261) * -602712499 - 1] = (byte) ((int) value);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.bz(" + ')');
+            throw SolverMode.decorateException(e, "wj.bz(" + ')');
         }
     }
 
@@ -309,7 +309,7 @@ public class PacketBuffer2 extends CacheNode {
             // writeByteStatic stores the low 8 bits and advances the cursor one byte.
             writeByteStatic(this, value, -1474464438);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.bk(" + ')');
+            throw SolverMode.decorateException(e, "wj.bk(" + ')');
         }
     }
 
@@ -329,7 +329,7 @@ public class PacketBuffer2 extends CacheNode {
                 this.buffer[(this.position += 944624261) * -602712499 - 1] = 0;
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.bb(" + ')');
+            throw SolverMode.decorateException(e, "wj.bb(" + ')');
         }
     }
 
@@ -381,7 +381,7 @@ public class PacketBuffer2 extends CacheNode {
                 this.buffer[(this.position += 944624261) * -602712499 - 1] = 0;
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.by(" + ')');
+            throw SolverMode.decorateException(e, "wj.by(" + ')');
         }
     }
 
@@ -447,7 +447,7 @@ public class PacketBuffer2 extends CacheNode {
             // varint count taken in the first pass.
             this.position = startPosition + 944624261 * (offset - start);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.cg(" + ')');
+            throw SolverMode.decorateException(e, "wj.cg(" + ')');
         }
     }
 
@@ -491,7 +491,7 @@ public class PacketBuffer2 extends CacheNode {
             this.buffer[(this.position += 944624261) * -602712499 - 1] = (byte) (value >> 24);
             this.buffer[(this.position += 944624261) * -602712499 - 1] = (byte) (value >> 16);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.eg(" + ')');
+            throw SolverMode.decorateException(e, "wj.eg(" + ')');
         }
     }
 
@@ -505,7 +505,7 @@ public class PacketBuffer2 extends CacheNode {
             this.buffer[(this.position += 944624261) * -602712499 - 1] = (byte) (value >> 8);
             this.buffer[(this.position += 944624261) * -602712499 - 1] = (byte) value;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.bs(" + ')');
+            throw SolverMode.decorateException(e, "wj.bs(" + ')');
         }
     }
 
@@ -536,7 +536,7 @@ public class PacketBuffer2 extends CacheNode {
 
             throw new IllegalArgumentException();
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.cq(" + ')');
+            throw SolverMode.decorateException(e, "wj.cq(" + ')');
         }
     }
 
@@ -573,7 +573,7 @@ public class PacketBuffer2 extends CacheNode {
             }
             throw new IllegalArgumentException();
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.cm(" + ')');
+            throw SolverMode.decorateException(e, "wj.cm(" + ')');
         }
     }
 
@@ -621,7 +621,7 @@ public class PacketBuffer2 extends CacheNode {
             // reader's side.
             writeByteStatic(this, value & 0x7f, -1503764814);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.cu(" + ')');
+            throw SolverMode.decorateException(e, "wj.cu(" + ')');
         }
     }
 
@@ -643,7 +643,7 @@ public class PacketBuffer2 extends CacheNode {
 
             return result;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.eq(" + ')');
+            throw SolverMode.decorateException(e, "wj.eq(" + ')');
         }
     }
 
@@ -691,7 +691,7 @@ public class PacketBuffer2 extends CacheNode {
         try {
             return Float.intBitsToFloat(readInt(this, (byte) 5));
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.cy(" + ')');
+            throw SolverMode.decorateException(e, "wj.cy(" + ')');
         }
     }
 
@@ -714,7 +714,7 @@ public class PacketBuffer2 extends CacheNode {
                 return readString(this, (byte) 46);
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.cw(" + ')');
+            throw SolverMode.decorateException(e, "wj.cw(" + ')');
         }
     }
 
@@ -726,7 +726,7 @@ public class PacketBuffer2 extends CacheNode {
         try {
             this.writeBytes(packet.buffer, 0, -602712499 * packet.position, (byte) -33);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.ce(" + ')');
+            throw SolverMode.decorateException(e, "wj.ce(" + ')');
         }
     }
 
@@ -739,7 +739,7 @@ public class PacketBuffer2 extends CacheNode {
             long high = (long) readInt(this, (byte) 5) & 0xFFFFFFFFL;
             return ((long) readInt(this, (byte) 5) & 0xFFFFFFFFL) + (high << 32);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.cb(" + ')');
+            throw SolverMode.decorateException(e, "wj.cb(" + ')');
         }
     }
 
@@ -760,7 +760,7 @@ public class PacketBuffer2 extends CacheNode {
             }
             return this.readUnsignedShort(392489271) - 49152;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.cf(" + ')');
+            throw SolverMode.decorateException(e, "wj.cf(" + ')');
         }
     }
 
@@ -789,7 +789,7 @@ public class PacketBuffer2 extends CacheNode {
             packet.buffer[packet.position * -602712499 - value - 2] = (byte) (value >> 8);
             packet.buffer[packet.position * -602712499 - value - 1] = (byte) value;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.ci(" + ')');
+            throw SolverMode.decorateException(e, "wj.ci(" + ')');
         }
     }
 
@@ -807,7 +807,7 @@ public class PacketBuffer2 extends CacheNode {
             }
             return this.readUnsignedShort(-152911834) - 32768;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.dj(" + ')');
+            throw SolverMode.decorateException(e, "wj.dj(" + ')');
         }
     }
 
@@ -819,7 +819,7 @@ public class PacketBuffer2 extends CacheNode {
         try {
             return (this.buffer[this.position * -602712499] & 0xff) < 128 ? this.readUnsignedByte((byte) 5) - 1 : this.readUnsignedShort(-160156934) - 32769;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.do(" + ')');
+            throw SolverMode.decorateException(e, "wj.do(" + ')');
         }
     }
 
@@ -841,7 +841,7 @@ public class PacketBuffer2 extends CacheNode {
             }
             return total + part;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.da(" + ')');
+            throw SolverMode.decorateException(e, "wj.da(" + ')');
         }
     }
 
@@ -854,7 +854,7 @@ public class PacketBuffer2 extends CacheNode {
         try {
             writeVarIntStatic(this, value << 1 ^ value >> 31, -1473043002);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.ck(" + ')');
+            throw SolverMode.decorateException(e, "wj.ck(" + ')');
         }
     }
 
@@ -891,7 +891,7 @@ public class PacketBuffer2 extends CacheNode {
             } while (next > 127);
             return value;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.dd(" + ')');
+            throw SolverMode.decorateException(e, "wj.dd(" + ')');
         }
     }
 
@@ -924,7 +924,7 @@ public class PacketBuffer2 extends CacheNode {
                 return StringDecoder.decode(packet.buffer, start, length, -706159052);
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.co(" + ')');
+            throw SolverMode.decorateException(e, "wj.co(" + ')');
         }
     }
 
@@ -937,7 +937,7 @@ public class PacketBuffer2 extends CacheNode {
             int value = this.readVarInt((byte) -34);
             return value >>> 1 ^ -(value & 1);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.dt(" + ')');
+            throw SolverMode.decorateException(e, "wj.dt(" + ')');
         }
     }
 
@@ -967,7 +967,7 @@ public class PacketBuffer2 extends CacheNode {
 
                 return value;
             } catch (RuntimeException e) {
-                throw ExceptionReporter.decorateException(e, "wj.cv(" + ')');
+                throw SolverMode.decorateException(e, "wj.cv(" + ')');
             }
         }
     }
@@ -1016,7 +1016,7 @@ public class PacketBuffer2 extends CacheNode {
                 this.writeInt(secondInt, (byte) 65);
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.dp(" + ')');
+            throw SolverMode.decorateException(e, "wj.dp(" + ')');
         }
     }
 
@@ -1064,7 +1064,7 @@ public class PacketBuffer2 extends CacheNode {
             // read position.
             packet.position = 944624261 * savedPosition;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.df(" + ')');
+            throw SolverMode.decorateException(e, "wj.df(" + ')');
         }
     }
 
@@ -1092,7 +1092,7 @@ public class PacketBuffer2 extends CacheNode {
             this.writeShort(encryptedBytes.length, 1403293086);
             this.writeBytes(encryptedBytes, 0, encryptedBytes.length, (byte) -49);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.dw(" + ')');
+            throw SolverMode.decorateException(e, "wj.dw(" + ')');
         }
     }
 
@@ -1132,7 +1132,7 @@ public class PacketBuffer2 extends CacheNode {
                 return false;
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.dn(" + ')');
+            throw SolverMode.decorateException(e, "wj.dn(" + ')');
         }
     }
 
@@ -1143,7 +1143,7 @@ public class PacketBuffer2 extends CacheNode {
         try {
             return this.buffer[(this.position += 944624261) * -602712499 - 1] & 255;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.cn(" + ')');
+            throw SolverMode.decorateException(e, "wj.cn(" + ')');
         }
     }
 
@@ -1154,7 +1154,7 @@ public class PacketBuffer2 extends CacheNode {
         try {
             this.buffer[(this.position += 944624261) * -602712499 - 1] = (byte) (128 - value);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.dh(" + ')');
+            throw SolverMode.decorateException(e, "wj.dh(" + ')');
         }
     }
 
@@ -1165,7 +1165,7 @@ public class PacketBuffer2 extends CacheNode {
         try {
             return this.buffer[(this.position += 944624261) * -602712499 - 1] - 128 & 255;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.dc(" + ')');
+            throw SolverMode.decorateException(e, "wj.dc(" + ')');
         }
     }
 
@@ -1183,7 +1183,7 @@ public class PacketBuffer2 extends CacheNode {
         try {
             return (byte) (this.buffer[(this.position += 944624261) * -602712499 - 1] - 128);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.dl(" + ')');
+            throw SolverMode.decorateException(e, "wj.dl(" + ')');
         }
     }
 
@@ -1207,7 +1207,7 @@ public class PacketBuffer2 extends CacheNode {
         try {
             return (byte) (128 - this.buffer[(this.position += 944624261) * -602712499 - 1]);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.dr(" + ')');
+            throw SolverMode.decorateException(e, "wj.dr(" + ')');
         }
     }
 
@@ -1235,7 +1235,7 @@ public class PacketBuffer2 extends CacheNode {
             this.buffer[(this.position += 944624261) * -602712499 - 1] = (byte) (value + 128);
             this.buffer[(this.position += 944624261) * -602712499 - 1] = (byte) (value >> 8);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.ei(" + ')');
+            throw SolverMode.decorateException(e, "wj.ei(" + ')');
         }
     }
 
@@ -1265,7 +1265,7 @@ public class PacketBuffer2 extends CacheNode {
             }
             return value;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.ek(" + ')');
+            throw SolverMode.decorateException(e, "wj.ek(" + ')');
         }
     }
 
@@ -1320,7 +1320,7 @@ public class PacketBuffer2 extends CacheNode {
             return ((this.buffer[this.position * -602712499 - 2] & 255) << 8) + ((this.buffer[-602712499 * this.position - 1] & 255) << 16)
                     + (this.buffer[-602712499 * this.position - 3] & 255);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.ep(" + ')');
+            throw SolverMode.decorateException(e, "wj.ep(" + ')');
         }
     }
 
@@ -1348,7 +1348,7 @@ public class PacketBuffer2 extends CacheNode {
             }
             return value;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.eh(" + ')');
+            throw SolverMode.decorateException(e, "wj.eh(" + ')');
         }
     }
 
@@ -1377,7 +1377,7 @@ public class PacketBuffer2 extends CacheNode {
             this.buffer[(this.position += 944624261) * -602712499 - 1] = (byte) (value >> 16);
             this.buffer[(this.position += 944624261) * -602712499 - 1] = (byte) (value >> 24);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.en(" + ')');
+            throw SolverMode.decorateException(e, "wj.en(" + ')');
         }
     }
 
@@ -1410,7 +1410,7 @@ public class PacketBuffer2 extends CacheNode {
             this.buffer[(this.position += 944624261) * -602712499 - 1] = (byte) value;
             this.buffer[(this.position += 944624261) * -602712499 - 1] = (byte) (value >> 8);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.es(" + ')');
+            throw SolverMode.decorateException(e, "wj.es(" + ')');
         }
     }
 
@@ -1455,7 +1455,7 @@ public class PacketBuffer2 extends CacheNode {
                 data[i] = this.buffer[(this.position += 944624261) * -602712499 - 1];
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.el(" + ')');
+            throw SolverMode.decorateException(e, "wj.el(" + ')');
         }
     }
 
@@ -1469,7 +1469,7 @@ public class PacketBuffer2 extends CacheNode {
             return (this.buffer[this.position * -602712499 - 3] & 255) + (((this.buffer[this.position * -602712499 - 4] & 255) << 8)
                     + (((this.buffer[this.position * -602712499 - 1] & 255) << 16) + ((this.buffer[this.position * -602712499 - 2] & 255) << 24)));
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.eu(" + ')');
+            throw SolverMode.decorateException(e, "wj.eu(" + ')');
         }
     }
 
@@ -1573,7 +1573,7 @@ public class PacketBuffer2 extends CacheNode {
                 this.buffer[(this.position += 944624261) * -602712499 - 1] = data[i];
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.cs(" + ')');
+            throw SolverMode.decorateException(e, "wj.cs(" + ')');
         }
     }
 
@@ -1621,7 +1621,7 @@ public class PacketBuffer2 extends CacheNode {
         try {
             return packet.buffer[(packet.position += 944624261) * -602712499 - 1];
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.ch(" + ')');
+            throw SolverMode.decorateException(e, "wj.ch(" + ')');
         }
     }
 
@@ -1646,7 +1646,7 @@ public class PacketBuffer2 extends CacheNode {
             return (this.buffer[this.position * -602712499 - 4] & 255) + (((this.buffer[this.position * -602712499 - 2] & 255) << 16)
                     + ((this.buffer[this.position * -602712499 - 1] & 255) << 24) + ((this.buffer[this.position * -602712499 - 3] & 255) << 8));
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.ez(" + ')');
+            throw SolverMode.decorateException(e, "wj.ez(" + ')');
         }
     }
 
@@ -1705,7 +1705,7 @@ public class PacketBuffer2 extends CacheNode {
                 data[i] = (byte) (this.buffer[(this.position += 944624261) * -602712499 - 1] - 128);
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.ed(" + ')');
+            throw SolverMode.decorateException(e, "wj.ed(" + ')');
         }
     }
 
@@ -1809,7 +1809,7 @@ public class PacketBuffer2 extends CacheNode {
             }
             return this.readUnsignedShort(1102215795);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.di(" + ')');
+            throw SolverMode.decorateException(e, "wj.di(" + ')');
         }
     }
 
@@ -1862,7 +1862,7 @@ public class PacketBuffer2 extends CacheNode {
         try {
             return 128 - this.buffer[(this.position += 944624261) * -602712499 - 1] & 255;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.dm(" + ')');
+            throw SolverMode.decorateException(e, "wj.dm(" + ')');
         }
     }
 
@@ -2002,7 +2002,7 @@ public class PacketBuffer2 extends CacheNode {
             this.buffer[(this.position += 944624261) * -602712499 - 1] = (byte) (value >> 8);
             this.buffer[(this.position += 944624261) * -602712499 - 1] = (byte) (value + 128);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.ef(" + ')');
+            throw SolverMode.decorateException(e, "wj.ef(" + ')');
         }
     }
 
@@ -2109,7 +2109,7 @@ public class PacketBuffer2 extends CacheNode {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.ds(" + ')');
+            throw SolverMode.decorateException(e, "wj.ds(" + ')');
         }
     }
 
@@ -2272,7 +2272,7 @@ public class PacketBuffer2 extends CacheNode {
 
             return value | current;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.dk(" + ')');
+            throw SolverMode.decorateException(e, "wj.dk(" + ')');
         }
     }
 
@@ -2464,7 +2464,7 @@ public class PacketBuffer2 extends CacheNode {
                 }
                 return flag;
             } catch (RuntimeException e) {
-                throw ExceptionReporter.decorateException(e, "wj.ct(" + ')');
+                throw SolverMode.decorateException(e, "wj.ct(" + ')');
             }
         }
     }
@@ -2633,7 +2633,7 @@ public class PacketBuffer2 extends CacheNode {
             packet.position += 1889248522;
             return ((packet.buffer[packet.position * -602712499 - 2] & 255) << 8) + (packet.buffer[packet.position * -602712499 - 1] - 128 & 255);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.ej(" + ')');
+            throw SolverMode.decorateException(e, "wj.ej(" + ')');
         }
     }
 
@@ -2654,7 +2654,7 @@ public class PacketBuffer2 extends CacheNode {
         try {
             this.buffer[(this.position += 944624261) * -602712499 - 1] = (byte) (value + 128);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.dg(" + ')');
+            throw SolverMode.decorateException(e, "wj.dg(" + ')');
         }
     }
 
@@ -2695,7 +2695,7 @@ public class PacketBuffer2 extends CacheNode {
             // disturb ongoing writes.
             this.position = savedPosition * 944624261;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.dx(" + ')');
+            throw SolverMode.decorateException(e, "wj.dx(" + ')');
         }
     }
 
@@ -2708,7 +2708,7 @@ public class PacketBuffer2 extends CacheNode {
             this.position += 1889248522;
             return ((this.buffer[this.position * -602712499 - 2] & 255) << 8) + (this.buffer[this.position * -602712499 - 1] & 255);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.cx(" + ')');
+            throw SolverMode.decorateException(e, "wj.cx(" + ')');
         }
     }
 
@@ -2734,7 +2734,7 @@ public class PacketBuffer2 extends CacheNode {
             packet.buffer[(packet.position += 944624261) * -602712499 - 1] = (byte) (value >> 16);
             packet.buffer[(packet.position += 944624261) * -602712499 - 1] = (byte) value;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.eb(" + ')');
+            throw SolverMode.decorateException(e, "wj.eb(" + ')');
         }
     }
 
@@ -2750,7 +2750,7 @@ public class PacketBuffer2 extends CacheNode {
             return (packet.buffer[-602712499 * packet.position - 1] & 0xff) + (((packet.buffer[packet.position * -602712499 - 3] & 0xff) << 16)
                     + ((packet.buffer[-602712499 * packet.position - 2] & 0xff) << 8));
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.cc(" + ')');
+            throw SolverMode.decorateException(e, "wj.cc(" + ')');
         }
     }
 
@@ -2790,7 +2790,7 @@ public class PacketBuffer2 extends CacheNode {
                 data[i] = this.buffer[(this.position += 944624261) * -602712499 - 1];
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.cd(" + ')');
+            throw SolverMode.decorateException(e, "wj.cd(" + ')');
         }
     }
 
@@ -2815,7 +2815,7 @@ public class PacketBuffer2 extends CacheNode {
 
                 return value;
             } catch (RuntimeException e) {
-                throw ExceptionReporter.decorateException(e, "wj.ex(" + ')');
+                throw SolverMode.decorateException(e, "wj.ex(" + ')');
             }
         }
     }
@@ -2883,7 +2883,7 @@ public class PacketBuffer2 extends CacheNode {
             packet.position += 1889248522;
             return (packet.buffer[packet.position * -602712499 - 2] & 255) + ((packet.buffer[packet.position * -602712499 - 1] & 255) << 8);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.eo(" + ')');
+            throw SolverMode.decorateException(e, "wj.eo(" + ')');
         }
     }
 
@@ -2971,7 +2971,7 @@ public class PacketBuffer2 extends CacheNode {
         try {
             packet.buffer[(packet.position += 944624261) * -602712499 - 1] = (byte) value;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.bg(" + ')');
+            throw SolverMode.decorateException(e, "wj.bg(" + ')');
         }
     }
 
@@ -2993,7 +2993,7 @@ public class PacketBuffer2 extends CacheNode {
         try {
             return 0 - packet.buffer[(packet.position += 944624261) * -602712499 - 1] & 255;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.dv(" + ')');
+            throw SolverMode.decorateException(e, "wj.dv(" + ')');
         }
     }
 
@@ -3052,7 +3052,7 @@ public class PacketBuffer2 extends CacheNode {
         try {
             return (byte) (0 - this.buffer[(this.position += 944624261) * -602712499 - 1]);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.dz(" + ')');
+            throw SolverMode.decorateException(e, "wj.dz(" + ')');
         }
     }
 
@@ -3109,7 +3109,7 @@ public class PacketBuffer2 extends CacheNode {
                 this.writeInt(v1, (byte) 26);
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.du(" + ')');
+            throw SolverMode.decorateException(e, "wj.du(" + ')');
         }
     }
 
@@ -3138,7 +3138,7 @@ public class PacketBuffer2 extends CacheNode {
             this.writeInt(crc, (byte) 34);
             return crc;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.de(" + ')');
+            throw SolverMode.decorateException(e, "wj.de(" + ')');
         }
     }
 
@@ -3151,7 +3151,7 @@ public class PacketBuffer2 extends CacheNode {
             return (this.buffer[this.position * -602712499 - 2] & 255) + (((this.buffer[this.position * -602712499 - 4] & 255) << 16)
                     + ((this.buffer[this.position * -602712499 - 3] & 255) << 24) + ((this.buffer[this.position * -602712499 - 1] & 255) << 8));
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.et(" + ')');
+            throw SolverMode.decorateException(e, "wj.et(" + ')');
         }
     }
 
@@ -3173,7 +3173,7 @@ public class PacketBuffer2 extends CacheNode {
             packet.buffer[(packet.position += 944624261) * -602712499 - 1] = (byte) value;
             packet.buffer[(packet.position += 944624261) * -602712499 - 1] = (byte) (value >> 8);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.dy(" + ')');
+            throw SolverMode.decorateException(e, "wj.dy(" + ')');
         }
     }
 
@@ -3208,7 +3208,7 @@ public class PacketBuffer2 extends CacheNode {
                 value >>>= 7;
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.cl(" + ')');
+            throw SolverMode.decorateException(e, "wj.cl(" + ')');
         }
     }
 
@@ -3227,7 +3227,7 @@ public class PacketBuffer2 extends CacheNode {
             }
             return this.decodeUtf8Checked(length, padding);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.cz(" + ')');
+            throw SolverMode.decorateException(e, "wj.cz(" + ')');
         }
     }
 
@@ -3463,7 +3463,7 @@ public class PacketBuffer2 extends CacheNode {
 
             throw new IllegalArgumentException();
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.cj(" + ')');
+            throw SolverMode.decorateException(e, "wj.cj(" + ')');
         }
     }
 
@@ -3478,7 +3478,7 @@ public class PacketBuffer2 extends CacheNode {
         try {
             packet.buffer[(packet.position += 944624261) * -602712499 - 1] = (byte) (0 - value);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.db(" + ')');
+            throw SolverMode.decorateException(e, "wj.db(" + ')');
         }
     }
 
@@ -3519,7 +3519,7 @@ public class PacketBuffer2 extends CacheNode {
 
             return value;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.ev(" + ')');
+            throw SolverMode.decorateException(e, "wj.ev(" + ')');
         }
     }
 
@@ -3717,7 +3717,7 @@ public class PacketBuffer2 extends CacheNode {
         try {
             this.buffer[(this.position += 944624261) * -602712499 - 1] = (byte) (128 - value);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.dh(" + ')');
+            throw SolverMode.decorateException(e, "wj.dh(" + ')');
         }
     }
 
@@ -3834,7 +3834,7 @@ public class PacketBuffer2 extends CacheNode {
             }
             return value;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.ds(" + ')');
+            throw SolverMode.decorateException(e, "wj.ds(" + ')');
         }
     }
 
@@ -3868,7 +3868,7 @@ public class PacketBuffer2 extends CacheNode {
             }
             return total + part;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.da(" + ')');
+            throw SolverMode.decorateException(e, "wj.da(" + ')');
         }
     }
 
@@ -3881,7 +3881,7 @@ public class PacketBuffer2 extends CacheNode {
             return (this.buffer[this.position * -602712499 - 1] & 0xff) + (((this.buffer[-602712499 * this.position - 3] & 0xff) << 16)
                     + ((this.buffer[this.position * -602712499 - 4] & 0xff) << 24) + ((this.buffer[this.position * -602712499 - 2] & 0xff) << 8));
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.cr(" + ')');
+            throw SolverMode.decorateException(e, "wj.cr(" + ')');
         }
     }
 
@@ -3902,7 +3902,7 @@ public class PacketBuffer2 extends CacheNode {
             }
             return flag;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.ct(" + ')');
+            throw SolverMode.decorateException(e, "wj.ct(" + ')');
         }
     }
 
@@ -3920,7 +3920,7 @@ public class PacketBuffer2 extends CacheNode {
             }
             return readString(this, (byte) 46);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.cw(" + ')');
+            throw SolverMode.decorateException(e, "wj.cw(" + ')');
         }
     }
 
@@ -3939,7 +3939,7 @@ public class PacketBuffer2 extends CacheNode {
             }
             return this.decodeUtf8Checked(length, padding);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.cz(" + ')');
+            throw SolverMode.decorateException(e, "wj.cz(" + ')');
         }
     }
 
@@ -4107,7 +4107,7 @@ public class PacketBuffer2 extends CacheNode {
             }
             return value;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.ds(" + ')');
+            throw SolverMode.decorateException(e, "wj.ds(" + ')');
         }
     }
 
@@ -4136,7 +4136,7 @@ public class PacketBuffer2 extends CacheNode {
             }
             this.position = 944624261 * savedPosition;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.df(" + ')');
+            throw SolverMode.decorateException(e, "wj.df(" + ')');
         }
     }
 
@@ -4147,7 +4147,7 @@ public class PacketBuffer2 extends CacheNode {
         try {
             this.buffer[(this.position += 944624261) * -602712499 - 1] = (byte) (0 - value);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.db(" + ')');
+            throw SolverMode.decorateException(e, "wj.db(" + ')');
         }
     }
 
@@ -4159,7 +4159,7 @@ public class PacketBuffer2 extends CacheNode {
             this.position += 1889248522;
             return ((this.buffer[-602712499 * this.position - 2] & 0xff) << 8) + (this.buffer[this.position * -602712499 - 1] - 128 & 0xff);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.ej(" + ')');
+            throw SolverMode.decorateException(e, "wj.ej(" + ')');
         }
     }
 
@@ -4177,7 +4177,7 @@ public class PacketBuffer2 extends CacheNode {
             return (packet.buffer[packet.position * -602712499 - 1] & 0xff) + (((packet.buffer[-602712499 * packet.position - 3] & 0xff) << 16)
                     + ((packet.buffer[packet.position * -602712499 - 4] & 0xff) << 24) + ((packet.buffer[packet.position * -602712499 - 2] & 0xff) << 8));
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.cr(" + ')');
+            throw SolverMode.decorateException(e, "wj.cr(" + ')');
         }
     }
 
@@ -4189,7 +4189,7 @@ public class PacketBuffer2 extends CacheNode {
             this.buffer[(this.position += 944624261) * -602712499 - 1] = (byte) value;
             this.buffer[(this.position += 944624261) * -602712499 - 1] = (byte) (value >> 8);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.dy(" + ')');
+            throw SolverMode.decorateException(e, "wj.dy(" + ')');
         }
     }
 
@@ -4213,7 +4213,7 @@ public class PacketBuffer2 extends CacheNode {
             this.buffer[(this.position += 944624261) * -602712499 - 1] = (byte) (value >> 16);
             this.buffer[(this.position += 944624261) * -602712499 - 1] = (byte) value;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.eb(" + ')');
+            throw SolverMode.decorateException(e, "wj.eb(" + ')');
         }
     }
 
@@ -4225,7 +4225,7 @@ public class PacketBuffer2 extends CacheNode {
             this.position += 1889248522;
             return (this.buffer[this.position * -602712499 - 2] & 255) + ((this.buffer[this.position * -602712499 - 1] & 255) << 8);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.eo(" + ')');
+            throw SolverMode.decorateException(e, "wj.eo(" + ')');
         }
     }
 
@@ -4245,7 +4245,7 @@ public class PacketBuffer2 extends CacheNode {
             }
             return value;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.ex(" + ')');
+            throw SolverMode.decorateException(e, "wj.ex(" + ')');
         }
     }
 
@@ -4278,7 +4278,7 @@ public class PacketBuffer2 extends CacheNode {
             }
             return value;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.ds(" + ')');
+            throw SolverMode.decorateException(e, "wj.ds(" + ')');
         }
     }
 
@@ -4324,7 +4324,7 @@ public class PacketBuffer2 extends CacheNode {
                 value >>>= 7;
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.cl(" + ')');
+            throw SolverMode.decorateException(e, "wj.cl(" + ')');
         }
     }
 
@@ -4373,7 +4373,7 @@ public class PacketBuffer2 extends CacheNode {
             }
             return StringDecoder.decode(packet.buffer, start, length, 866488523);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.ca(" + ')');
+            throw SolverMode.decorateException(e, "wj.ca(" + ')');
         }
     }
 
@@ -4384,7 +4384,7 @@ public class PacketBuffer2 extends CacheNode {
         try {
             return this.buffer[(this.position += 944624261) * -602712499 - 1];
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.ch(" + ')');
+            throw SolverMode.decorateException(e, "wj.ch(" + ')');
         }
     }
 
@@ -4405,7 +4405,7 @@ public class PacketBuffer2 extends CacheNode {
             this.buffer[-602712499 * this.position - value - 2] = (byte) (value >> 8);
             this.buffer[-602712499 * this.position - value - 1] = (byte) value;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.decorateException(e, "wj.ci(" + ')');
+            throw SolverMode.decorateException(e, "wj.ci(" + ')');
         }
     }
 }

@@ -1,6 +1,6 @@
 import java.util.zip.CRC32;
 
-public class PageLoader extends PageStore {
+public class PageLoader extends Archive {
 
    boolean resendOnFail;
    static final int STATE_IDLE = 0;
@@ -83,7 +83,7 @@ public class PageLoader extends PageStore {
       } catch (RuntimeException e) {
          // Every RuntimeException is rethrown wrapped with a tag for this method, so each tag
          // stays distinct.
-         throw ErrorReporter.wrap(e, new StringBuilder().append("po.al(").append(')').toString());
+         throw SolverMode.decorateException(e, new StringBuilder().append("po.al(").append(')').toString());
       }
    }
 
@@ -155,7 +155,7 @@ public class PageLoader extends PageStore {
 
          return 100;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("po.ab(").append(')').toString());
+         throw SolverMode.decorateException(e, new StringBuilder().append("po.ab(").append(')').toString());
       }
    }
 
@@ -164,7 +164,7 @@ public class PageLoader extends PageStore {
       try {
          this.requester.prioritize(this.index * 66952881, page, (byte)2);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("po.ac(").append(')').toString());
+         throw SolverMode.decorateException(e, new StringBuilder().append("po.ac(").append(')').toString());
       }
    }
 
@@ -189,7 +189,7 @@ public class PageLoader extends PageStore {
 
          this.requester.request(this, 66952881 * this.index, page, this.pageCrcs[page], (byte)2, true, (byte)97);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("po.av(").append(')').toString());
+         throw SolverMode.decorateException(e, new StringBuilder().append("po.av(").append(')').toString());
       }
    }
 
@@ -208,7 +208,7 @@ public class PageLoader extends PageStore {
          this.pageData = new Object[0];
          this.pageFiles = new Object[0][];
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("po.au(").append(')').toString());
+         throw SolverMode.decorateException(e, new StringBuilder().append("po.au(").append(')').toString());
       }
    }
 
@@ -245,15 +245,15 @@ public class PageLoader extends PageStore {
             if(checksum != loader.expectedCrc * -901939377) {
                loader.requester.queueRequest(loader, 255, loader.index * 66952881, loader.expectedCrc * -901939377, (byte)0, true);
             } else {
-               Buffer buffer = new Buffer(unpack(data));
-               int format = buffer.readFormat();
+               PacketBuffer2 buffer = new PacketBuffer2(unpack(data));
+               int format = buffer.readUnsignedByte((byte)5);
                if(format < 5 || format > 7) {
                   throw new RuntimeException(format + "," + loader.index * 66952881 + "," + page);
                }
 
                int version = 0;
                if(format >= 6) {
-                  version = buffer.readVersion();
+                  version = PacketBuffer2.readInt(buffer, (byte)5);
                }
 
                if(version != loader.checksumSeed * 266293331) {
@@ -320,7 +320,7 @@ public class PageLoader extends PageStore {
 
          return found;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("po.ay(").append(')').toString());
+         throw SolverMode.decorateException(e, new StringBuilder().append("po.ay(").append(')').toString());
       }
    }
 
@@ -393,7 +393,7 @@ public class PageLoader extends PageStore {
             this.state = 1707916845;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("po.am(").append(')').toString());
+         throw SolverMode.decorateException(e, new StringBuilder().append("po.am(").append(')').toString());
       }
    }
 
@@ -435,7 +435,7 @@ public class PageLoader extends PageStore {
 
          return this.requester.getProgress(this.index * 66952881, page, (byte)0);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("po.aj(").append(')').toString());
+         throw SolverMode.decorateException(e, new StringBuilder().append("po.aj(").append(')').toString());
       }
    }
 
@@ -480,8 +480,8 @@ public class PageLoader extends PageStore {
             return;
          }
 
-         Buffer buffer = new Buffer(Compression.decompress(data, 1166054696));
-         int format = buffer.readFormatGuarded((byte)5);
+         PacketBuffer2 buffer = new PacketBuffer2(Compression.decompress(data, 1166054696));
+         int format = buffer.readUnsignedByte((byte)5);
          // Only formats 5 to 7 are accepted. Anything else throws with format, archive index and
          // page in the message.
          if(format < 5 || format > 7) {
@@ -492,7 +492,7 @@ public class PageLoader extends PageStore {
          int version = 0;
          // Format 5 carries no version, so it matches only when the expected version reads as 0.
          if(format >= 6) {
-            version = Buffer.readVersionGuarded(buffer, (byte)5);
+            version = PacketBuffer2.readInt(buffer, (byte)5);
          }
 
          if(version != this.checksumSeed * 266293331) {
@@ -546,7 +546,7 @@ public class PageLoader extends PageStore {
          // reports 100 percent through pageReady.
          this.pageReady[page] = true;
          if(storeData) {
-            this.pageData[page] = DataWrapper.toPageData(data, false, 640044034);
+            this.pageData[page] = wrapPage(data, false);
          }
       }
    }
@@ -624,7 +624,7 @@ public class PageLoader extends PageStore {
             this.requester.request(this, 1475862597 * Stores.master.id, this.index * 66952881, this.expectedCrc * -901939377, (byte)0, true, (byte)124);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("po.as(").append(')').toString());
+         throw SolverMode.decorateException(e, new StringBuilder().append("po.as(").append(')').toString());
       }
    }
 
@@ -655,7 +655,7 @@ public class PageLoader extends PageStore {
 
          return 100 * loaded / total;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("po.aa(").append(')').toString());
+         throw SolverMode.decorateException(e, new StringBuilder().append("po.aa(").append(')').toString());
       }
    }
 
@@ -727,7 +727,7 @@ public class PageLoader extends PageStore {
       try {
          return this.pageReady[page];
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("po.ag(").append(')').toString());
+         throw SolverMode.decorateException(e, new StringBuilder().append("po.ag(").append(')').toString());
       }
    }
 
@@ -806,11 +806,11 @@ public class PageLoader extends PageStore {
             }
 
             if(keep) {
-               this.pageData[page] = DataWrapper.toPageData(data, false, 783467229);
+               this.pageData[page] = wrapPage(data, false);
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("po.ah(").append(')').toString());
+         throw SolverMode.decorateException(e, new StringBuilder().append("po.ah(").append(')').toString());
       }
    }
 
@@ -952,7 +952,7 @@ public class PageLoader extends PageStore {
          }
 
          if(keep) {
-            this.pageData[page] = DataWrapper.toPageData(data, false, 660093115);
+            this.pageData[page] = wrapPage(data, false);
          }
       }
    }
@@ -999,7 +999,7 @@ public class PageLoader extends PageStore {
          }
 
          if(keep) {
-            this.pageData[page] = DataWrapper.toPageData(data, false, 1901375739);
+            this.pageData[page] = wrapPage(data, false);
          }
       }
    }
@@ -1022,8 +1022,8 @@ public class PageLoader extends PageStore {
             return;
          }
 
-         Buffer buffer = new Buffer(Compression.decompress(data, 1166054696));
-         int format = buffer.readFormatGuarded((byte)5);
+         PacketBuffer2 buffer = new PacketBuffer2(Compression.decompress(data, 1166054696));
+         int format = buffer.readUnsignedByte((byte)5);
          if(format < 5 || format > 7) {
             throw new RuntimeException(new StringBuilder().append(format).append(",").append(66952881 * this.index).append(",")
                   .append(page).toString());
@@ -1031,7 +1031,7 @@ public class PageLoader extends PageStore {
 
          int version = 0;
          if(format >= 6) {
-            version = Buffer.readVersionGuarded(buffer, (byte)5);
+            version = PacketBuffer2.readInt(buffer, (byte)5);
          }
 
          if(version != this.checksumSeed * 266293331) {
@@ -1070,7 +1070,7 @@ public class PageLoader extends PageStore {
 
          this.pageReady[page] = true;
          if(storeData) {
-            this.pageData[page] = DataWrapper.toPageData(data, false, 1355210593);
+            this.pageData[page] = wrapPage(data, false);
          }
       }
    }
@@ -1222,8 +1222,8 @@ public class PageLoader extends PageStore {
             return;
          }
 
-         Buffer buffer = new Buffer(Compression.decompress(data, 1166054696));
-         int format = buffer.readFormatGuarded((byte)5);
+         PacketBuffer2 buffer = new PacketBuffer2(Compression.decompress(data, 1166054696));
+         int format = buffer.readUnsignedByte((byte)5);
          if(format < 5 || format > 7) {
             throw new RuntimeException(new StringBuilder().append(format).append(",").append(430266766 * this.index).append(",")
                   .append(page).toString());
@@ -1231,7 +1231,7 @@ public class PageLoader extends PageStore {
 
          int version = 0;
          if(format >= 6) {
-            version = Buffer.readVersionGuarded(buffer, (byte)5);
+            version = PacketBuffer2.readInt(buffer, (byte)5);
          }
 
          if(version != this.checksumSeed * 266293331) {
@@ -1270,7 +1270,7 @@ public class PageLoader extends PageStore {
 
          this.pageReady[page] = true;
          if(storeData) {
-            this.pageData[page] = DataWrapper.toPageData(data, false, 2047005592);
+            this.pageData[page] = wrapPage(data, false);
          }
       }
    }
@@ -1330,7 +1330,7 @@ public class PageLoader extends PageStore {
     * Fires the widget event only when a slot is selected (non-negative) and that slot is among
     * widget's children. guard must be below 1, or those steps throw.
     */
-   static void refreshSelection(Widget widget, byte guard) {
+   static void refreshSelection(Actor2 widget, byte guard) {
       try {
          if(-1958907021 * client.selectedSlot >= 0) {
             if(guard >= 1) {
@@ -1346,7 +1346,7 @@ public class PageLoader extends PageStore {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("po.jy(").append(')').toString());
+         throw SolverMode.decorateException(e, new StringBuilder().append("po.jy(").append(')').toString());
       }
    }
 
@@ -1406,7 +1406,7 @@ public class PageLoader extends PageStore {
                   -850110859 * region.offsetX, 1405140087 * region.offsetY, region.mode, region.style, x, y, (byte)-60);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, new StringBuilder().append("po.lk(").append(')').toString());
+         throw SolverMode.decorateException(e, new StringBuilder().append("po.lk(").append(')').toString());
       }
    }
 
@@ -1429,15 +1429,15 @@ public class PageLoader extends PageStore {
             if(checksum != this.checksumSeed * -901939377) {
                this.requester.queueRequest(this, 255, this.pendingIndex * 66952881, this.index * -901939377, (byte)0, true);
             } else {
-               Buffer buffer = new Buffer(unpack(data));
-               int format = buffer.readType();
+               PacketBuffer2 buffer = new PacketBuffer2(unpack(data));
+               int format = buffer.readUnsignedByte((byte)5);
                if(format < 5 || format > 7) {
                   throw new RuntimeException(format + "," + this.index * 66952881 + "," + page);
                }
 
                int version = 0;
                if(format >= 6) {
-                  version = buffer.readRevision();
+                  version = PacketBuffer2.readInt(buffer, (byte)5);
                }
 
                if(version != this.pendingIndex * 266293331) {

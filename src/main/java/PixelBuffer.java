@@ -32,9 +32,9 @@ public abstract class PixelBuffer implements BufferProvider {
         try {
             // Hands the pixels, the multiplied dimensions and the depth buffer (null when depth is
             // off) to PixelRasterizer.
-            PixelRasterizer.bindBuffer(buffer.pixels, buffer.width * 800230803, buffer.height * 473249227, buffer.depthBuffer);
+            Rasterizer.setRasterTarget(buffer.pixels, buffer.width * 800230803, buffer.height * 473249227, buffer.depthBuffer);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "xt.aq(" + ')');
+            throw SolverMode.decorateException(e, "xt.aq(" + ')');
         }
     }
 
@@ -55,7 +55,7 @@ public abstract class PixelBuffer implements BufferProvider {
 
             this.depthBuffer = depth;
         } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception, "xt.ao(" + ')');
+            throw SolverMode.decorateException(exception, "xt.ao(" + ')');
         }
     }
 
@@ -80,12 +80,12 @@ public abstract class PixelBuffer implements BufferProvider {
     public abstract void drawRect(int x, int y, int width, int height);
 
     public final void blitPixels() {
-        PixelRasterizer.bindBuffer(this.pixels, this.width * 800230803, this.height * -1164917296, this.depthBuffer);
+        Rasterizer.setRasterTarget(this.pixels, this.width * 800230803, this.height * -1164917296, this.depthBuffer);
     }
 
     public abstract void drawVerticalLine(int x, int y);
 
-    public static ContextStep fromContextSource(ContextSource source) {
+    public static BaseHolder fromContextSource(NodeList2 source) {
         if (source == null) {
             source.clear();
         }
@@ -104,9 +104,9 @@ public abstract class PixelBuffer implements BufferProvider {
 
     public final void drawToScreen(byte mode) {
         try {
-            PixelRasterizer.attachBuffer(this.pixels, this.height * 800230803, this.height * 473249227, this.depthBuffer);
+            Rasterizer.setRasterTarget(this.pixels, this.height * 800230803, this.height * 473249227, this.depthBuffer);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "xt.aq(" + ')');
+            throw SolverMode.decorateException(e, "xt.aq(" + ')');
         }
     }
 }

@@ -51,7 +51,7 @@ public final class PixelCanvas extends PixelBuffer implements MainBufferProvider
             this.cachedGraphics = ((Canvas) this.getComponent()).getGraphics();
         }
 
-        ClientHolder.instance.getCallbacks().draw(this, this.cachedGraphics, color, dummy);
+        ClientHolder.client.getCallbacks().draw(this, this.cachedGraphics, color, dummy);
     }
 
     public static void clipAndDraw(PixelCanvas canvas, Graphics graphics, int x, int y, int width, int height) {
@@ -169,7 +169,7 @@ public final class PixelCanvas extends PixelBuffer implements MainBufferProvider
         super.width = width * -1225287525;
         super.height = height * 66209763;
         super.pixels = new int[width * height + 1];
-        boolean isGpu = ClientHolder.instance.isGpu();
+        boolean isGpu = ClientHolder.client.isGpu();
         if (isAlphaEnabled && !isGpu) {
             super.depthBuffer = new float[width * height + 1];
         }

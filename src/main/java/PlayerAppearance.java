@@ -71,6 +71,9 @@ public class PlayerAppearance implements PlayerComposition
 	{
 		surfaceCache = new HashIndexMap(16, CachePolicy.DEFAULT);
 		cacheHash = 0;
+		lastTriColor = RecolorTable.sourceColors;
+		trimColor = RecolorTable.palettes;
+		StepMode.shadowTable = RecolorTable.shadePalettes;
 	}
 
 	/**
@@ -596,8 +599,8 @@ public class PlayerAppearance implements PlayerComposition
 						throw new IllegalStateException();
 					}
 
-					if (-426065809 * primary.shieldOverride < 0) {
-						if (primary.weaponOverride * 1714746693 < 0) {
+					if (-426065809 * primary.loopCount < 0) {
+						if (primary.maxLength * 1714746693 < 0) {
 							break l1;
 						}
 
@@ -610,25 +613,25 @@ public class PlayerAppearance implements PlayerComposition
 					ids = new int[12];
 					System.arraycopy(this.equipmentIds, 0, ids, 0,
 							ids.length);
-					if (primary.shieldOverride * -426065809 >= 0)
+					if (primary.loopCount * -426065809 >= 0)
 					{
 						// The shield swap is mixed into bits 40 and up, so the swapped look caches
 						// apart from the plain one. A difference of 1 flips bit 40, and a
 						// difference of 0 leaves the key as it was.
-						key ^= ((long) (-426065809 * primary.shieldOverride
+						key ^= ((long) (-426065809 * primary.loopCount
 								- this.equipmentIds[-740346597 * CategoryEnum.SHIELD.ordinal])) << 40;
 						ids[CategoryEnum.SHIELD.ordinal * -740346597] =
-								this.overrideToItemId(-426065809 * primary.shieldOverride, (byte) 10);
+								this.overrideToItemId(-426065809 * primary.loopCount, (byte) 10);
 					}
 
-					if (primary.weaponOverride * 1714746693 >= 0)
+					if (primary.maxLength * 1714746693 >= 0)
 					{
 						// The weapon swap goes into bits 48 and up, above the shield bits for
 						// small differences.
-						key ^= ((long) (1714746693 * primary.weaponOverride
+						key ^= ((long) (1714746693 * primary.maxLength
 								- this.equipmentIds[-740346597 * CategoryEnum.WEAPON.ordinal])) << 48;
 						ids[CategoryEnum.WEAPON.ordinal * -740346597] =
-								this.overrideToItemId(primary.weaponOverride * 1714746693, (byte) 118);
+								this.overrideToItemId(primary.maxLength * 1714746693, (byte) 118);
 					}
 				}
 			}
@@ -822,14 +825,14 @@ public class PlayerAppearance implements PlayerComposition
 									trimColor[index][this.itemExpansions[index]]);
 						}
 
-						if (this.itemExpansions[index] < StepMode.recolorTargets[index].length)
+						if (this.itemExpansions[index] < StepMode.shadowTable[index].length)
 						{
 							if (guard >= 0) {
 								throw new IllegalStateException();
 							}
 
 							merged.recolor(RecolorTable.recolorSources[index],
-									StepMode.recolorTargets[index][this.itemExpansions[index]]);
+									StepMode.shadowTable[index][this.itemExpansions[index]]);
 						}
 					}
 
@@ -874,7 +877,7 @@ public class PlayerAppearance implements PlayerComposition
 						throw new IllegalStateException();
 					}
 
-					return primary.blendFramesFull(model, primaryFrame, secondary, secondaryFrame, (byte) -84);
+					return primary.blendModels(model, primaryFrame, secondary, secondaryFrame, (byte) -84);
 				}
 			}
 
@@ -898,7 +901,7 @@ public class PlayerAppearance implements PlayerComposition
 	 */
 	public void encode(PacketBuffer2 buffer)
 	{
-		PacketBuffer2.writeByte(buffer, 989799293 * this.renderOptions, -2132601216);
+		PacketBuffer2.writeByteStatic(buffer, 989799293 * this.renderOptions, -2132601216);
 		for (int part = 0; part < 7; part++)
 		{
 			int[] ids = this.equipmentIds;
@@ -929,7 +932,7 @@ public class PlayerAppearance implements PlayerComposition
 
 		for (int index = 0; index < 5; index++)
 		{
-			PacketBuffer2.writeByte(buffer, this.itemExpansions[index], -1517143956);
+			PacketBuffer2.writeByteStatic(buffer, this.itemExpansions[index], -1517143956);
 		}
 	}
 
@@ -962,23 +965,23 @@ public class PlayerAppearance implements PlayerComposition
 
 		long key = appearance.hash * -7415522420965830209L;
 		int[] equipment = appearance.equipmentIds;
-		if (a != null && (-969675332 * a.shieldOverride >= 0 || a.weaponOverride * 1714746693 >= 0))
+		if (a != null && (-969675332 * a.loopCount >= 0 || a.maxLength * 1714746693 >= 0))
 		{
 			equipment = new int[12];
 			System.arraycopy(appearance.equipmentIds, 0, equipment, 0,
 					equipment.length);
-			if (a.shieldOverride * -1366904798 >= 0)
+			if (a.loopCount * -1366904798 >= 0)
 			{
-				key ^= ((long) (-426065809 * a.shieldOverride
+				key ^= ((long) (-426065809 * a.loopCount
 						- appearance.equipmentIds[-740346597 * CategoryEnum.SHIELD.ordinal])) << 40;
 				equipment[CategoryEnum.SHIELD.ordinal * -740346597] =
-						appearance.overrideToItemId(-1015573605 * a.shieldOverride, (byte) 85);
+						appearance.overrideToItemId(-1015573605 * a.loopCount, (byte) 85);
 			}
 
-			if (a.weaponOverride * 1714746693 >= 0)
+			if (a.maxLength * 1714746693 >= 0)
 			{
-				key ^= ((long) (-1094143682 * a.weaponOverride - appearance.equipmentIds[-740346597 * CategoryEnum.WEAPON.ordinal])) << 48;
-				equipment[CategoryEnum.WEAPON.ordinal * 1527972357] = appearance.overrideToItemId(a.weaponOverride * 1384151503, (byte) 35);
+				key ^= ((long) (-1094143682 * a.maxLength - appearance.equipmentIds[-740346597 * CategoryEnum.WEAPON.ordinal])) << 48;
+				equipment[CategoryEnum.WEAPON.ordinal * 1527972357] = appearance.overrideToItemId(a.maxLength * 1384151503, (byte) 35);
 			}
 		}
 
@@ -1068,10 +1071,10 @@ public class PlayerAppearance implements PlayerComposition
 								trimColor[index][appearance.itemExpansions[index]]);
 					}
 
-					if (appearance.itemExpansions[index] < StepMode.recolorTargets[index].length)
+					if (appearance.itemExpansions[index] < StepMode.shadowTable[index].length)
 					{
 						merged.recolor(RecolorTable.recolorSources[index],
-								StepMode.recolorTargets[index][appearance.itemExpansions[index]]);
+								StepMode.shadowTable[index][appearance.itemExpansions[index]]);
 					}
 				}
 
@@ -1089,7 +1092,7 @@ public class PlayerAppearance implements PlayerComposition
 		}
 		else if (null != a && null != b)
 		{
-			result = a.blendFramesFull(model, frameA, b, frameB, (byte) 12);
+			result = a.blendModels(model, frameA, b, frameB, (byte) 12);
 		}
 		else if (a != null)
 		{
@@ -1107,10 +1110,10 @@ public class PlayerAppearance implements PlayerComposition
 	 * Opcodes 1500..1505 push the selected component's x, y, width, height, hidden flag (1 or 0)
 	 * and parent id. It returns 1 when it handles the opcode and 2 for any other opcode.
 	 */
-	static int handleComponentOpcode(int opcode, ScriptFrame frame, boolean primary, byte guard)
+	static int handleComponentOpcode(int opcode, LandscapeHeights frame, boolean primary, byte guard)
 	{
 		try {
-			ScriptComponent selected;
+			Actor2 selected;
 			// primary picks the active component; otherwise the secondary one is used.
 			if (primary)
 			{
@@ -1122,17 +1125,17 @@ public class PlayerAppearance implements PlayerComposition
 			}
 			else
 			{
-				selected = Interpreter.secondaryComponent;
+				selected = ScriptState.secondaryComponent;
 			}
 
-			ScriptComponent component = selected;
+			Actor2 component = selected;
 			if (opcode == 1500)
 			{
 				if (guard >= 2) {
 					throw new IllegalStateException();
 				}
 
-				Interpreter.intStack[(InterpreterState.intStackSize -= 286155393) * -1396170113 - 1] = component.x * -1685529277;
+				ScriptRuntime.intStack[(WorldMapIconBase.stackPointer -= 286155393) * -1396170113 - 1] = component.x * -1685529277;
 				return 1;
 			}
 
@@ -1142,7 +1145,7 @@ public class PlayerAppearance implements PlayerComposition
 					throw new IllegalStateException();
 				}
 
-				Interpreter.intStack[(InterpreterState.intStackSize -= 286155393) * -1396170113 - 1] = component.y * 1382257165;
+				ScriptRuntime.intStack[(WorldMapIconBase.stackPointer -= 286155393) * -1396170113 - 1] = component.y * 1382257165;
 				return 1;
 			}
 
@@ -1152,7 +1155,7 @@ public class PlayerAppearance implements PlayerComposition
 					throw new IllegalStateException();
 				}
 
-				Interpreter.intStack[(InterpreterState.intStackSize -= 286155393) * -1396170113 - 1] = -540565877 * component.width;
+				ScriptRuntime.intStack[(WorldMapIconBase.stackPointer -= 286155393) * -1396170113 - 1] = -540565877 * component.width;
 				return 1;
 			}
 
@@ -1162,7 +1165,7 @@ public class PlayerAppearance implements PlayerComposition
 					throw new IllegalStateException();
 				}
 
-				Interpreter.intStack[(InterpreterState.intStackSize -= 286155393) * -1396170113 - 1] = component.height * -1326764757;
+				ScriptRuntime.intStack[(WorldMapIconBase.stackPointer -= 286155393) * -1396170113 - 1] = component.height * -1326764757;
 				return 1;
 			}
 
@@ -1172,8 +1175,8 @@ public class PlayerAppearance implements PlayerComposition
 					throw new IllegalStateException();
 				}
 
-				int[] stack = Interpreter.intStack;
-				int position = (InterpreterState.intStackSize -= 286155393) * -1396170113 - 1;
+				int[] stack = ScriptRuntime.intStack;
+				int position = (WorldMapIconBase.stackPointer -= 286155393) * -1396170113 - 1;
 				int value;
 				if (component.hidden)
 				{
@@ -1198,7 +1201,7 @@ public class PlayerAppearance implements PlayerComposition
 					throw new IllegalStateException();
 				}
 
-				Interpreter.intStack[(InterpreterState.intStackSize -= 286155393) * -1396170113 - 1] = -8451855 * component.parentId;
+				ScriptRuntime.intStack[(WorldMapIconBase.stackPointer -= 286155393) * -1396170113 - 1] = -8451855 * component.parentId;
 				return 1;
 			}
 
@@ -1425,13 +1428,13 @@ public class PlayerAppearance implements PlayerComposition
 					merged.recolor(lastTriColor[index], trimColor[index][appearance.itemExpansions[index]]);
 				}
 
-				if (appearance.itemExpansions[index] < StepMode.recolorTargets[index].length)
+				if (appearance.itemExpansions[index] < StepMode.shadowTable[index].length)
 				{
 					if (guard == 65535) {
 						throw new IllegalStateException();
 					}
 
-					merged.recolor(RecolorTable.recolorSources[index], StepMode.recolorTargets[index][appearance.itemExpansions[index]]);
+					merged.recolor(RecolorTable.recolorSources[index], StepMode.shadowTable[index][appearance.itemExpansions[index]]);
 				}
 			}
 
@@ -1664,9 +1667,9 @@ public class PlayerAppearance implements PlayerComposition
 				merged.recolor(lastTriColor[index], trimColor[index][this.itemExpansions[index]]);
 			}
 
-			if (this.itemExpansions[index] < StepMode.recolorTargets[index].length)
+			if (this.itemExpansions[index] < StepMode.shadowTable[index].length)
 			{
-				merged.recolor(RecolorTable.recolorSources[index], StepMode.recolorTargets[index][this.itemExpansions[index]]);
+				merged.recolor(RecolorTable.recolorSources[index], StepMode.shadowTable[index][this.itemExpansions[index]]);
 			}
 		}
 
@@ -1975,9 +1978,9 @@ public class PlayerAppearance implements PlayerComposition
 				merged.recolor(lastTriColor[index], trimColor[index][this.itemExpansions[index]]);
 			}
 
-			if (this.itemExpansions[index] < StepMode.recolorTargets[index].length)
+			if (this.itemExpansions[index] < StepMode.shadowTable[index].length)
 			{
-				merged.recolor(RecolorTable.recolorSources[index], StepMode.recolorTargets[index][this.itemExpansions[index]]);
+				merged.recolor(RecolorTable.recolorSources[index], StepMode.shadowTable[index][this.itemExpansions[index]]);
 			}
 		}
 
@@ -2060,7 +2063,7 @@ public class PlayerAppearance implements PlayerComposition
 	 */
 	public void serialize(PacketBuffer2 buffer)
 	{
-		PacketBuffer2.writeByte(buffer, 989799293 * this.renderOptions, -1559224892);
+		PacketBuffer2.writeByteStatic(buffer, 989799293 * this.renderOptions, -1559224892);
 		for (int part = 0; part < 7; part++)
 		{
 			int[] ids = this.equipmentIds;
@@ -2090,7 +2093,7 @@ public class PlayerAppearance implements PlayerComposition
 
 		for (int index = 0; index < 5; index++)
 		{
-			PacketBuffer2.writeByte(buffer, this.itemExpansions[index], -826596109);
+			PacketBuffer2.writeByteStatic(buffer, this.itemExpansions[index], -826596109);
 		}
 	}
 
@@ -2112,7 +2115,7 @@ public class PlayerAppearance implements PlayerComposition
 	 */
 	public void writeAppearance(PacketBuffer2 buffer)
 	{
-		PacketBuffer2.writeByte(buffer, 506110028 * this.renderOptions, -1841475502);
+		PacketBuffer2.writeByteStatic(buffer, 506110028 * this.renderOptions, -1841475502);
 		for (int part = 0; part < 7; part++)
 		{
 			int[] ids = this.equipmentIds;
@@ -2142,7 +2145,7 @@ public class PlayerAppearance implements PlayerComposition
 
 		for (int index = 0; index < 5; index++)
 		{
-			PacketBuffer2.writeByte(buffer, this.itemExpansions[index], -1450325019);
+			PacketBuffer2.writeByteStatic(buffer, this.itemExpansions[index], -1450325019);
 		}
 	}
 
@@ -2163,20 +2166,20 @@ public class PlayerAppearance implements PlayerComposition
 
 		long key = this.hash * -7415522420965830209L;
 		int[] ids = this.equipmentIds;
-		if (primary != null && (-426065809 * primary.shieldOverride >= 0 || primary.weaponOverride * 1714746693 >= 0))
+		if (primary != null && (-426065809 * primary.loopCount >= 0 || primary.maxLength * 1714746693 >= 0))
 		{
 			ids = new int[12];
 			System.arraycopy(this.equipmentIds, 0, ids, 0, ids.length);
-			if (primary.shieldOverride * -426065809 >= 0)
+			if (primary.loopCount * -426065809 >= 0)
 			{
-				key ^= (long) (-426065809 * primary.shieldOverride - this.equipmentIds[-740346597 * CategoryEnum.SHIELD.ordinal]) << 40;
-				ids[CategoryEnum.SHIELD.ordinal * -740346597] = this.overrideToItemId(-426065809 * primary.shieldOverride, (byte) 81);
+				key ^= (long) (-426065809 * primary.loopCount - this.equipmentIds[-740346597 * CategoryEnum.SHIELD.ordinal]) << 40;
+				ids[CategoryEnum.SHIELD.ordinal * -740346597] = this.overrideToItemId(-426065809 * primary.loopCount, (byte) 81);
 			}
 
-			if (primary.weaponOverride * 1714746693 >= 0)
+			if (primary.maxLength * 1714746693 >= 0)
 			{
-				key ^= (long) (1714746693 * primary.weaponOverride - this.equipmentIds[-740346597 * CategoryEnum.WEAPON.ordinal]) << 48;
-				ids[CategoryEnum.WEAPON.ordinal * -740346597] = this.overrideToItemId(primary.weaponOverride * 1714746693, (byte) 79);
+				key ^= (long) (1714746693 * primary.maxLength - this.equipmentIds[-740346597 * CategoryEnum.WEAPON.ordinal]) << 48;
+				ids[CategoryEnum.WEAPON.ordinal * -740346597] = this.overrideToItemId(primary.maxLength * 1714746693, (byte) 79);
 			}
 		}
 
@@ -2261,9 +2264,9 @@ public class PlayerAppearance implements PlayerComposition
 						merged.recolor(lastTriColor[index], trimColor[index][this.itemExpansions[index]]);
 					}
 
-					if (this.itemExpansions[index] < StepMode.recolorTargets[index].length)
+					if (this.itemExpansions[index] < StepMode.shadowTable[index].length)
 					{
-						merged.recolor(RecolorTable.recolorSources[index], StepMode.recolorTargets[index][this.itemExpansions[index]]);
+						merged.recolor(RecolorTable.recolorSources[index], StepMode.shadowTable[index][this.itemExpansions[index]]);
 					}
 				}
 
@@ -2280,7 +2283,7 @@ public class PlayerAppearance implements PlayerComposition
 		}
 		else if (null != primary && null != secondary)
 		{
-			result = primary.blendFramesFull(model, primaryFrame, secondary, secondaryFrame, (byte) -28);
+			result = primary.blendModels(model, primaryFrame, secondary, secondaryFrame, (byte) -28);
 		}
 		else if (primary != null)
 		{
@@ -2306,20 +2309,20 @@ public class PlayerAppearance implements PlayerComposition
 
 		long key = this.hash * -7415522420965830209L;
 		int[] ids = this.equipmentIds;
-		if (primary != null && (-426065809 * primary.shieldOverride >= 0 || primary.weaponOverride * 1714746693 >= 0))
+		if (primary != null && (-426065809 * primary.loopCount >= 0 || primary.maxLength * 1714746693 >= 0))
 		{
 			ids = new int[12];
 			System.arraycopy(this.equipmentIds, 0, ids, 0, ids.length);
-			if (primary.shieldOverride * -426065809 >= 0)
+			if (primary.loopCount * -426065809 >= 0)
 			{
-				key ^= (long) (-426065809 * primary.shieldOverride - this.equipmentIds[-740346597 * CategoryEnum.SHIELD.ordinal]) << 40;
-				ids[CategoryEnum.SHIELD.ordinal * -740346597] = this.overrideToItemId(-426065809 * primary.shieldOverride, (byte) 103);
+				key ^= (long) (-426065809 * primary.loopCount - this.equipmentIds[-740346597 * CategoryEnum.SHIELD.ordinal]) << 40;
+				ids[CategoryEnum.SHIELD.ordinal * -740346597] = this.overrideToItemId(-426065809 * primary.loopCount, (byte) 103);
 			}
 
-			if (primary.weaponOverride * 1714746693 >= 0)
+			if (primary.maxLength * 1714746693 >= 0)
 			{
-				key ^= (long) (1714746693 * primary.weaponOverride - this.equipmentIds[-740346597 * CategoryEnum.WEAPON.ordinal]) << 48;
-				ids[CategoryEnum.WEAPON.ordinal * -740346597] = this.overrideToItemId(primary.weaponOverride * 1714746693, (byte) 126);
+				key ^= (long) (1714746693 * primary.maxLength - this.equipmentIds[-740346597 * CategoryEnum.WEAPON.ordinal]) << 48;
+				ids[CategoryEnum.WEAPON.ordinal * -740346597] = this.overrideToItemId(primary.maxLength * 1714746693, (byte) 126);
 			}
 		}
 
@@ -2404,9 +2407,9 @@ public class PlayerAppearance implements PlayerComposition
 						merged.recolor(lastTriColor[index], trimColor[index][this.itemExpansions[index]]);
 					}
 
-					if (this.itemExpansions[index] < StepMode.recolorTargets[index].length)
+					if (this.itemExpansions[index] < StepMode.shadowTable[index].length)
 					{
-						merged.recolor(RecolorTable.recolorSources[index], StepMode.recolorTargets[index][this.itemExpansions[index]]);
+						merged.recolor(RecolorTable.recolorSources[index], StepMode.shadowTable[index][this.itemExpansions[index]]);
 					}
 				}
 
@@ -2423,7 +2426,7 @@ public class PlayerAppearance implements PlayerComposition
 		}
 		else if (null != primary && null != secondary)
 		{
-			result = primary.blendFramesFull(model, primaryFrame, secondary, secondaryFrame, (byte) -37);
+			result = primary.blendModels(model, primaryFrame, secondary, secondaryFrame, (byte) -37);
 		}
 		else if (primary != null)
 		{
@@ -2457,20 +2460,20 @@ public class PlayerAppearance implements PlayerComposition
 
 		long key = this.hash * -7415522420965830209L;
 		int[] ids = this.equipmentIds;
-		if (primary != null && (-426065809 * primary.shieldOverride >= 0 || primary.weaponOverride * 1714746693 >= 0))
+		if (primary != null && (-426065809 * primary.loopCount >= 0 || primary.maxLength * 1714746693 >= 0))
 		{
 			ids = new int[12];
 			System.arraycopy(this.equipmentIds, 0, ids, 0, ids.length);
-			if (primary.shieldOverride * 395770926 >= 0)
+			if (primary.loopCount * 395770926 >= 0)
 			{
-				key ^= (long) (-426065809 * primary.shieldOverride - this.equipmentIds[1387679053 * CategoryEnum.SHIELD.ordinal]) << -56637250;
-				ids[CategoryEnum.SHIELD.ordinal * 868894420] = this.overrideToItemId(96690027 * primary.shieldOverride, (byte) 117);
+				key ^= (long) (-426065809 * primary.loopCount - this.equipmentIds[1387679053 * CategoryEnum.SHIELD.ordinal]) << -56637250;
+				ids[CategoryEnum.SHIELD.ordinal * 868894420] = this.overrideToItemId(96690027 * primary.loopCount, (byte) 117);
 			}
 
-			if (primary.weaponOverride * 1714746693 >= 0)
+			if (primary.maxLength * 1714746693 >= 0)
 			{
-				key ^= (long) (1714746693 * primary.weaponOverride - this.equipmentIds[-740346597 * CategoryEnum.WEAPON.ordinal]) << -1177558481;
-				ids[CategoryEnum.WEAPON.ordinal * 175570513] = this.overrideToItemId(primary.weaponOverride * 1714746693, (byte) 113);
+				key ^= (long) (1714746693 * primary.maxLength - this.equipmentIds[-740346597 * CategoryEnum.WEAPON.ordinal]) << -1177558481;
+				ids[CategoryEnum.WEAPON.ordinal * 175570513] = this.overrideToItemId(primary.maxLength * 1714746693, (byte) 113);
 			}
 		}
 
@@ -2555,9 +2558,9 @@ public class PlayerAppearance implements PlayerComposition
 						merged.recolor(lastTriColor[index], trimColor[index][this.itemExpansions[index]]);
 					}
 
-					if (this.itemExpansions[index] < StepMode.recolorTargets[index].length)
+					if (this.itemExpansions[index] < StepMode.shadowTable[index].length)
 					{
-						merged.recolor(RecolorTable.recolorSources[index], StepMode.recolorTargets[index][this.itemExpansions[index]]);
+						merged.recolor(RecolorTable.recolorSources[index], StepMode.shadowTable[index][this.itemExpansions[index]]);
 					}
 				}
 
@@ -2574,7 +2577,7 @@ public class PlayerAppearance implements PlayerComposition
 		}
 		else if (null != primary && null != secondary)
 		{
-			result = primary.blendFramesFull(model, primaryFrame, secondary, secondaryFrame, (byte) -3);
+			result = primary.blendModels(model, primaryFrame, secondary, secondaryFrame, (byte) -3);
 		}
 		else if (primary != null)
 		{
@@ -2676,9 +2679,9 @@ public class PlayerAppearance implements PlayerComposition
 				merged.recolor(lastTriColor[index], trimColor[index][this.itemExpansions[index]]);
 			}
 
-			if (this.itemExpansions[index] < StepMode.recolorTargets[index].length)
+			if (this.itemExpansions[index] < StepMode.shadowTable[index].length)
 			{
-				merged.recolor(RecolorTable.recolorSources[index], StepMode.recolorTargets[index][this.itemExpansions[index]]);
+				merged.recolor(RecolorTable.recolorSources[index], StepMode.shadowTable[index][this.itemExpansions[index]]);
 			}
 		}
 
@@ -2736,7 +2739,7 @@ public class PlayerAppearance implements PlayerComposition
 	public void write(PacketBuffer2 buffer, int guard)
 	{
 		try {
-			PacketBuffer2.writeByte(buffer, 989799293 * this.renderOptions, -1269092617);
+			PacketBuffer2.writeByteStatic(buffer, 989799293 * this.renderOptions, -1269092617);
 			for (int part = 0; part < 7; part++)
 			{
 				if (guard <= 2119369115) {
@@ -2782,7 +2785,7 @@ public class PlayerAppearance implements PlayerComposition
 					return;
 				}
 
-				PacketBuffer2.writeByte(buffer, this.itemExpansions[index], -1064801829);
+				PacketBuffer2.writeByteStatic(buffer, this.itemExpansions[index], -1064801829);
 			}
 		} catch (RuntimeException e) {
 			throw SolverMode.decorateException(e, "nn.ap(" + ')');
@@ -3540,7 +3543,7 @@ public class PlayerAppearance implements PlayerComposition
 					throw new IllegalStateException();
 				}
 
-				boolean result = Preferences.isEnabled((byte) 8);
+				boolean result = ItemSlotType.isRenderFlagSet((byte) 8);
 				if (!result)
 				{
 					if (guard <= -1718513712) {
@@ -3723,24 +3726,24 @@ public class PlayerAppearance implements PlayerComposition
 
 		long key = appearance.hash * -7415522420965830209L;
 		int[] ids = appearance.equipmentIds;
-		if (a != null && (-426065809 * a.shieldOverride >= 0 || a.weaponOverride * 1714746693 >= 0))
+		if (a != null && (-426065809 * a.loopCount >= 0 || a.maxLength * 1714746693 >= 0))
 		{
 			ids = new int[12];
 			System.arraycopy(appearance.equipmentIds, 0, ids, 0,
 					ids.length);
-			if (a.shieldOverride * -426065809 >= 0)
+			if (a.loopCount * -426065809 >= 0)
 			{
-				key ^= ((long) (-426065809 * a.shieldOverride
+				key ^= ((long) (-426065809 * a.loopCount
 						- appearance.equipmentIds[-740346597 * CategoryEnum.SHIELD.ordinal])) << 40;
 				ids[CategoryEnum.SHIELD.ordinal * -740346597] =
-						appearance.overrideToItemId(-426065809 * a.shieldOverride, (byte) 49);
+						appearance.overrideToItemId(-426065809 * a.loopCount, (byte) 49);
 			}
 
-			if (a.weaponOverride * 1714746693 >= 0)
+			if (a.maxLength * 1714746693 >= 0)
 			{
-				key ^= ((long) (1714746693 * a.weaponOverride - appearance.equipmentIds[-740346597 * CategoryEnum.WEAPON.ordinal])) << 48;
+				key ^= ((long) (1714746693 * a.maxLength - appearance.equipmentIds[-740346597 * CategoryEnum.WEAPON.ordinal])) << 48;
 				ids[CategoryEnum.WEAPON.ordinal * -740346597] =
-						appearance.overrideToItemId(a.weaponOverride * 1714746693, (byte) 25);
+						appearance.overrideToItemId(a.maxLength * 1714746693, (byte) 25);
 			}
 		}
 
@@ -3832,10 +3835,10 @@ public class PlayerAppearance implements PlayerComposition
 								trimColor[index][appearance.itemExpansions[index]]);
 					}
 
-					if (appearance.itemExpansions[index] < StepMode.recolorTargets[index].length)
+					if (appearance.itemExpansions[index] < StepMode.shadowTable[index].length)
 					{
 						merged.recolor(RecolorTable.recolorSources[index],
-								StepMode.recolorTargets[index][appearance.itemExpansions[index]]);
+								StepMode.shadowTable[index][appearance.itemExpansions[index]]);
 					}
 				}
 
@@ -3853,7 +3856,7 @@ public class PlayerAppearance implements PlayerComposition
 		}
 		else if (null != a && null != b)
 		{
-			result = a.blendFramesFull(model, frameA, b, frameB, (byte) 83);
+			result = a.blendModels(model, frameA, b, frameB, (byte) 83);
 		}
 		else if (a != null)
 		{
@@ -4032,14 +4035,14 @@ public class PlayerAppearance implements PlayerComposition
 							trimColor[index][this.itemExpansions[index]]);
 				}
 
-				if (this.equipmentIds[index] < StepMode.recolorTargets[index].length)
+				if (this.equipmentIds[index] < StepMode.shadowTable[index].length)
 				{
 					if (guard == 65535) {
 						throw new IllegalStateException();
 					}
 
-					merged.replaceColor(RecolorTable.recolorSources[index],
-							StepMode.recolorTargets[index][this.equipmentIds[index]]);
+					merged.recolor(RecolorTable.recolorSources[index],
+							StepMode.shadowTable[index][this.equipmentIds[index]]);
 				}
 			}
 
@@ -4077,16 +4080,16 @@ public class PlayerAppearance implements PlayerComposition
 					throw new IllegalStateException();
 				}
 
-				this.itemExpansions[-1945482635 * item.alternateSlot] = 0;
+				this.itemExpansions[-1945482635 * item.clearedSlot] = 0;
 			}
 
-			if (-1 != item.alternateSlot2 * 1001863375)
+			if (-1 != item.clearedSlot2 * 1001863375)
 			{
 				if (guard == 16777215) {
 					throw new IllegalStateException();
 				}
 
-				this.itemExpansions[item.alternateSlot3 * 1001863375] = 0;
+				this.itemExpansions[item.clearedSlot2 * 1001863375] = 0;
 			}
 
 			this.refresh((byte) 1);

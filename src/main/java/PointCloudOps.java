@@ -1,24 +1,24 @@
 public interface PointCloudOps {
 
-    int getCount(int index);
+    int getTextureColor(int index);
 
-    boolean hasIndex(int index);
+    boolean isTransparent(int index);
 
-    boolean isValid(int index);
+    boolean isTransparentTexture(int index);
 
-    boolean hasEntry(int index, int key);
+    boolean isTransparent(int index, int key);
 
-    int getSampleAt(int index, int key);
+    int getAverageHslHueMaybe(int index, int key);
 
     default int getSample(int index) {
-        return this.getSampleAt(index, -1759511923);
+        return this.getAverageHslHueMaybe(index, -1759511923);
     }
 
-    int[] getRow(int index);
+    int[] getPixels(int index);
 
-    int[] getRowRange(int startRow, int count);
+    int[] getPixels(int startRow, int count);
 
-    int[] getColumn(int index);
+    int[] loadPixels(int index);
 
     /** Computes the cylindrical bounds of the model once, marking it with bounds type 1. */
     static void computeBounds(Model2 model) {
@@ -28,15 +28,15 @@ public interface PointCloudOps {
             return;
         }
         model.boundsType = 1;
-        model.height = 0;
+        model.modelHeight = 0;
         model.bottomY = 0;
         model.xzRadius = 0;
         for (int i = 0; i < model.vertexCount; ++i) {
             int x = (int) model.verticesX[i];
             int y = (int) model.verticesY[i];
             int z = (int) model.verticesZ[i];
-            if (-y > model.height * 1899900991) {
-                model.height = -y * 1793454120;
+            if (-y > model.modelHeight * 1899900991) {
+                model.modelHeight = -y * -56246337;
             }
 
             // bottomY ends as the largest y.
@@ -53,7 +53,7 @@ public interface PointCloudOps {
 
         // Adding 0.99 before truncating rounds the root up, e.g. sqrt(50) ≈ 7.07 gives 8.
         model.xzRadius = (int) (Math.sqrt(model.xzRadius) + 0.99);
-        model.radius = (int) (Math.sqrt(model.xzRadius * model.xzRadius + model.height * -879631296 * (model.height * -1343517643)) + 0.99);
+        model.radius = (int) (Math.sqrt(model.xzRadius * model.xzRadius + model.modelHeight * 1899900991 * (model.modelHeight * 1899900991)) + 0.99);
         model.diameter = model.radius + (int) (Math.sqrt(model.xzRadius * model.xzRadius + model.bottomY * model.bottomY) + 0.99);
     }
 }

@@ -52,7 +52,7 @@ public class ProjectionRenderer extends BaseRenderer implements FloatProjection 
   @Override
   void drawWallObject(SceneModelEntity renderable, int rotation, int x, int y, int z,
       long hash) {
-    renderable.renderAt(rotation, this.camera, x, y, z, hash);
+    renderable.queueModelFaces(rotation, this.camera, x, y, z, hash);
   }
 
   @Override
@@ -131,7 +131,7 @@ public class ProjectionRenderer extends BaseRenderer implements FloatProjection 
   @Override
   void drawDecorativeObject(SceneModelEntity renderable, int rotation, int x, int y, int z,
       long hash) {
-    renderable.renderAt(rotation, this.camera, x, y, z, hash);
+    renderable.queueModelFaces(rotation, this.camera, x, y, z, hash);
   }
 
   public float[] getProjection() {
@@ -142,7 +142,7 @@ public class ProjectionRenderer extends BaseRenderer implements FloatProjection 
   @Override
   void drawGroundObject(SceneModelEntity renderable, int rotation, int x, int y, int z,
       long hash) {
-    renderable.renderAt(rotation, this.camera, x, y, z, hash);
+    renderable.queueModelFaces(rotation, this.camera, x, y, z, hash);
   }
 
   ProjectionRenderer(Camera2 camera) {
@@ -157,10 +157,10 @@ public class ProjectionRenderer extends BaseRenderer implements FloatProjection 
     float sceneY = y << 7;
     float localX = sceneX + 128.0F;
     float localY = 128.0F + sceneY;
-    float swHeight = scene.tileHeights[z][x][y];
-    float seHeight = scene.tileHeights[z][x + 1][y];
-    float neHeight = scene.tileHeights[z][x + 1][y + 1];
-    float nwHeight = scene.tileHeights[z][x][y + 1];
+    float swHeight = scene.heights[z][x][y];
+    float seHeight = scene.heights[z][x + 1][y];
+    float neHeight = scene.heights[z][x + 1][y + 1];
+    float nwHeight = scene.heights[z][x][y + 1];
     this.camera.transformPoint(sceneX, swHeight, sceneY, this.projected,
       486207415);
     float swX = this.projected[0];
@@ -237,10 +237,10 @@ public class ProjectionRenderer extends BaseRenderer implements FloatProjection 
       float worldY = y << 7;
       float xPlus = worldX + 128.0F;
       float yPlus = 128.0F + worldY;
-      float y0 = scene.tileHeights[z][x][y];
-      float y1 = scene.tileHeights[z][x + 1][y];
-      float y2 = scene.tileHeights[z][x + 1][y + 1];
-      float y3 = scene.tileHeights[z][x][y + 1];
+      float y0 = scene.heights[z][x][y];
+      float y1 = scene.heights[z][x + 1][y];
+      float y2 = scene.heights[z][x + 1][y + 1];
+      float y3 = scene.heights[z][x][y + 1];
       this.camera.transformPoint(worldX, y0, worldY, this.projected,
         -1677705754);
       float x0 = this.projected[0];
@@ -333,7 +333,7 @@ public class ProjectionRenderer extends BaseRenderer implements FloatProjection 
       // The count from group 10 is stored after scaling by a fixed constant, in the same way the
       // other stored integers are read back.
       ScaleState.fileCount = Archive.countFiles(GlobalState2.primaryArchive, 10, 524023136) * 238091773;
-      CanvasState.renderer = renderer;
+      CanvasState.textFont = renderer;
     } catch (RuntimeException e) {
       throw SolverMode.decorateException(e, "ic.al(" + ')');
     }
@@ -344,7 +344,7 @@ public class ProjectionRenderer extends BaseRenderer implements FloatProjection 
       long hash) {
     // Game objects are drawn only in draw mode 0. Any other mode skips them here.
     if (client.drawMode == 0) {
-      renderable.renderAtDirect(rotation, this.camera, x, y, z, hash);
+      renderable.queueModelFacesSync(rotation, this.camera, x, y, z, hash);
     }
   }
 

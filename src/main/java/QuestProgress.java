@@ -46,7 +46,7 @@ public class QuestProgress {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("vn.al(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("vn.al(").append(')').toString());
 		}
 	}
 
@@ -54,7 +54,7 @@ public class QuestProgress {
 		try {
 			return done;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("vn.ac(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("vn.ac(").append(')').toString());
 		}
 	}
 
@@ -70,7 +70,7 @@ public class QuestProgress {
 		try {
 			return state * 761635057;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("vn.av(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("vn.av(").append(')').toString());
 		}
 	}
 
@@ -134,7 +134,7 @@ public class QuestProgress {
 
 			return progress.state * 761635057;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("vn.ab(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("vn.ab(").append(')').toString());
 		}
 	}
 
@@ -263,7 +263,7 @@ public class QuestProgress {
 
 			return state * 761635057;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("vn.ab(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("vn.ab(").append(')').toString());
 		}
 	}
 

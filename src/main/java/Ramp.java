@@ -34,8 +34,8 @@ public class Ramp extends Transition {
      * just to the key.
      */
     public static int readAndMask(BitBuffer scheme) {
-        return scheme.data[(scheme.position += 2044872000) * 1273647367 - 1]
-                - CipherKeys.nextKey(scheme.cipher, -430335597) & 0x5cf124e9;
+        return scheme.buffer[(scheme.position += 2044872000) * 1273647367 - 1]
+                - IsaacCipher.nextKey(scheme.cipher, -430335597) & 0x5cf124e9;
     }
 
     @Override

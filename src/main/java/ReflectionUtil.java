@@ -85,7 +85,7 @@ public class ReflectionUtil {
                                     if (104 > startY) {
                                         CameraFocus.focusX = GlobalState.localPlayer.localX * -571342819;
                                         client.onFocusXChanged(-1);
-                                        int height = SceneHeights.getTileHeight(SceneHolder.scene, GlobalState.localPlayer.localX * -678502515, 502098815 * GlobalState.localPlayer.localY, SceneHolder.scene.plane * -978921491, (byte) 1) - client.focusHeightOffset * -1883016301;
+                                        int height = ItemSlotType.heightAt(GameContext.current, GlobalState.localPlayer.localX * -678502515, 502098815 * GlobalState.localPlayer.localY, GameContext.current.count * -978921491, -1338942374) - client.cameraFollowHeight * -1883016301;
                                         if (height < -49433637 * CameraHeight.focusHeight) {
                                             if (modifier >= 69) {
                                                 throw new IllegalStateException();
@@ -150,9 +150,9 @@ public class ReflectionUtil {
                     if (1 == kind) fieldIndex = PacketBuffer2.readInt(buffer, (byte) 5);
                     frameReader.kinds[idx] = kind;
                     frameReader.fieldIndices[idx] = fieldIndex;
-                    Class clazz = ClassLookup.loadClass(className, 1010181457);
+                    Class clazz = forName(className);
                     if (clazz.getClassLoader() == null) throw new SecurityException();
-                    frameReader.fields[idx] = ClassLookup.loadClass(className, 1928185062).getDeclaredField(fieldName);
+                    frameReader.fields[idx] = forName(className).getDeclaredField(fieldName);
                 } else if (3 == kind || kind == 4) {
                     String className = PacketBuffer2.readString(buffer, (byte) 98);
                     String methodName = PacketBuffer2.readString(buffer, (byte) -85);
@@ -172,11 +172,11 @@ public class ReflectionUtil {
                     frameReader.kinds[idx] = kind;
                     Class[] paramTypeObjs = new Class[paramCount];
                     k = 0;
-                    for (; k < paramCount; ++k) paramTypeObjs[k] = ClassLookup.loadClass(paramTypes[k], 1496649086);
-                    Class returnTypeObj = ClassLookup.loadClass(returnType, 1942950034);
-                    Class clazz = ClassLookup.loadClass(className, 1803499320);
+                    for (; k < paramCount; ++k) paramTypeObjs[k] = forName(paramTypes[k]);
+                    Class returnTypeObj = forName(returnType);
+                    Class clazz = forName(className);
                     if (clazz.getClassLoader() == null) throw new SecurityException();
-                    Method[] methods = ClassLookup.loadClass(className, 814749478).getDeclaredMethods();
+                    Method[] methods = forName(className).getDeclaredMethods();
                     for (k = 0; k < methods.length; ++k) {
                         Method methodobj = methods[k];
                         if (methodobj.getName().equals(methodName)) {

@@ -21,16 +21,16 @@ public class RegionSetting extends SettingBase {
       client.beforeRegionLoad(list, buffer);
 
       try {
-         EntityList world = WorldState.current;
-         world.originX = buffer.readUnsignedShort(336299247) * 846849225;
-         world.originY = buffer.readUnsignedShort(1895281563) * -12382103;
+         EntityList world = GameContext.current;
+         world.x = buffer.readUnsignedShort(336299247) * 846849225;
+         world.y = buffer.readUnsignedShort(1895281563) * -12382103;
          // Chunks are 8 tiles wide, so the grid spans the width divided by 8. A width of 104 gives
          // 13 chunks.
          int chunksX = 1058891635 * world.width / 8;
          int chunksY = world.height * 471429473 / 8;
          // Read before bit access starts. It sizes every per-region array below.
          int regionCount = buffer.readUnsignedShort(543946910);
-         buffer.startBitAccess((byte)121);
+         buffer.beginBitAccess((byte)121);
 
          for(int plane = 0; plane < 4; ++plane) {
             if(check == 958152892) {
@@ -49,8 +49,8 @@ public class RegionSetting extends SettingBase {
 
                   // A 1 bit means a 26-bit packed chunk follows. A 0 bit marks the chunk empty
                   // with -1.
-                  if(1 == buffer.readBits(1, -1193341883)) {
-                     client.regionChunks[plane][x][y] = buffer.readBits(26, -1560640295);
+                  if(1 == buffer.readBitsChecked(1, -1193341883)) {
+                     client.regionChunks[plane][x][y] = buffer.readBitsChecked(26, -1560640295);
                   } else {
                      client.regionChunks[plane][x][y] = -1;
                   }
@@ -58,7 +58,7 @@ public class RegionSetting extends SettingBase {
             }
          }
 
-         buffer.endBitAccess((byte)35);
+         buffer.alignToByte((byte)35);
          // Keys are read byte-aligned, so this must come after endBitAccess.
          ZoneData.regionKeys = new int[regionCount][4];
 
@@ -161,7 +161,7 @@ public class RegionSetting extends SettingBase {
    }
 
    @Override
-   void readVersioned(PacketBuffer2 buffer, int check) {
+   void readState(PacketBuffer2 buffer, int check) {
       try {
          this.index = PacketBuffer2.readInt(buffer, (byte)5) * -1781771331;
          this.text = PacketBuffer2.readString(buffer, (byte)-89);
@@ -171,7 +171,7 @@ public class RegionSetting extends SettingBase {
    }
 
    @Override
-   void copyTo(Drawer drawer, int check) {
+   void writeState(Drawer drawer, int check) {
       try {
          drawer.setText(this.index * -1594687595, this.text, 1635494650);
       } catch (RuntimeException e) {
@@ -186,7 +186,7 @@ public class RegionSetting extends SettingBase {
    }
 
    @Override
-   void readOptional(PacketBuffer2 buffer) {
+   void readFrom(PacketBuffer2 buffer) {
       this.index = PacketBuffer2.readInt(buffer, (byte)5) * -1781771331;
       this.text = PacketBuffer2.readString(buffer, (byte)-98);
    }
@@ -197,29 +197,29 @@ public class RegionSetting extends SettingBase {
    }
 
    @Override
-   void readMarker(PacketBuffer2 buffer) {
+   void readKey(PacketBuffer2 buffer) {
       this.index = PacketBuffer2.readInt(buffer, (byte)5) * -1781771331;
       this.text = PacketBuffer2.readString(buffer, (byte)22);
    }
 
    @Override
-   void readFirst(PacketBuffer2 buffer) {
+   void readTail(PacketBuffer2 buffer) {
       this.index = PacketBuffer2.readInt(buffer, (byte)5) * 589671144;
       this.text = PacketBuffer2.readString(buffer, (byte)53);
    }
 
    @Override
-   void copyAlt(Drawer drawer) {
+   void writeExtra(Drawer drawer) {
       drawer.setText(this.index * -1594687595, this.text, 1081396899);
    }
 
    @Override
-   void copyPrimary(Drawer drawer) {
+   void writeBody(Drawer drawer) {
       drawer.setText(this.index * -1324258150, this.text, 2074805227);
    }
 
    @Override
-   void copyFlagged(Drawer drawer) {
+   void writeTo(Drawer drawer) {
       drawer.setText(this.index * -1594687595, this.text, 1710141401);
    }
 
@@ -238,9 +238,9 @@ public class RegionSetting extends SettingBase {
       this.group = group;
    }
 
-   public static ObjectDefinition getDefinition(int id, int check) {
+   public static EnumDefinition getDefinition(int id, int check) {
       try {
-         ObjectDefinition definition = (ObjectDefinition)ObjectDefinition.cache.get(id);
+         EnumDefinition definition = (EnumDefinition)EnumDefinition.cache.get(id);
          if(definition != null) {
             if(check == -1555069307) {
                throw new IllegalStateException();
@@ -250,8 +250,8 @@ public class RegionSetting extends SettingBase {
          } else {
             // A missing file still yields a default definition. That default is cached, so later
             // calls for this id never retry the archive.
-            byte[] data = ArchiveLoader.archive.getFile(8, id, 1025845895);
-            definition = new ObjectDefinition();
+            byte[] data = Globals.gameEngine.getFile(8, id, 1025845895);
+            definition = new EnumDefinition();
             if(data != null) {
                if(check == -1555069307) {
                   throw new IllegalStateException();
@@ -260,7 +260,7 @@ public class RegionSetting extends SettingBase {
                definition.decode(new PacketBuffer2(data), (byte)0);
             }
 
-            ObjectDefinition.cache.put(definition, id);
+            EnumDefinition.cache.put(definition, id);
             return definition;
          }
       } catch (RuntimeException e) {

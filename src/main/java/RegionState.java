@@ -43,8 +43,8 @@ public class RegionState extends WorldMapIconBase {
     int stateY;
     void loadState() {
         tileCount = RegionDefinitions.get(RegionIndex.forId(regionId * 1808346777, 732979243), -1662031389).tileCount * 1552268675;
-        this.stateRef = this.owner.fetch(Comparator2.lookup(tileCount*1729067567,1103719230), 2072455268);
-        DecodedImage image = Comparator2.lookup(getIconKind(43009635), 1082222643).loadImage(false, -942547317);
+        this.stateRef = this.owner.fetch(MapElementDefinition.getDefinition(tileCount*1729067567), 2072455268);
+        DecodedImage image = MapElementDefinition.getDefinition(getIconKind(43009635)).getModel(false, -942547317);
         if (image != null) {
             this.stateY = image.width * -174460703;
             this.stateX = image.height * 721245543;
@@ -56,8 +56,8 @@ public class RegionState extends WorldMapIconBase {
     void reloadState(int stub) {
         try {
             this.tileCount = RegionDefinitions.get(RegionIndex.forId(this.regionId * 1808346777, 193780345), -1360347894).tileCount * 1552268675;
-            this.stateRef = this.owner.fetch(Comparator2.lookup(this.tileCount*1729067567,1268144129), 2085639211);
-            DecodedImage image = Comparator2.lookup(this.getIconKind(43009635), 1217378540).loadImage(false, -942547317);
+            this.stateRef = this.owner.fetch(MapElementDefinition.getDefinition(this.tileCount*1729067567), 2085639211);
+            DecodedImage image = MapElementDefinition.getDefinition(this.getIconKind(43009635)).getModel(false, -942547317);
             if(image != null){
                 if(stub == 1763290958){
 

@@ -1,8 +1,8 @@
-public class ResetUtil extends CachedEntry {
-    static Cache buffer = new Cache(64);
+public class ResetUtil extends BaseHolder {
+    static LruCache buffer = new LruCache(64);
 
     public static void clearCache() {
-        Cache.clear(ResetUtil.buffer);
+        LruCache.clear(ResetUtil.buffer);
     }
 
     /**
@@ -15,21 +15,21 @@ public class ResetUtil extends CachedEntry {
     // Builds a packet whose payload is a single zero and queues it on the connection.
     static final void sendPacket(final int ignored) {
         try {
-            final OutgoingPacket packet = PacketFactory.create(PacketType.SINGLE_BYTE, client.connection.cipher,
+            final OutgoingPacket packet = ObjectLayer.createPacket(PacketType.SINGLE_BYTE, client.connection.cipher,
                     -333152089);
-            BufferWriter.writeByte(packet.buffer, 0, -1562455957);
+            PacketBuffer2.writeByteStatic(packet.buffer, 0, -1562455957);
             client.connection.queuePacket(packet, (byte) -87);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "hr.oj(" + ')');
+            throw SolverMode.decorateException(ex, "hr.oj(" + ')');
         }
     }
 
     public static void resetCache() {
-        Cache.clear(ResetUtil.buffer);
+        LruCache.clear(ResetUtil.buffer);
     }
 
     public static void flushCache() {
-        Cache.clear(ResetUtil.buffer);
+        LruCache.clear(ResetUtil.buffer);
     }
 
     // Formats the value in the given radix; with withSign set, non-negative values get a leading '+'.
@@ -96,11 +96,11 @@ public class ResetUtil extends CachedEntry {
 
             return Integer.toString(value, radix);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrap(ex, "hr.ap(" + ')');
+            throw SolverMode.decorateException(ex, "hr.ap(" + ')');
         }
     }
 
     public static void purgeCache() {
-        Cache.clear(ResetUtil.buffer);
+        LruCache.clear(ResetUtil.buffer);
     }
 }

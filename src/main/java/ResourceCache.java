@@ -3,7 +3,7 @@ public class ResourceCache {
     Archive dataStore;
     Archive indexStore;
     /**
-     * Holds two kinds of value in one table: ConfigLoader wrappers of records (keys with the
+     * Holds two kinds of value in one table: ValueNode wrappers of records (keys with the
      * boolean flag set) and wrappers of raw blocks (flag clear). Bit 32 of the key keeps the two
      * kinds apart.
      */
@@ -18,20 +18,20 @@ public class ResourceCache {
 
     /**
      * Record lookups use a flagged key, so they never meet a block cached by loadEntry. A missing
-     * record yields a fresh empty ConfigLoader that is not cached, so each later call tries to
+     * record yields a fresh empty ValueNode that is not cached, so each later call tries to
      * load again.
      */
-    ConfigLoader loadEntryCached(final int majorIndex, final int minorIndex) {
+    ValueNode loadEntryCached(final int majorIndex, final int minorIndex) {
         final long cacheKey = this.packCacheKey(majorIndex, minorIndex, true, (byte)(-32));
-        final ConfigLoader cached = (ConfigLoader) this.entryCache.findNode(cacheKey);
+        final ValueNode cached = (ValueNode) this.entryCache.findNode(cacheKey);
         if (cached != null) {
             return cached;
         }
-        final ConfigRecord record = ConfigRecord.load(this.dataStore, majorIndex, minorIndex);
+        final SoundEffect record = SoundEffect.load(this.dataStore, majorIndex, minorIndex);
         if (null == record) {
-            return new ConfigLoader();
+            return new ValueNode(null);
         }
-        final ConfigLoader result = new ConfigLoader(record);
+        final ValueNode result = new ValueNode(record);
         this.entryCache.insertNode(result, cacheKey);
         return result;
     }
@@ -223,15 +223,15 @@ public class ResourceCache {
     }
 
     /**
-     * Builds one element per character of a descriptor string taken from ScriptRuntime.constants.
+     * Builds one element per character of a descriptor string taken from ScriptRuntime.objectStack.
      * It walks from the last character, so the first value taken lands at the highest index. A
-     * character 'i' takes from ScriptRuntime.markers and any other character takes from constants,
+     * character 'i' takes from ScriptRuntime.intStack and any other character takes from objectStack,
      * each through its own offset, which is adjusted before every read. For a non-empty
      * descriptor, n must equal -1641555727.
      */
     static Object[] buildObjectArray(final int n) {
         try {
-            final String s = (String)ScriptRuntime.constants[(ColumnBuffer.frameOffset -= -1011261633) * -1950216001];
+            final String s = (String)ScriptRuntime.objectStack[(ColumnBuffer.objectStackPointer -= -1011261633) * -1950216001];
             final Object[] array = new Object[s.length()];
             for (int i = s.length() - 1; i >= 0; i--) {
                 if (n != -1641555727) {
@@ -241,10 +241,10 @@ public class ResourceCache {
                     if (n != -1641555727) {
                         throw new IllegalStateException();
                     }
-                    array[i] = ScriptRuntime.markers[(WorldMapIconBase.stackPointer -= -286155393) * -1396170113];
+                    array[i] = ScriptRuntime.intStack[(WorldMapIconBase.stackPointer -= -286155393) * -1396170113];
                 }
                 else {
-                    array[i] = ScriptRuntime.constants[(ColumnBuffer.frameOffset -= -1011261633) * -1950216001];
+                    array[i] = ScriptRuntime.objectStack[(ColumnBuffer.objectStackPointer -= -1011261633) * -1950216001];
                 }
             }
             return array;
@@ -259,7 +259,7 @@ public class ResourceCache {
      * it is the major index and must have exactly one entry, read as minor 0; any other count
      * throws. On that second path n must be above 1191186086.
      */
-    public ConfigLoader getEntry(final int minorIndex, final int n) {
+    public ValueNode getEntry(final int minorIndex, final int n) {
         try {
             if (this.dataStore.getCount(-1870883249) == 1) {
                 return fetchEntry(this, 0, minorIndex, -1786104228);
@@ -310,7 +310,7 @@ public class ResourceCache {
      * Same selection as getEntry, without the extra argument check. getEntryAt, getEntryById and
      * getEntryFallback follow it too.
      */
-    public static ConfigLoader lookupEntry(final ResourceCache resourceCache, int n) {
+    public static ValueNode lookupEntry(final ResourceCache resourceCache, int n) {
         if (resourceCache.dataStore.getCount(-1855157478) == 1) {
             return fetchEntry(resourceCache, 0, n, -2041340588);
         }
@@ -320,7 +320,7 @@ public class ResourceCache {
         throw new RuntimeException();
     }
 
-    public ConfigLoader getEntryAt(final int n) {
+    public ValueNode getEntryAt(final int n) {
         if (this.dataStore.getCount(-1972832949) == 1) {
             return fetchEntry(this, 0, n, 1723199108);
         }
@@ -330,7 +330,7 @@ public class ResourceCache {
         throw new RuntimeException();
     }
 
-    public static ConfigLoader lookupEntryOrFail(final ResourceCache resourceCache, int n) {
+    public static ValueNode lookupEntryOrFail(final ResourceCache resourceCache, int n) {
         if (resourceCache == null) {
             return resourceCache.getEntryFallback(n);
         }
@@ -354,17 +354,17 @@ public class ResourceCache {
     /**
      * Identical to loadEntryCached; the different b2 value does not change the key.
      */
-    ConfigLoader loadEntryBuffered(final int majorIndex, final int minorIndex) {
+    ValueNode loadEntryBuffered(final int majorIndex, final int minorIndex) {
         final long cacheKey = this.packCacheKey(majorIndex, minorIndex, true, (byte)(-68));
-        final ConfigLoader cached = (ConfigLoader) this.entryCache.findNode(cacheKey);
+        final ValueNode cached = (ValueNode) this.entryCache.findNode(cacheKey);
         if (cached != null) {
             return cached;
         }
-        final ConfigRecord record = ConfigRecord.load(this.dataStore, majorIndex, minorIndex);
+        final SoundEffect record = SoundEffect.load(this.dataStore, majorIndex, minorIndex);
         if (null == record) {
-            return new ConfigLoader();
+            return new ValueNode(null);
         }
-        final ConfigLoader result = new ConfigLoader(record);
+        final ValueNode result = new ValueNode(record);
         this.entryCache.insertNode(result, cacheKey);
         return result;
     }
@@ -389,17 +389,17 @@ public class ResourceCache {
      * The first argument is the first key component and the first load index, the same order
      * loadEntryCached uses.
      */
-    ConfigLoader loadEntryPlain(final int minorIndex, final int majorIndex) {
+    ValueNode loadEntryPlain(final int minorIndex, final int majorIndex) {
         final long cacheKey = this.packCacheKey(minorIndex, majorIndex, true, (byte)(-52));
-        final ConfigLoader cached = (ConfigLoader) this.entryCache.findNode(cacheKey);
+        final ValueNode cached = (ValueNode) this.entryCache.findNode(cacheKey);
         if (cached != null) {
             return cached;
         }
-        final ConfigRecord record = ConfigRecord.load(this.dataStore, minorIndex, majorIndex);
+        final SoundEffect record = SoundEffect.load(this.dataStore, minorIndex, majorIndex);
         if (null == record) {
-            return new ConfigLoader();
+            return new ValueNode(null);
         }
-        final ConfigLoader result = new ConfigLoader(record);
+        final ValueNode result = new ValueNode(record);
         this.entryCache.insertNode(result, cacheKey);
         return result;
     }
@@ -414,13 +414,13 @@ public class ResourceCache {
     SizedBlock loadEntry(final int n, final int loaderIndex, final int[] remainingBudget, final int n2) {
         try {
             final long cacheKey = this.packCacheKey(n, loaderIndex, false, (byte)(-110));
-            final ConfigLoader entry = (ConfigLoader) this.entryCache.findNode(cacheKey);
+            final ValueNode entry = (ValueNode) this.entryCache.findNode(cacheKey);
             if (entry != null) {
                 // Callers must pass n2 below 1775165677 on any path that reaches a check.
                 if (n2 >= 1775165677) {
                     throw new IllegalStateException();
                 }
-                return entry.getBlock(-1250854929);
+                return (SizedBlock) entry.value;
             }
             else {
                 if (remainingBudget != null) {
@@ -437,7 +437,7 @@ public class ResourceCache {
                     return null;
                 }
                 final SizedBlock block = blockReader.readBlock();
-                final ConfigLoader loader = new ConfigLoader(block);
+                final ValueNode loader = new ValueNode(block);
                 this.entryCache.insertNode(loader, cacheKey);
                 if (null != remainingBudget) {
                     if (n2 >= 1775165677) {
@@ -460,9 +460,9 @@ public class ResourceCache {
      */
     SizedBlock loadDataWithBudget(final int n, final int n2, final int[] array) {
         final long cacheKey = this.packCacheKey(n, n2, false, (byte)(-30));
-        final ConfigLoader loader = (ConfigLoader) this.entryCache.findNode(cacheKey);
+        final ValueNode loader = (ValueNode) this.entryCache.findNode(cacheKey);
         if (loader != null) {
-            return loader.getBlock(-1250854929);
+            return (SizedBlock) loader.value;
         }
         if (array != null && array[0] <= 0) {
             return null;
@@ -472,7 +472,7 @@ public class ResourceCache {
             return null;
         }
         final SizedBlock block = blockReader.readBlock();
-        final ConfigLoader loader2 = new ConfigLoader(block);
+        final ValueNode loader2 = new ValueNode(block);
         this.entryCache.insertNode(loader2, cacheKey);
         if (null != array) {
             array[0] -= block.data.length;
@@ -485,9 +485,9 @@ public class ResourceCache {
             return resourceCache.loadSecondSlot(n, array);
         }
         final long cacheKey = resourceCache.packCacheKey(n, n2, false, (byte)(-49));
-        final ConfigLoader loader = (ConfigLoader) resourceCache.entryCache.findNode(cacheKey);
+        final ValueNode loader = (ValueNode) resourceCache.entryCache.findNode(cacheKey);
         if (loader != null) {
-            return loader.getBlock(-1250854929);
+            return (SizedBlock) loader.value;
         }
         if (array != null && array[0] <= 0) {
             return null;
@@ -497,7 +497,7 @@ public class ResourceCache {
             return null;
         }
         final SizedBlock block = blockReader.readBlock();
-        final ConfigLoader loader2 = new ConfigLoader(block);
+        final ValueNode loader2 = new ValueNode(block);
         resourceCache.entryCache.insertNode(loader2, cacheKey);
         if (null != array) {
             array[0] -= block.data.length;
@@ -517,7 +517,7 @@ public class ResourceCache {
         }
     }
 
-    public ConfigLoader getEntryById(final int n) {
+    public ValueNode getEntryById(final int n) {
         if (this.dataStore.getCount(-2076244462) == 1) {
             return fetchEntry(this, 0, n, 1916997754);
         }
@@ -531,13 +531,13 @@ public class ResourceCache {
      * Same cache-then-load path as loadEntryCached. n3 must stay below 2123541066 on the cached
      * path and the missing-record path.
      */
-    public static ConfigLoader fetchEntry(final ResourceCache resourceCache, final int n, final int n2, final int n3) {
+    public static ValueNode fetchEntry(final ResourceCache resourceCache, final int n, final int n2, final int n3) {
         if (resourceCache == null) {
             resourceCache.fetchEntryChecked(n, n, n);
         }
         try {
             final long cacheKey = resourceCache.packCacheKey(n, n2, true, (byte)(-83));
-            final ConfigLoader loader = (ConfigLoader) resourceCache.entryCache.findNode(cacheKey);
+            final ValueNode loader = (ValueNode) resourceCache.entryCache.findNode(cacheKey);
             if (loader != null) {
                 if (n3 >= 2123541066) {
                     throw new IllegalStateException();
@@ -545,15 +545,15 @@ public class ResourceCache {
                 return loader;
             }
             else {
-                final ConfigRecord load = ConfigRecord.load(resourceCache.dataStore, n, n2);
+                final SoundEffect load = SoundEffect.load(resourceCache.dataStore, n, n2);
                 if (null == load) {
                     if (n3 >= 2123541066) {
                         throw new IllegalStateException();
                     }
-                    return new ConfigLoader();
+                    return new ValueNode(null);
                 }
                 else {
-                    final ConfigLoader loader2 = new ConfigLoader(load);
+                    final ValueNode loader2 = new ValueNode(load);
                     resourceCache.entryCache.insertNode(loader2, cacheKey);
                     return loader2;
                 }
@@ -580,7 +580,7 @@ public class ResourceCache {
         }
     }
 
-    public ConfigLoader getEntryFallback(final int n) {
+    public ValueNode getEntryFallback(final int n) {
         if (this.dataStore.getEntryCount(-2131217271) == 1) {
             return fetchEntry(this, 0, n, 1389318215);
         }
@@ -592,13 +592,13 @@ public class ResourceCache {
 
     /**
      * Uses the same key as fetchEntry, so entries stored by either method are found by the other.
-     * Loading goes through ConfigRecord.loadChecked, and results are stored through
+     * Loading goes through SoundEffect.loadChecked, and results are stored through
      * getNode/addNode.
      */
-    ConfigLoader fetchEntryChecked(final int minorIndex, final int majorIndex, final int n) {
+    ValueNode fetchEntryChecked(final int minorIndex, final int majorIndex, final int n) {
         try {
             final long cacheKey = this.packCacheKey(minorIndex, majorIndex, true, (byte)(-83));
-            final ConfigLoader loader = (ConfigLoader) this.entryCache.getNode(cacheKey);
+            final ValueNode loader = (ValueNode) this.entryCache.findNode(cacheKey);
             if (loader != null) {
                 if (n >= 2123541066) {
                     throw new IllegalStateException();
@@ -606,15 +606,15 @@ public class ResourceCache {
                 return loader;
             }
             else {
-                final ConfigRecord loadChecked = ConfigRecord.loadChecked(this.dataStore, minorIndex, majorIndex);
+                final SoundEffect loadChecked = SoundEffect.loadChecked(this.dataStore, minorIndex, majorIndex);
                 if (null == loadChecked) {
                     if (n >= 2123541066) {
                         throw new IllegalStateException();
                     }
-                    return new ConfigLoader();
+                    return new ValueNode(null);
                 }
                 else {
-                    final ConfigLoader loader2 = new ConfigLoader(loadChecked);
+                    final ValueNode loader2 = new ValueNode(loadChecked);
                     this.entryCache.addNode(loader2, cacheKey);
                     return loader2;
                 }
@@ -698,21 +698,28 @@ public class ResourceCache {
     /**
      * Same cache-then-load path as fetchEntry, without the n3 check. Keys are shared with it.
      */
-    public static ConfigLoader getEntryStatic(final ResourceCache resourceCache, final int n, final int n2) {
+    public static ValueNode getEntryStatic(final ResourceCache resourceCache, final int n, final int n2) {
         if (resourceCache == null) {
             return resourceCache.getEntryById(n);
         }
         final long cacheKey = resourceCache.packCacheKey(n, n2, true, (byte)(-128));
-        final ConfigLoader loader = (ConfigLoader) resourceCache.entryCache.findNode(cacheKey);
+        final ValueNode loader = (ValueNode) resourceCache.entryCache.findNode(cacheKey);
         if (loader != null) {
             return loader;
         }
-        final ConfigRecord load = ConfigRecord.load(resourceCache.dataStore, n, n2);
+        final SoundEffect load = SoundEffect.load(resourceCache.dataStore, n, n2);
         if (null == load) {
-            return new ConfigLoader();
+            return new ValueNode(null);
         }
-        final ConfigLoader loader2 = new ConfigLoader(load);
+        final ValueNode loader2 = new ValueNode(load);
         resourceCache.entryCache.insertNode(loader2, cacheKey);
         return loader2;
+    }
+
+    /**
+     * Drops every cached sample and record, so that later lookups read the archives again.
+     */
+    public static void release(final ResourceCache cache, final int unused) {
+        cache.entryCache.clear();
     }
 }

@@ -1,7 +1,7 @@
 import java.util.Comparator;
 
 /**
- * Orders NamedEntry values by their name references. reversed=true compares lhs to rhs; false
+ * Orders NameRecord values by their name references. reversed=true compares lhs to rhs; false
  * swaps the arguments.
  */
 public class ReverseComparator implements Comparator {
@@ -14,15 +14,15 @@ public class ReverseComparator implements Comparator {
         return base.superEquals(other);
     }
 
-    int compareAsc(NamedEntry lhs, NamedEntry rhs) {
-        return this.reversed ? lhs.getNameRef((byte) 4).compareWith(rhs.getNameRef((byte) -125), (short) -7902) : rhs.getNameRef((byte) -69).compareWith(lhs.getNameRef((byte) -30), (short) 7943);
+    int compareAsc(NameRecord lhs, NameRecord rhs) {
+        return this.reversed ? lhs.getNameRef((byte) 4).compareKey(rhs.getNameRef((byte) -125), (short) -7902) : rhs.getNameRef((byte) -69).compareKey(lhs.getNameRef((byte) -30), (short) 7943);
     }
 
-    int compareDesc(NamedEntry lhs, NamedEntry rhs) {
-        return this.reversed ? lhs.getNameRef((byte) -106).compareWith(rhs.getNameRef((byte) 12), (short) -23325) : rhs.getNameRef((byte) -10).compareWith(lhs.getNameRef((byte) 8), (short) -9745);
+    int compareDesc(NameRecord lhs, NameRecord rhs) {
+        return this.reversed ? lhs.getNameRef((byte) -106).compareKey(rhs.getNameRef((byte) 12), (short) -23325) : rhs.getNameRef((byte) -10).compareKey(lhs.getNameRef((byte) 8), (short) -9745);
     }
 
-    int compareItems(NamedEntry lhs, NamedEntry rhs, byte unused) {
+    int compareItems(NameRecord lhs, NameRecord rhs, byte unused) {
         try {
             int result;
             if (this.reversed) {
@@ -30,9 +30,9 @@ public class ReverseComparator implements Comparator {
                     throw new IllegalStateException();
                 }
 
-                result = lhs.getNameRef((byte) -74).compareWith(rhs.getNameRef((byte) 12), (short) 13627);
+                result = lhs.getNameRef((byte) -74).compareKey(rhs.getNameRef((byte) 12), (short) 13627);
             } else {
-                result = rhs.getNameRef((byte) -58).compareWith(lhs.getNameRef((byte) -94), (short) 3999);
+                result = rhs.getNameRef((byte) -58).compareKey(lhs.getNameRef((byte) -94), (short) 3999);
             }
 
             return result;
@@ -79,15 +79,15 @@ public class ReverseComparator implements Comparator {
     }
 
     public int compareObjects(Object lhs, Object rhs) {
-        // Both arguments must be NamedEntry, or the cast throws ClassCastException.
-        return compareItems((NamedEntry) lhs, (NamedEntry) rhs, (byte) -3);
+        // Both arguments must be NameRecord, or the cast throws ClassCastException.
+        return compareItems((NameRecord) lhs, (NameRecord) rhs, (byte) -3);
     }
 
     @Override
     public int compare(Object lhs, Object rhs) {
         try {
             // Passing -1 instead of 46 would make compareItems throw when reversed is set.
-            return compareItems((NamedEntry) lhs, (NamedEntry) rhs, (byte) 46);
+            return compareItems((NameRecord) lhs, (NameRecord) rhs, (byte) 46);
         } catch (RuntimeException exception) {
             throw SolverMode.decorateException(exception, "wl.compare(" + ')');
         }
@@ -112,32 +112,32 @@ public class ReverseComparator implements Comparator {
             // positions.
             if (x < 0) {
                 x = 0;
-            } else if (x > client.canvasWidth * -984168365) {
-                x = client.canvasWidth * -984168365;
+            } else if (x > client.canvasHeight * -984168365) {
+                x = client.canvasHeight * -984168365;
             }
             int y = 2120075361 * ClientInput.clickY;
             if (y < 0) {
                 y = 0;
-            } else if (y > -1448943647 * Renderer.canvasHeight) {
-                y = Renderer.canvasHeight * -1448943647;
+            } else if (y > -1448943647 * CanvasInfo.canvasWidth) {
+                y = CanvasInfo.canvasWidth * -1448943647;
             }
             int delta = (int) elapsed;
             if (Constants4.hashSeed * -483356857 >= 232) {
-                OutgoingPacket packet = ObjectLayer.createPacket(PacketType.inputEvent, client.packetWriter.cipher, -1932098407);
-                PacketBuffer2.writeShortStaticD(packet.buffer, y, (byte) 11);
+                OutgoingPacket packet = ObjectLayer.createPacket(PacketType.inputEvent, client.connection.cipher, -1932098407);
+                PacketBuffer2.writeShortLE2(packet.buffer, y, (byte) 11);
                 // The low bit flags click state 2; the elapsed time sits above it.
                 packet.buffer.writeShortOffset((ClientInput.clickState * -570635915 == 2 ? 1 : 0) + (delta << 1), (byte) 3);
                 // This layout writes y, time and flag, a zero byte, then x. The other layout
                 // writes time and flag, then y, then x.
                 PacketBuffer2.writeByteStatic(packet.buffer, 0, -1194843321);
                 packet.buffer.writeShortOffset(x, (byte) 0);
-                client.packetWriter.addPacket(packet, (byte) -103);
+                client.connection.queuePacket(packet, (byte) -103);
             } else {
-                OutgoingPacket packet = ObjectLayer.createPacket(PacketType.inputEventLegacy, client.packetWriter.cipher, 2081135009);
+                OutgoingPacket packet = ObjectLayer.createPacket(PacketType.inputEventLegacy, client.connection.cipher, 2081135009);
                 packet.buffer.writeShort((ClientInput.clickState * -570635915 == 2 ? 1 : 0) + (delta << 1), -1647533145);
                 packet.buffer.writeShort(y, -502748358);
                 packet.buffer.writeShort(x, -1439289117);
-                client.packetWriter.addPacket(packet, (byte) -99);
+                client.connection.queuePacket(packet, (byte) -99);
             }
         }
     }

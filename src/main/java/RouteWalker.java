@@ -37,7 +37,7 @@ public class RouteWalker {
 		if (!AnimationDefinition.isActive(definition, 160452075)) {
 			// An inactive definition is walked by SettingBase.walkDefault instead, its flags
 			// merged with bit 8.
-			int defaultFlags = SettingBase.walkDefault(holder, steps, listener, (byte) -74);
+			int defaultFlags = walkPath(holder, steps, listener);
 			flags |= defaultFlags;
 			return flags;
 		}
@@ -68,7 +68,7 @@ public class RouteWalker {
 			}
 
 			// A frameStep of -1 allows a single loop; otherwise loopCount sets the limit.
-			int maxLoops = sequence.frameStep * -258050851 == -1 ? 1 : sequence.loopCount * -1502412247;
+			int maxLoops = sequence.frameStep * -258050851 == -1 ? 1 : sequence.maxDelay * -1502412247;
 			int length = sequence.computeLength((short) -7357);
 			if (frame >= length) {
 				loops++;
@@ -122,7 +122,7 @@ public class RouteWalker {
 		}
 
 		if (!AnimationDefinition.isActive(definition, 1641147029)) {
-			int defaultFlags = SettingBase.walkDefault(holder, steps, listener, (byte) -55);
+			int defaultFlags = walkPath(holder, steps, listener);
 			flags |= defaultFlags;
 			return flags;
 		}
@@ -146,7 +146,7 @@ public class RouteWalker {
 				listener.onUpdate(sequence, frame, -1826818520);
 			}
 
-			int maxLoops = sequence.frameStep * -258050851 == -1 ? 1 : sequence.loopCount * -1502412247;
+			int maxLoops = sequence.frameStep * -258050851 == -1 ? 1 : sequence.maxDelay * -1502412247;
 			int length = sequence.computeLength((short) -12786);
 			if (frame >= length) {
 				loops++;
@@ -199,7 +199,7 @@ public class RouteWalker {
 		}
 
 		if (!AnimationDefinition.isActive(definition, -2082877160)) {
-			int defaultFlags = SettingBase.walkDefault(holder, steps, listener, (byte) -124);
+			int defaultFlags = walkPath(holder, steps, listener);
 			flags |= defaultFlags;
 			return flags;
 		}
@@ -283,7 +283,7 @@ public class RouteWalker {
 		}
 
 		if (!AnimationDefinition.isActive(definition, 1068447988)) {
-			int defaultFlags = SettingBase.walkDefault(holder, steps, listener, (byte) -30);
+			int defaultFlags = walkPath(holder, steps, listener);
 			flags |= defaultFlags;
 			return flags;
 		}
@@ -307,7 +307,7 @@ public class RouteWalker {
 				listener.onUpdate(sequence, frame, -1826818520);
 			}
 
-			int maxLoops = sequence.frameStep * -258050851 == -1 ? 1 : sequence.loopCount * -1502412247;
+			int maxLoops = sequence.frameStep * -258050851 == -1 ? 1 : sequence.maxDelay * -1502412247;
 			int length = sequence.computeLength((short) -20401);
 			if (frame >= length) {
 				loops++;
@@ -368,7 +368,7 @@ public class RouteWalker {
 				listener.onUpdate(definition, frame, -1826818520);
 			}
 
-			int maxLoops = -1 == definition.frameStep * -258050851 ? 1 : definition.loopCount * -1502412247;
+			int maxLoops = -1 == definition.frameStep * -258050851 ? 1 : definition.maxDelay * -1502412247;
 			if (frame >= definition.frameData.length) {
 				loops++;
 				flags |= 1;
@@ -426,7 +426,7 @@ public class RouteWalker {
 				listener.onUpdate(definition, frame, -1826818520);
 			}
 
-			int maxLoops = -1 == definition.frameStep * -258050851 ? 1 : definition.loopCount * -1502412247;
+			int maxLoops = -1 == definition.frameStep * -258050851 ? 1 : definition.maxDelay * -1502412247;
 			if (frame >= definition.frameData.length) {
 				loops++;
 				flags |= 1;
@@ -481,7 +481,7 @@ public class RouteWalker {
 				listener.onUpdate(definition, frame, -1826818520);
 			}
 
-			int maxLoops = -1 == definition.frameStep * -258050851 ? 1 : definition.loopCount * -1502412247;
+			int maxLoops = -1 == definition.frameStep * -258050851 ? 1 : definition.maxDelay * -1502412247;
 			if (frame >= definition.frameData.length) {
 				loops++;
 				flags |= 1;

@@ -81,7 +81,7 @@ public abstract class SceneModelEntity extends LinkedEntry implements Renderable
 	 * Same height copy and mode reset as addTransformedPart, but the faces are queued into context
 	 * instead of drawn.
 	 */
-	void queueModelFaces(int rotation, RenderContext context, int x, int y, int z, long tag) {
+	void queueModelFaces(int rotation, Camera2 context, int x, int y, int z, long tag) {
 		try {
 			Model2 source = this.getModelSource((byte) 15);
 			if (source != null) {
@@ -103,7 +103,7 @@ public abstract class SceneModelEntity extends LinkedEntry implements Renderable
 		return this.getRenderModel();
 	}
 
-	public void addFaces(int rotation, RenderContext context, int x, int y, int z, long tag) {
+	public void addFaces(int rotation, Camera2 context, int x, int y, int z, long tag) {
 		this.queueModelFaces(rotation, context, x, y, z, tag);
 	}
 
@@ -223,7 +223,7 @@ public abstract class SceneModelEntity extends LinkedEntry implements Renderable
 		}
 	}
 
-	void queueModelFacesSync(int rotation, RenderContext context, int x, int y, int z, long tag) {
+	void queueModelFacesSync(int rotation, Camera2 context, int x, int y, int z, long tag) {
 		Model2 source = this.getModelSource((byte) 15);
 		if (source != null) {
 			this.modelHeight = 1 * source.modelHeight;
@@ -257,17 +257,17 @@ public abstract class SceneModelEntity extends LinkedEntry implements Renderable
 					throw new IllegalStateException();
 				if (optionIndex < client.optionGroups[groupIndex].size(-597434475)) {
 					Selection selection = (Selection) client.optionGroups[groupIndex].entries.get(optionIndex);
-					OutgoingPacket packet = PacketFactory.create(PacketType.OPTION_SELECT, client.connection.cipher, -70648283);
+					OutgoingPacket packet = ObjectLayer.createPacket(PacketType.OPTION_SELECT, client.connection.cipher, -70648283);
 					// The leading value is 4 plus the encoded text length. The 4 covers the group
 					// byte, short index and flag written next, so a 6-byte encoding gives 10.
-					PacketBuffer2.writeByteStatic(packet.buffer, 4 + TextUtil.encodedLength(MemberKey.toText(selection.memberKey, -1797967383), 718890769), -1392630105);
+					PacketBuffer2.writeByteStatic(packet.buffer, 4 + TextEncoding.encodedLength(MemberKey.toDisplayText(selection.memberKey, -1797967383), 718890769), -1392630105);
 					PacketBuffer2.writeByteStatic(packet.buffer, groupIndex, -795644396);
 					// Write order must match what the leading length counts: group, index, flag,
 					// then the text.
 					packet.buffer.writeShort(optionIndex, 202469149);
 					packet.buffer.writeBoolean(flag, -480772055);
-					packet.buffer.writeCString(MemberKey.toText(selection.memberKey, -1797967383), (byte) -77);
-					client.connection.send(packet, (byte) -86);
+					packet.buffer.writeCString(MemberKey.toDisplayText(selection.memberKey, -1797967383), (byte) -77);
+					client.connection.queuePacket(packet, (byte) -86);
 				} else if (check >= 1368284075) {
 					throw new IllegalStateException();
 				}

@@ -25,8 +25,8 @@ public class SceneTile implements Tile {
     /**
      * Unlinks and returns the first node, or returns null when only the sentinel remains.
      */
-    public static QueueNode popHead(final NodeList2 list) {
-        final QueueNode head = ((QueueNode) list.sentinel).next;
+    public static BaseHolder popHead(final NodeList2 list) {
+        final BaseHolder head = ((BaseHolder) list.sentinel).next;
         if (head == list.sentinel) {
             return null;
         }

@@ -132,7 +132,7 @@ public class ScriptEventImpl extends CacheNode implements ScriptEvent {
     * The looked-up entry, possibly null, is passed straight to handleEntry.
     */
    public static void dispatchByKey(EventRegistry registry, long key) {
-      EventRegistry.handleEntry(registry, (RegistryEntry)registry.entries.get(key));
+      EventRegistry.handleEntry(registry, (ScriptEventImpl)registry.entries.get(key));
    }
 
    public void assignSource(Actor2 source) {

@@ -64,8 +64,8 @@ public class ScriptUtils extends ClientCacheBase {
          int var17 = var13 * var5 >> 17;
          int var18 = 1 + var13 * var5 >> 17;
          // Corners are relative to the raster origin.
-         int var19 = var0 - RasterUtil.originX;
-         int var20 = var1 - RasterUtil.originY;
+         int var19 = var0 - ColorMath.centerX;
+         int var20 = var1 - ColorMath.centerY;
          int var21 = var19 + var15;
          int var22 = var19 - var16;
          int var23 = var19 + var9 - var16;
@@ -180,7 +180,7 @@ public class ScriptUtils extends ClientCacheBase {
          if(!client.scriptedCameraPosition) {
             int var31 = Coordinate.toLocalCenter(1249372231 * WorldViewStore.tickCounter, -908395314);
             int var33 = Coordinate.toLocalCenter(1054088091 * LayerDefinition.positionY, -1615330840);
-            int var35 = ItemCounter.getHeight(ClientProvider.scene, var31, var33, ClientProvider.scene.plane * -978921491, (byte)1);
+            int var35 = ItemSlotType.heightAt(GameContext.current, var31, var33, GameContext.current.count * -978921491, (byte)1);
             CameraControl.setPosition(var31, var35 - GlobalState2.heightOffset * -1075704077, var33, -801758302);
          } else if(client.cameraPositionSource != null) {
             if(var0 >= 16) {
@@ -194,7 +194,7 @@ public class ScriptUtils extends ClientCacheBase {
                }
                Timing.cameraZ = client.cameraPositionSource.getZ(-170491900) * -620482335;
             } else {
-               int var1 = ItemCounter.getHeight(ClientProvider.scene, ClientHolder.cameraX * 1252753073, -232168375 * Camera.cameraY, -978921491 * ClientProvider.scene.plane, (byte)1);
+               int var1 = ItemSlotType.heightAt(GameContext.current, ClientHolder.cameraX * 1252753073, -232168375 * Camera.cameraY, -978921491 * GameContext.current.count, (byte)1);
                // A relative source height is measured down from the ground height under the
                // camera.
                int var2 = var1 - client.cameraPositionSource.getZ(-170491900);
@@ -211,7 +211,7 @@ public class ScriptUtils extends ClientCacheBase {
             // Aim the camera at the focus point: pitch from height over ground distance, yaw from the x/y offset.
             int var30 = Coordinate.toLocalCenter(253812281 * CameraFocus.targetX, -1407584261);
             int var32 = Coordinate.toLocalCenter(-1364486313 * PacketWriter.targetY, -1743175905);
-            int var34 = ItemCounter.getHeight(ClientProvider.scene, var30, var32, -978921491 * ClientProvider.scene.plane, (byte)1);
+            int var34 = ItemSlotType.heightAt(GameContext.current, var30, var32, -978921491 * GameContext.current.count, (byte)1);
             int var36 = var34 - -648383669 * MapElementDefinition.loadedCount;
             int var3 = var30 - 1252753073 * ClientHolder.cameraX;
             int var4 = var36 - -562752735 * Timing.cameraZ;
@@ -259,7 +259,7 @@ public class ScriptUtils extends ClientCacheBase {
     */
    public static int maskIndex(int var0, int var1) {
       try {
-         return var0 >>> 4 & -1437594587 * BitUtils.mask;
+         return var0 >>> 4 & -1437594587 * BitUtils.LOW_MASK;
       } catch (RuntimeException var3) {
          throw SolverMode.decorateException(var3, "br.ab(" + ')');
       }
@@ -296,7 +296,7 @@ public class ScriptUtils extends ClientCacheBase {
             var3.set(var0, -223658194);
             return var3;
          } else if(var1) {
-            return ParamType.copyBytes(var0, 1553970929);
+            return var0.clone();
          } else {
             return var0;
          }

@@ -6,7 +6,7 @@ public class ServerLink extends BaseHolder {
 		try {
 			LruCache.clearAll(ConfigType.cache);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("hc.ac(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("hc.ac(").append(')').toString());
 		}
 	}
 
@@ -25,7 +25,7 @@ public class ServerLink extends BaseHolder {
 			ClientInput.loginStatus = -450793493 * status;
 			client.updateLoginScreen(-1);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("hc.av(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("hc.av(").append(')').toString());
 		}
 	}
 
@@ -36,7 +36,7 @@ public class ServerLink extends BaseHolder {
 	static void sendPacket(int id, int index, int shortValue, int intValue, Object[] args, int check) {
 		try {
 			int guard = 0;
-			Actor2 actor = ClientFlags.findActor(LoaderContext.current, id, index, 1360914773);
+			Actor2 actor = ClientFlags.findActor(GameState.interfaceLoader, id, index, 1360914773);
 			if (guard == 0) {
 				if (check >= -1624308983) {
 					throw new IllegalStateException();
@@ -71,10 +71,10 @@ public class ServerLink extends BaseHolder {
 			// at the end counts only what follows it: the fixed fields plus every argument.
 			packet.buffer.writeShort(0, 1742950940);
 			int start = packet.buffer.position * -602712499;
-			PacketBuffer2.writeShortStaticD(packet.buffer, index, (byte) 11);
+			PacketBuffer2.writeShortLE2(packet.buffer, index, (byte) 11);
 			packet.buffer.writeIntLittle(id, -727082022);
 			packet.buffer.writeShort(shortValue, 1574710488);
-			packet.buffer.writeIntMixedB(intValue, -2057655361);
+			packet.buffer.writeShortMixedB2(intValue, -2057655361);
 			Object[] values = args;
 			// Integers are written zigzag and Strings as C strings. ColumnData is written as its
 			// length followed by its elements. A null argument writes a single zero byte, and any
@@ -99,20 +99,20 @@ public class ServerLink extends BaseHolder {
 						throw new IllegalStateException();
 					}
 					ColumnData columnData = (ColumnData) value;
-					int length = columnData.length(2026704326);
+					int length = columnData.size(2026704326);
 					packet.buffer.writeSmart(length, 1082287830);
-					if (ArrayType.intType == columnData.type) {
+					if (ArrayType.INT == columnData.type) {
 						if (check >= -1624308983) {
 							throw new IllegalStateException();
 						}
-						int[] ints = columnData.getIntValues(2039552621);
+						int[] ints = columnData.getInts(2039552621);
 						for (int j = 0; j < length; ++j) {
 							packet.buffer.writeZigZagInt(ints[j], (byte) 21);
 						}
 					} else {
 						// Elements of non-int columns are cast to String. Any other element type
 						// throws, and the exception is wrapped below.
-						Object[] objects = ColumnData.getValues(columnData, -1671068294);
+						Object[] objects = ColumnData.getObjects(columnData, -1671068294);
 						for (int j = 0; j < length; ++j) {
 							if (check >= -1624308983) {
 								throw new IllegalStateException();
@@ -131,7 +131,7 @@ public class ServerLink extends BaseHolder {
 			packet.buffer.writeShortBackward(packet.buffer.position * -602712499 - start, -983422998);
 			client.connection.queuePacket(packet, (byte) -53);
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("hc.mn(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("hc.mn(").append(')').toString());
 		}
 	}
 
@@ -141,12 +141,12 @@ public class ServerLink extends BaseHolder {
 	 */
 	static void queueSpawn(int id, byte check) {
 		try {
-			AnimationDefinition animationDefinition = DefinitionLoader.getAnimation(id, (byte) -14);
+			AnimationDefinition animationDefinition = AnimationDefinition.getById(id);
 			if (!AnimationDefinition.isActive(animationDefinition, 959716853)) {
 				return;
 			}
-			FrameSet frameSet = FrameSetLoader.getFrameSet(
-					animationDefinition.frameSetId * 309751295, -1109574467);
+			FrameSet frameSet = AnimationDefinition.getFrameSetById(
+					animationDefinition.frameSetId * 309751295);
 			int state;
 			if (null == frameSet) {
 				if (check <= 1) {
@@ -169,7 +169,7 @@ public class ServerLink extends BaseHolder {
 				client.pendingFrameSets.add(Integer.valueOf(309751295 * animationDefinition.frameSetId));
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("hc.pw(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("hc.pw(").append(')').toString());
 		}
 	}
 
@@ -177,7 +177,7 @@ public class ServerLink extends BaseHolder {
 	 * This returns null when the archive has no such group and file. Otherwise the group id is
 	 * resolved first, because finding the file id needs it.
 	 */
-	public static SpriteSheet[] findEntries(Archive archive, String groupName, String fileName, int check) {
+	public static DecodedImage[] findEntries(Archive archive, String groupName, String fileName, int check) {
 		try {
 			if (!archive.hasFile(groupName, fileName, 1705913702)) {
 				if (check != -1632808231) {
@@ -191,7 +191,7 @@ public class ServerLink extends BaseHolder {
 				return SpriteSheetLoader.loadSpriteSheets(archive, groupId, fileId, 991645582);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorTracer.wrap(e, new StringBuilder().append("hc.as(").append(')').toString());
+			throw SolverMode.decorateException(e, new StringBuilder().append("hc.as(").append(')').toString());
 		}
 	}
 

@@ -14,7 +14,7 @@ public class SessionController implements ConditionTester {
     */
    public void closeSession() {
       if(null != this.session) {
-         Record ev = Actor2.getRecord(this.session, (byte)63);
+         InputRecord ev = Actor2.getRecord(this.session, (byte)63);
          Actor2 prev = this.session;
          // The session field is cleared before the toggle event is built and the editor is
          // deactivated, so any later call on this controller already sees no session; prev keeps
@@ -24,14 +24,14 @@ public class SessionController implements ConditionTester {
             // The toggle event is sent only when the editor was active, so closing an already
             // inactive editor sends nothing; a null toggleArgs also suppresses it, but the editor
             // is still deactivated below.
-            if(ev.editor.isActive((byte)73) && ev.toggleArgs != null) {
+            if(ev.editor.isBlinkingStatic2((byte)73) && ev.toggleArgs != null) {
                ScriptEventImpl event = new ScriptEventImpl();
                ScriptEventImpl.assignSourceOf(event, prev, 751684833);
                event.setArgumentsChecked(ev.toggleArgs, -657340085);
-               Network.getInstance((byte)27).enqueue(event);
+               Network.getInstance((byte)27).addLast(event);
             }
 
-            TextEditor.setActiveFlag(ev.editor, false, (byte)-121);
+            TextEditor.setActiveOf(ev.editor, false, (byte)-121);
          }
       }
    }
@@ -41,18 +41,18 @@ public class SessionController implements ConditionTester {
     */
    public void abortSession() {
       if(null != this.session) {
-         Record ev = Actor2.getRecord(this.session, (byte)115);
+         InputRecord ev = Actor2.getRecord(this.session, (byte)115);
          Actor2 prev = this.session;
          this.session = null;
          if(null != ev) {
-            if(ev.editor.isActive((byte)44) && ev.toggleArgs != null) {
+            if(ev.editor.isBlinkingStatic2((byte)44) && ev.toggleArgs != null) {
                ScriptEventImpl event = new ScriptEventImpl();
                ScriptEventImpl.assignSourceOf(event, prev, 751684833);
                event.setArgumentsChecked(ev.toggleArgs, -1613642511);
-               Network.getInstance((byte)25).enqueue(event);
+               Network.getInstance((byte)25).addLast(event);
             }
 
-            TextEditor.setActiveFlag(ev.editor, false, (byte)-61);
+            TextEditor.setActiveOf(ev.editor, false, (byte)-61);
          }
       }
    }
@@ -84,19 +84,19 @@ public class SessionController implements ConditionTester {
             this.session = npc;
          }
 
-         Record ev = Actor2.getRecord(npc, (byte)7);
+         InputRecord ev = Actor2.getRecord(npc, (byte)7);
          if(null != ev) {
             // This check is the reverse of the teardown check: the toggle event is sent only when
             // the editor was not yet active. Attaching the same actor twice therefore sends it
             // once.
-            if(!ev.editor.isActive((byte)8) && ev.toggleArgs != null) {
+            if(!ev.editor.isBlinkingStatic2((byte)8) && ev.toggleArgs != null) {
                ScriptEventImpl event = new ScriptEventImpl();
                ScriptEventImpl.assignSourceOf(event, npc, 751684833);
                event.setArgumentsChecked(ev.toggleArgs, 729644944);
-               Network.getInstance((byte)-71).enqueue(event);
+               Network.getInstance((byte)-71).addLast(event);
             }
 
-            TextEditor.setActiveFlag(ev.editor, true, (byte)-121);
+            TextEditor.setActiveOf(ev.editor, true, (byte)-121);
          }
       } else {
          resetSession(this, (byte)0);
@@ -123,7 +123,7 @@ public class SessionController implements ConditionTester {
                throw new IllegalStateException();
             }
 
-            if(editor.isEditable(-210539903)) {
+            if(editor.isEnabled((byte)0)) {
                switch(fc) {
                // Key 13 ends the session without sending the submit event, unlike the final branch
                // of key 84.
@@ -138,7 +138,7 @@ public class SessionController implements ConditionTester {
                         throw new IllegalStateException();
                      }
 
-                     editor.selectAll(1752759867);
+                     editor.moveCaretToEnd(1752759867);
                   }
                   return true;
                case 65:
@@ -147,12 +147,12 @@ public class SessionController implements ConditionTester {
                         throw new IllegalStateException();
                      }
 
-                     editor.cut(ClipboardHelper.getClipboard((byte)-30), (byte)-8);
+                     editor.cutToClipboard(ClipboardHelper.getClipboard((byte)-30), (byte)-8);
                   }
                   return true;
                case 66:
                   if(this.editMode) {
-                     editor.copy(ClipboardHelper.getClipboard((byte)-24), -1660040033);
+                     editor.copyIfSelected(ClipboardHelper.getClipboard((byte)-24), -1660040033);
                   }
                   return true;
                case 67:
@@ -161,7 +161,7 @@ public class SessionController implements ConditionTester {
                         throw new IllegalStateException();
                      }
 
-                     editor.paste(ClipboardHelper.getClipboard((byte)-76), (byte)108);
+                     editor.pasteFromClipboard(ClipboardHelper.getClipboard((byte)-76), (byte)108);
                   }
                   return true;
                case 84:
@@ -169,22 +169,22 @@ public class SessionController implements ConditionTester {
                   // character 10. Otherwise it inserts 10 only while overlayVisible is set and the
                   // editor allows a line break. In every other case it sends the record's
                   // submitArgs event and then ends the session.
-                  if(editor.getLineLimit((byte)104) == 0) {
-                     editor.insertCharacter(10, -491132592);
-                  } else if(this.overlayVisible && TextEditor.allowsLineBreak(editor, -923342161)) {
+                  if(editor.getLineLimit() == 0) {
+                     editor.insertTextAt(10, -491132592);
+                  } else if(this.overlayVisible && TextEditor.hasMultipleLinesOf(editor, -923342161)) {
                      if(guard != -1545243217) {
                         throw new IllegalStateException();
                      }
 
-                     editor.insertCharacter(10, -38282133);
+                     editor.insertTextAt(10, -38282133);
                   } else {
-                     Record record = Actor2.getRecord(this.session, (byte)73);
+                     InputRecord record = Actor2.getRecord(this.session, (byte)73);
                      ScriptEventImpl event = new ScriptEventImpl();
                      ScriptEventImpl.assignSourceOf(event, this.session, 751684833);
                      // The submit path reads record.submitArgs without a null check on record,
                      // unlike the toggle paths, which test their Record first.
                      event.setArgumentsChecked(record.submitArgs, -4986144);
-                     Network.getInstance((byte)-49).enqueue(event);
+                     Network.getInstance((byte)-49).addLast(event);
                      resetSession(this, (byte)0);
                   }
                   return true;
@@ -192,7 +192,7 @@ public class SessionController implements ConditionTester {
                   if(this.editMode) {
                      editor.deleteWordBackward(2019478119);
                   } else {
-                     TextEditor.deleteBackward(editor, 203750089);
+                     TextEditor.deleteBackwardOf(editor, 203750089);
                   }
                   return true;
                case 96:
@@ -201,9 +201,9 @@ public class SessionController implements ConditionTester {
                         throw new IllegalStateException();
                      }
 
-                     editor.moveWordLeft(this.overlayVisible, -81418096);
+                     editor.moveCaretUp(this.overlayVisible, -81418096);
                   } else {
-                     editor.moveLeft(this.overlayVisible, -341512513);
+                     editor.moveCaretPageUp(this.overlayVisible, -341512513);
                   }
                   return true;
                case 97:
@@ -212,9 +212,9 @@ public class SessionController implements ConditionTester {
                         throw new IllegalStateException();
                      }
 
-                     TextEditor.moveWordRight(editor, this.overlayVisible, (byte)120);
+                     TextEditor.moveCaretWordEndOf(editor, this.overlayVisible, (byte)120);
                   } else {
-                     editor.moveRight(this.overlayVisible, 1219669228);
+                     editor.moveCaretLeft(this.overlayVisible, 1219669228);
                   }
                   return true;
                case 98:
@@ -223,9 +223,9 @@ public class SessionController implements ConditionTester {
                         throw new IllegalStateException();
                      }
 
-                     TextEditor.scrollUp(editor, -1150733838);
+                     TextEditor.scrollUpOf(editor, -1150733838);
                   } else {
-                     editor.moveUp(this.overlayVisible, 908269233);
+                     editor.moveCaretDown(this.overlayVisible, 908269233);
                   }
                   return true;
                case 99:
@@ -234,9 +234,9 @@ public class SessionController implements ConditionTester {
                         throw new IllegalStateException();
                      }
 
-                     TextEditor.scrollDown(editor, (byte)100);
+                     TextEditor.clampScrollYStatic(editor, (byte)100);
                   } else {
-                     editor.moveDown(this.overlayVisible, 150716395);
+                     editor.moveCaretRight(this.overlayVisible, 150716395);
                   }
                   return true;
                case 101:
@@ -245,7 +245,7 @@ public class SessionController implements ConditionTester {
                         throw new IllegalStateException();
                      }
 
-                     editor.deleteWordForward(1514732049);
+                     editor.deleteWordForwardChecked(1514732049);
                   } else {
                      editor.deleteForward(829548908);
                   }
@@ -256,9 +256,9 @@ public class SessionController implements ConditionTester {
                         throw new IllegalStateException();
                      }
 
-                     editor.moveToDocumentStart(this.overlayVisible, 121246742);
+                     editor.moveCaretToStartChecked(this.overlayVisible, 121246742);
                   } else {
-                     editor.moveToLineStart(this.overlayVisible, -1273914963);
+                     editor.moveCaretLineStartChecked(this.overlayVisible, -1273914963);
                   }
                   return true;
                case 103:
@@ -267,9 +267,9 @@ public class SessionController implements ConditionTester {
                         throw new IllegalStateException();
                      }
 
-                     editor.moveToDocumentEnd(this.overlayVisible, -1740984817);
+                     editor.moveCaretEndChecked(this.overlayVisible, -1740984817);
                   } else {
-                     editor.moveToLineEnd(this.overlayVisible, (short)-23994);
+                     editor.moveCaretRightCheckAlt2(this.overlayVisible, (short)-23994);
                   }
                   return true;
                case 104:
@@ -278,9 +278,9 @@ public class SessionController implements ConditionTester {
                         throw new IllegalStateException();
                      }
 
-                     editor.jumpPageUp(this.overlayVisible, -1908310262);
+                     editor.moveCaretToColumn(this.overlayVisible, -1908310262);
                   } else {
-                     TextEditor.pageUp(editor, this.overlayVisible, 1679017136);
+                     TextEditor.pageUpOf(editor, this.overlayVisible, 1679017136);
                   }
                   return true;
                case 105:
@@ -289,9 +289,9 @@ public class SessionController implements ConditionTester {
                         throw new IllegalStateException();
                      }
 
-                     editor.jumpPageDown(this.overlayVisible, -769708368);
+                     editor.moveCaretLeftAmount(this.overlayVisible, -769708368);
                   } else {
-                     TextEditor.pageDown(editor, this.overlayVisible, -1530249351);
+                     TextEditor.moveCaretUpMethod(editor, this.overlayVisible, -1530249351);
                   }
                   return true;
                default:
@@ -316,18 +316,18 @@ public class SessionController implements ConditionTester {
     */
    public void releaseSession() {
       if(null != this.session) {
-         Record ev = Actor2.getRecord(this.session, (byte)34);
+         InputRecord ev = Actor2.getRecord(this.session, (byte)34);
          Actor2 prev = this.session;
          this.session = null;
          if(null != ev) {
-            if(ev.editor.isActive((byte)87) && ev.toggleArgs != null) {
+            if(ev.editor.isBlinkingStatic2((byte)87) && ev.toggleArgs != null) {
                ScriptEventImpl event = new ScriptEventImpl();
                ScriptEventImpl.assignSourceOf(event, prev, 751684833);
                event.setArgumentsChecked(ev.toggleArgs, -1432881358);
-               Network.getInstance((byte)31).enqueue(event);
+               Network.getInstance((byte)31).addLast(event);
             }
 
-            TextEditor.setActiveFlag(ev.editor, false, (byte)-25);
+            TextEditor.setActiveOf(ev.editor, false, (byte)-25);
          }
       }
    }
@@ -337,18 +337,18 @@ public class SessionController implements ConditionTester {
     */
    public void stopSession() {
       if(null != this.session) {
-         Record ev = Actor2.getRecord(this.session, (byte)122);
+         InputRecord ev = Actor2.getRecord(this.session, (byte)122);
          Actor2 prev = this.session;
          this.session = null;
          if(null != ev) {
-            if(ev.editor.isActive((byte)125) && ev.toggleArgs != null) {
+            if(ev.editor.isBlinkingStatic2((byte)125) && ev.toggleArgs != null) {
                ScriptEventImpl event = new ScriptEventImpl();
                ScriptEventImpl.assignSourceOf(event, prev, 751684833);
                event.setArgumentsChecked(ev.toggleArgs, -87134383);
-               Network.getInstance((byte)-2).enqueue(event);
+               Network.getInstance((byte)-2).addLast(event);
             }
 
-            TextEditor.setActiveFlag(ev.editor, false, (byte)-112);
+            TextEditor.setActiveOf(ev.editor, false, (byte)-112);
          }
       }
    }
@@ -363,16 +363,16 @@ public class SessionController implements ConditionTester {
             this.session = npc;
          }
 
-         Record ev = Actor2.getRecord(npc, (byte)121);
+         InputRecord ev = Actor2.getRecord(npc, (byte)121);
          if(null != ev) {
-            if(!ev.editor.isActive((byte)76) && ev.toggleArgs != null) {
+            if(!ev.editor.isBlinkingStatic2((byte)76) && ev.toggleArgs != null) {
                ScriptEventImpl event = new ScriptEventImpl();
                ScriptEventImpl.assignSourceOf(event, npc, 751684833);
                event.setArgumentsChecked(ev.toggleArgs, 1963599731);
-               Network.getInstance((byte)-78).enqueue(event);
+               Network.getInstance((byte)-78).addLast(event);
             }
 
-            TextEditor.setActiveFlag(ev.editor, true, (byte)-14);
+            TextEditor.setActiveOf(ev.editor, true, (byte)-14);
          }
       } else {
          resetSession(this, (byte)0);
@@ -380,17 +380,17 @@ public class SessionController implements ConditionTester {
 
    }
 
-   static RegistryEntry loadFallback(int page, int guard) {
+   static InterpolationMode loadFallback(int page, int guard) {
       try {
-         RegistryEntry fallback = (RegistryEntry)DefinitionRegistry.lookup(TileBlock.getTable(838445657), page, (byte)-114);
+         InterpolationMode fallback = (InterpolationMode)ObjectLookup.findById(InterpolationMode.values(), page);
          if(fallback == null) {
             if(guard != -710112431) {
                throw new IllegalStateException();
             }
 
-            // A missing registry entry is replaced by RegistryEntry.defaultEntry instead of being
+            // A missing registry entry is replaced by InterpolationMode.DEFAULT instead of being
             // returned as null. A guard other than -710112431 throws on that path instead.
-            fallback = RegistryEntry.defaultEntry;
+            fallback = InterpolationMode.DEFAULT;
          }
 
          return fallback;
@@ -414,7 +414,7 @@ public class SessionController implements ConditionTester {
             return false;
          } else {
             // Keys 81 and 82 act as held modifiers: a press sets overlayVisible or editMode here,
-            // and testFlagD, testFlagC, testFlagReleased and testIntPair clear them. Other
+            // and testFlagD, testFlagC, testFlagB and testIntPair clear them. Other
             // accepted keys go to dispatchCommand.
             if(attributes.acceptsKey(fc, 1175930653)) {
                switch(fc) {
@@ -470,7 +470,7 @@ public class SessionController implements ConditionTester {
    }
 
    @Override
-   public boolean testFlagPressed(int fc) {
+   public boolean testInt(int fc) {
       if(null == this.session) {
          return false;
       } else {
@@ -527,7 +527,7 @@ public class SessionController implements ConditionTester {
    }
 
    @Override
-   public boolean testFlagReleased(int fc) {
+   public boolean testFlagB(int fc) {
       switch(fc) {
       case 81:
          this.overlayVisible = false;
@@ -588,42 +588,42 @@ public class SessionController implements ConditionTester {
    boolean dispatchKey(int fc) {
       if(null != this.session) {
          TextEditor editor = this.session.getEditor(1421661612);
-         if(null != editor && editor.isEditable(588383913)) {
+         if(null != editor && editor.isEnabled((byte)0)) {
             switch(fc) {
             case 13:
                resetSession(this, (byte)0);
                return true;
             case 48:
                if(this.editMode) {
-                  editor.selectAll(1752759867);
+                  editor.moveCaretToEnd(1752759867);
                }
                return true;
             case 65:
                if(this.editMode) {
-                  editor.cut(ClipboardHelper.getClipboard((byte)-26), (byte)-52);
+                  editor.cutToClipboard(ClipboardHelper.getClipboard((byte)-26), (byte)-52);
                }
                return true;
             case 66:
                if(this.editMode) {
-                  editor.copy(ClipboardHelper.getClipboard((byte)-29), -1660040033);
+                  editor.copyIfSelected(ClipboardHelper.getClipboard((byte)-29), -1660040033);
                }
                return true;
             case 67:
                if(this.editMode) {
-                  editor.paste(ClipboardHelper.getClipboard((byte)-64), (byte)100);
+                  editor.pasteFromClipboard(ClipboardHelper.getClipboard((byte)-64), (byte)100);
                }
                return true;
             case 84:
-               if(editor.getLineLimit((byte)105) == 0) {
-                  editor.insertCharacter(10, 846992585);
-               } else if(this.overlayVisible && TextEditor.allowsLineBreak(editor, -923342161)) {
-                  editor.insertCharacter(10, -1216813900);
+               if(editor.getLineLimit() == 0) {
+                  editor.insertTextAt(10, 846992585);
+               } else if(this.overlayVisible && TextEditor.hasMultipleLinesOf(editor, -923342161)) {
+                  editor.insertTextAt(10, -1216813900);
                } else {
-                  Record record = Actor2.getRecord(this.session, (byte)51);
+                  InputRecord record = Actor2.getRecord(this.session, (byte)51);
                   ScriptEventImpl event = new ScriptEventImpl();
                   ScriptEventImpl.assignSourceOf(event, this.session, 751684833);
                   event.setArgumentsChecked(record.submitArgs, -1863707058);
-                  Network.getInstance((byte)97).enqueue(event);
+                  Network.getInstance((byte)97).addLast(event);
                   resetSession(this, (byte)0);
                }
                return true;
@@ -631,70 +631,70 @@ public class SessionController implements ConditionTester {
                if(this.editMode) {
                   editor.deleteWordBackward(2075940894);
                } else {
-                  TextEditor.deleteBackward(editor, 1312723299);
+                  TextEditor.deleteBackwardOf(editor, 1312723299);
                }
                return true;
             case 96:
                if(this.editMode) {
-                  editor.moveWordLeft(this.overlayVisible, -1811019482);
+                  editor.moveCaretUp(this.overlayVisible, -1811019482);
                } else {
-                  editor.moveLeft(this.overlayVisible, -3618200);
+                  editor.moveCaretPageUp(this.overlayVisible, -3618200);
                }
                return true;
             case 97:
                if(this.editMode) {
-                  TextEditor.moveWordRight(editor, this.overlayVisible, (byte)120);
+                  TextEditor.moveCaretWordEndOf(editor, this.overlayVisible, (byte)120);
                } else {
-                  editor.moveRight(this.overlayVisible, 1219669228);
+                  editor.moveCaretLeft(this.overlayVisible, 1219669228);
                }
                return true;
             case 98:
                if(this.editMode) {
-                  TextEditor.scrollUp(editor, -1150733838);
+                  TextEditor.scrollUpOf(editor, -1150733838);
                } else {
-                  editor.moveUp(this.overlayVisible, 573029276);
+                  editor.moveCaretDown(this.overlayVisible, 573029276);
                }
                return true;
             case 99:
                if(this.editMode) {
-                  TextEditor.scrollDown(editor, (byte)43);
+                  TextEditor.clampScrollYStatic(editor, (byte)43);
                } else {
-                  editor.moveDown(this.overlayVisible, 150716395);
+                  editor.moveCaretRight(this.overlayVisible, 150716395);
                }
                return true;
             case 101:
                if(this.editMode) {
-                  editor.deleteWordForward(731372999);
+                  editor.deleteWordForwardChecked(731372999);
                } else {
                   editor.deleteForward(829548908);
                }
                return true;
             case 102:
                if(this.editMode) {
-                  editor.moveToDocumentStart(this.overlayVisible, 391094896);
+                  editor.moveCaretToStartChecked(this.overlayVisible, 391094896);
                } else {
-                  editor.moveToLineStart(this.overlayVisible, 102758427);
+                  editor.moveCaretLineStartChecked(this.overlayVisible, 102758427);
                }
                return true;
             case 103:
                if(this.editMode) {
-                  editor.moveToDocumentEnd(this.overlayVisible, -1894462888);
+                  editor.moveCaretEndChecked(this.overlayVisible, -1894462888);
                } else {
-                  editor.moveToLineEnd(this.overlayVisible, (short)-20979);
+                  editor.moveCaretRightCheckAlt2(this.overlayVisible, (short)-20979);
                }
                return true;
             case 104:
                if(this.editMode) {
-                  editor.jumpPageUp(this.overlayVisible, -2145960804);
+                  editor.moveCaretToColumn(this.overlayVisible, -2145960804);
                } else {
-                  TextEditor.pageUp(editor, this.overlayVisible, 889631020);
+                  TextEditor.pageUpOf(editor, this.overlayVisible, 889631020);
                }
                return true;
             case 105:
                if(this.editMode) {
-                  editor.jumpPageDown(this.overlayVisible, 1602976173);
+                  editor.moveCaretLeftAmount(this.overlayVisible, 1602976173);
                } else {
-                  TextEditor.pageDown(editor, this.overlayVisible, -1530249351);
+                  TextEditor.moveCaretUpMethod(editor, this.overlayVisible, -1530249351);
                }
                return true;
             default:
@@ -713,11 +713,11 @@ public class SessionController implements ConditionTester {
 
       try {
          if(null != self.session) {
-            Record ev = Actor2.getRecord(self.session, (byte)76);
+            InputRecord ev = Actor2.getRecord(self.session, (byte)76);
             Actor2 prev = self.session;
             self.session = null;
             if(null != ev) {
-               if(ev.editor.isActive((byte)37)) {
+               if(ev.editor.isBlinkingStatic2((byte)37)) {
                   // Callers shown pass 0, which passes every guard check. A nonzero guard throws
                   // or returns early before the editor is deactivated.
                   if(guard != 0) {
@@ -732,11 +732,11 @@ public class SessionController implements ConditionTester {
                      ScriptEventImpl event = new ScriptEventImpl();
                      ScriptEventImpl.assignSourceOf(event, prev, 751684833);
                      event.setArgumentsChecked(ev.toggleArgs, -1728407459);
-                     Network.getInstance((byte)4).enqueue(event);
+                     Network.getInstance((byte)4).addLast(event);
                   }
                }
 
-               TextEditor.setActiveFlag(ev.editor, false, (byte)-4);
+               TextEditor.setActiveOf(ev.editor, false, (byte)-4);
             } else if(guard != 0) {
                throw new IllegalStateException();
             }
@@ -771,13 +771,13 @@ public class SessionController implements ConditionTester {
                this.session = npc;
             }
 
-            Record ev = Actor2.getRecord(npc, (byte)125);
+            InputRecord ev = Actor2.getRecord(npc, (byte)125);
             if(null != ev) {
                if(guard != -958731397) {
                   throw new IllegalStateException();
                }
 
-               if(!ev.editor.isActive((byte)118)) {
+               if(!ev.editor.isBlinkingStatic2((byte)118)) {
                   if(guard != -958731397) {
                      return;
                   }
@@ -790,11 +790,11 @@ public class SessionController implements ConditionTester {
                      ScriptEventImpl event = new ScriptEventImpl();
                      ScriptEventImpl.assignSourceOf(event, npc, 751684833);
                      event.setArgumentsChecked(ev.toggleArgs, 342149055);
-                     Network.getInstance((byte)-24).enqueue(event);
+                     Network.getInstance((byte)-24).addLast(event);
                   }
                }
 
-               TextEditor.setActiveFlag(ev.editor, true, (byte)-70);
+               TextEditor.setActiveOf(ev.editor, true, (byte)-70);
             }
 
             return;
@@ -815,14 +815,14 @@ public class SessionController implements ConditionTester {
          return false;
       } else {
          TextEditor editor = this.session.getEditor(1466780456);
-         if(null != editor && editor.isEditable(-1586551011)) {
+         if(null != editor && editor.isEnabled((byte)0)) {
             TileAttributes attributes = Actor2.getAttributes(this.session, (byte)-111);
             if(null == attributes) {
                return false;
             } else {
                // A character is typed only when it passes isTypable, the attributes accept it and
                // insertCharacter returns true. Only then is the actor marked as notified.
-               if(attributes.acceptsChar(cc, (byte)89) && editor.insertCharacter(cc, -1561711725)) {
+               if(attributes.acceptsChar(cc, (byte)89) && editor.insertTextAt(cc, -1561711725)) {
                   ScriptUtils.markNotified(this.session, (byte)2);
                }
 
@@ -844,12 +844,12 @@ public class SessionController implements ConditionTester {
          return false;
       } else {
          TextEditor editor = this.session.getEditor(1636119165);
-         if(null != editor && editor.isEditable(-1895895226)) {
+         if(null != editor && editor.isEnabled((byte)0)) {
             TileAttributes attributes = Actor2.getAttributes(this.session, (byte)-90);
             if(null == attributes) {
                return false;
             } else {
-               if(attributes.acceptsChar(cc, (byte)47) && editor.insertCharacter(cc, 381967842)) {
+               if(attributes.acceptsChar(cc, (byte)47) && editor.insertTextAt(cc, 381967842)) {
                   ScriptUtils.markNotified(this.session, (byte)2);
                }
 
@@ -920,12 +920,12 @@ public class SessionController implements ConditionTester {
          return false;
       } else {
          TextEditor editor = this.session.getEditor(2006510868);
-         if(null != editor && editor.isEditable(556987822)) {
+         if(null != editor && editor.isEnabled((byte)0)) {
             TileAttributes attributes = Actor2.getAttributes(this.session, (byte)-25);
             if(null == attributes) {
                return false;
             } else {
-               if(attributes.acceptsChar(cc, (byte)55) && editor.insertCharacter(cc, -622953697)) {
+               if(attributes.acceptsChar(cc, (byte)55) && editor.insertTextAt(cc, -622953697)) {
                   ScriptUtils.markNotified(this.session, (byte)2);
                }
 
@@ -945,12 +945,12 @@ public class SessionController implements ConditionTester {
          return false;
       } else {
          TextEditor editor = this.session.getEditor(2065815554);
-         if(null != editor && editor.isEditable(-2052470958)) {
+         if(null != editor && editor.isEnabled((byte)0)) {
             TileAttributes attributes = Actor2.getAttributes(this.session, (byte)-98);
             if(null == attributes) {
                return false;
             } else {
-               if(attributes.acceptsChar(cc, (byte)62) && editor.insertCharacter(cc, -1969812397)) {
+               if(attributes.acceptsChar(cc, (byte)62) && editor.insertTextAt(cc, -1969812397)) {
                   ScriptUtils.markNotified(this.session, (byte)2);
                }
 
@@ -981,7 +981,7 @@ public class SessionController implements ConditionTester {
             }
          } else {
             TextEditor editor = this.session.getEditor(1592884050);
-            if(null != editor && editor.isEditable(-2141669954)) {
+            if(null != editor && editor.isEnabled((byte)0)) {
                TileAttributes attributes = Actor2.getAttributes(this.session, (byte)-40);
                if(null == attributes) {
                   if(guard > 0) {
@@ -990,7 +990,7 @@ public class SessionController implements ConditionTester {
                      throw new IllegalStateException();
                   }
                } else {
-                  if(attributes.acceptsChar(cc, (byte)88) && editor.insertCharacter(cc, -1223245402)) {
+                  if(attributes.acceptsChar(cc, (byte)88) && editor.insertTextAt(cc, -1223245402)) {
                      if(guard > 0) {
                         ScriptUtils.markNotified(this.session, (byte)2);
                      } else {
@@ -1018,18 +1018,18 @@ public class SessionController implements ConditionTester {
     */
    public void terminateSession() {
       if(null != this.session) {
-         Record ev = Actor2.getRecord(this.session, (byte)99);
+         InputRecord ev = Actor2.getRecord(this.session, (byte)99);
          Actor2 prev = this.session;
          this.session = null;
          if(null != ev) {
-            if(ev.editor.isActive((byte)4) && ev.toggleArgs != null) {
+            if(ev.editor.isBlinkingStatic2((byte)4) && ev.toggleArgs != null) {
                ScriptEventImpl event = new ScriptEventImpl();
                ScriptEventImpl.assignSourceOf(event, prev, 751684833);
                event.setArgumentsChecked(ev.toggleArgs, -244706051);
-               Network.getInstance((byte)97).enqueue(event);
+               Network.getInstance((byte)97).addLast(event);
             }
 
-            TextEditor.setActiveFlag(ev.editor, false, (byte)-77);
+            TextEditor.setActiveOf(ev.editor, false, (byte)-77);
          }
       }
    }
@@ -1048,11 +1048,11 @@ public class SessionController implements ConditionTester {
    public void reset(byte guard) {
       try {
          if(null != this.session) {
-            Record ev = Actor2.getRecord(this.session, (byte)76);
+            InputRecord ev = Actor2.getRecord(this.session, (byte)76);
             Actor2 prev = this.session;
             this.session = null;
             if(null != ev) {
-               if(ev.editor.isOpen((byte)37)) {
+               if(ev.editor.isBlinkingStatic2((byte)37)) {
                   if(guard != 0) {
                      throw new IllegalStateException();
                   }
@@ -1065,11 +1065,11 @@ public class SessionController implements ConditionTester {
                      ScriptEventImpl event = new ScriptEventImpl();
                      ScriptEventImpl.assignSourceOf(event, prev, 751684833);
                      event.setArgumentsChecked(ev.toggleArgs, -1728407459);
-                     Network.getInstance((byte)4).send(event);
+                     Network.getInstance((byte)4).addLast(event);
                   }
                }
 
-               TextEditor.setActiveFlag(ev.editor, false, (byte)-4);
+               TextEditor.setActiveOf(ev.editor, false, (byte)-4);
             } else if(guard != 0) {
                throw new IllegalStateException();
             }

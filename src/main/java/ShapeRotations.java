@@ -41,8 +41,8 @@ public class ShapeRotations extends Bounds2 {
             // Steps run 0, 128 up to 1920. Masking with 2047 keeps the table index in 0..2047.
             // Example: rotation 3 gives angle 384.
             int angle = rotation * 128;
-            int angleValue = AngleMath.valueAt(angle, -1969332483);
-            int tableValue = AngleTables.values[angle & 2047];
+            int angleValue = TrigTables.cosTable[angle & 2047];
+            int tableValue = TrigTables.sinTable[angle & 2047];
             // The shift binds looser than minus, so the whole difference is shifted by 16 before
             // negating.
             int pivotX = -(angleValue * offsetX - tableValue * offsetY >> 16);

@@ -1,7 +1,7 @@
 /**
  * A block of short samples with a key, count, offset and flag.
  */
-public class SizedBlock extends BaseNode {
+public class SizedBlock extends CacheNode {
 	public int key;
 
 	public short[] data;

@@ -15,7 +15,7 @@ public class Slot2 {
          entry.isQuestFlag();
       }
 
-      return (FlagType.FLAG_65536.getMask(-1020900731) & entry.flags * -560888867) != 0;
+      return (FlagType.FLAG_65536.lookupIndex(-1020900731) & entry.typeMask * -560888867) != 0;
    }
 
    /**

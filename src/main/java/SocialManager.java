@@ -57,11 +57,11 @@ public class SocialManager {
     try {
       // Only actors whose mode reads 0 and whose index reads non-negative are widened. A guard at
       // or below 1225333470 returns before any change.
-      if ((actor.mode * -1300290173 == 0)) {
+      if ((actor.type * -1300290173 == 0)) {
         if (guard <= 1225333470) {
               return;
             }
-        if (actor.index * -64977777 > -1) {
+        if (actor.childIndex * -64977777 > -1) {
           if (value > actor.maxValue * -32189175) {
             if (guard <= 1225333470) {
                 throw new IllegalStateException();
@@ -93,7 +93,7 @@ public class SocialManager {
       this.state = -1301812342;
       // Every chat channel is checked against every indexed name, so the work grows with channels
       // × names. A name not held by a channel is skipped.
-      Iterator iterator = client.chatChannels.iterator();
+      Iterator iterator = client.worldView.iterator();
       while (iterator.hasNext()) {
         if (guard <= -246990445) {
                 throw new IllegalStateException();
@@ -103,7 +103,7 @@ public class SocialManager {
           if (guard <= -246990445) {
                 throw new IllegalStateException();
               }
-          ByteEncoder encoder = (ByteEncoder) NodeLookup.lookup(list.entries, client.nameIndex.keys[slot]);
+          ByteEncoder encoder = (ByteEncoder) list.players.findNode(client.nameIndex.keys[slot]);
           if (null != encoder) {
             if (guard <= -246990445) {
                     throw new IllegalStateException();
@@ -119,7 +119,7 @@ public class SocialManager {
         if (guard <= -246990445) {
                 throw new IllegalStateException();
               }
-        Pending.instance.update((byte)-5);
+        Pending.instance.notifyMembers((byte)-5);
       }
     } catch (RuntimeException e) {
       throw SolverMode.decorateException(e, "bt.ah(" + ')');
@@ -129,7 +129,7 @@ public class SocialManager {
   // Drops notices older than five seconds, posting a chat line for each
   final void expireEntries(int value) {
     try {
-      for (SocialNotice node = (SocialNotice) this.friendList.notices.first(); null != node; node = (SocialNotice) this.friendList.notices.next()) {
+      for (PendingLogin node = (PendingLogin) this.friendList.pendingLogins.first(); null != node; node = (PendingLogin) this.friendList.pendingLogins.next()) {
         // Any value at or below 1541842573 returns before a single notice is looked at.
         if (value <= 1541842573) {
               return;
@@ -145,13 +145,13 @@ public class SocialManager {
             if (value <= 1541842573) {
                     throw new IllegalStateException();
                   }
-            ChatMessages.add(5, "", node.name + MarkerSprites.onlineSuffix, (byte)(-76));
+            ObjectRegistry.addEntry(5, "", node.name + MarkerSprites.onlineSuffix, null);
           }
           if (node.world == 0) {
             if (value <= 1541842573) {
                     throw new IllegalStateException();
                   }
-            ChatMessages.add(5, "", node.name + MarkerSprites.offlineSuffix, (byte)51);
+            ObjectRegistry.addEntry(5, "", node.name + MarkerSprites.offlineSuffix, null);
           }
           node.unlink();
         }
@@ -162,12 +162,12 @@ public class SocialManager {
   }
 
   static final void sendFriendStatus(String name, int value) {
-    OutgoingPacket packet = ObjectLayer.allocatePacket(PacketType.RANK_UPDATE, client.connection.cipher, -1478579746);
+    OutgoingPacket packet = ObjectLayer.createPacket(PacketType.RANK_UPDATE, client.connection.cipher, -1478579746);
     // The size byte is one more than the name's encoded length, to cover the value byte written
     // after the string. The name-only packets in this class leave out the +1.
     PacketBuffer2.writeByteStatic(packet.buffer, TextEncoding.encodedLength(name, 525753031) + 1, -1545334755);
     packet.buffer.writeCString(name, (byte)-126);
-    packet.buffer.writeNegatedByteOffset(value, -1886922803);
+    packet.buffer.writeNegatedByteB2(value, -1886922803);
     client.connection.queuePacket(packet, (byte)-30);
   }
 
@@ -212,7 +212,7 @@ public class SocialManager {
             }
         return false;
       }
-      if (NameListUtil.containsKeyStatic(this.ignoreList, key, (byte) 0)) {
+      if (NodeTable.containsKeyStatic(this.ignoreList, key, (byte) 0)) {
         if (guard == -2014114014) {
               throw new IllegalStateException();
             }
@@ -228,9 +228,9 @@ public class SocialManager {
     // Same sequence as refreshEntries, without the guard checks.
     this.friendList.decodeFriends(buffer, value, (byte) 5);
     this.state = -1301812342;
-    for (EntityList list : (Iterable<EntityList>) client.chatChannels) {
+    for (EntityList list : (Iterable<EntityList>) client.worldView) {
       for (int slot = 0; slot < client.nameIndex.count * 79798673; slot++) {
-        ByteEncoder encoder = (ByteEncoder) NodeLookup.lookup(list.entries, client.nameIndex.keys[slot]);
+        ByteEncoder encoder = (ByteEncoder) list.players.findNode(client.nameIndex.keys[slot]);
         if (null != encoder) {
           encoder.refresh(1635272367);
         }
@@ -238,7 +238,7 @@ public class SocialManager {
     }
     SocialInterface.refresh(864823541);
     if (Pending.instance != null) {
-      Pending.instance.update((byte)-65);
+      Pending.instance.notifyMembers((byte)-65);
     }
   }
 
@@ -246,7 +246,7 @@ public class SocialManager {
     if (null == key) {
       return false;
     }
-    if (NameListUtil.containsKeyStatic(this.ignoreList, key, (byte) 0)) {
+    if (NodeTable.containsKeyStatic(this.ignoreList, key, (byte) 0)) {
       return true;
     }
     return false;
@@ -274,7 +274,7 @@ public class SocialManager {
                 throw new IllegalStateException();
               }
         MarkerSprites holder = (MarkerSprites) null;
-        ChatMessages.add(30, "", MarkerSprites.ignoreListFull, (byte) 114);
+        ObjectRegistry.addEntry(30, "", MarkerSprites.ignoreListFull, null);
         return;
       }
       if (GlobalState.localPlayer.nameKey.equals(key)) {
@@ -282,12 +282,12 @@ public class SocialManager {
               return;
             }
         MarkerSprites holder = (MarkerSprites) null;
-        ChatMessages.add(30, "", MarkerSprites.ignoreSelf, (byte) -22);
+        ObjectRegistry.addEntry(30, "", MarkerSprites.ignoreSelf, null);
         return;
       }
       if (this.isIgnored(key, -1695191685)) {
         MarkerSprites holder = (MarkerSprites) null;
-        ChatMessages.add(30, "", name + MarkerSprites.alreadyIgnoredSuffix, (byte) 38);
+        ObjectRegistry.addEntry(30, "", name + MarkerSprites.alreadyIgnoredSuffix, null);
         return;
       }
       // isFriendOrSelf also matches self, but self has already returned above, so a match here
@@ -298,10 +298,10 @@ public class SocialManager {
               }
         MarkerSprites holder = (MarkerSprites) null;
         MarkerSprites suffixHolder = (MarkerSprites) null;
-        ChatMessages.add(30, "", MarkerSprites.ignoreFriendPrefix + name + MarkerSprites.ignoreFriendSuffix, (byte) 51);
+        ObjectRegistry.addEntry(30, "", MarkerSprites.ignoreFriendPrefix + name + MarkerSprites.ignoreFriendSuffix, null);
         return;
       }
-      OutgoingPacket packet = ObjectLayer.allocatePacket(PacketType.ADD_IGNORE, client.connection.cipher, 103974961);
+      OutgoingPacket packet = ObjectLayer.createPacket(PacketType.ADD_IGNORE, client.connection.cipher, 103974961);
       PacketBuffer2.writeByteStatic(packet.buffer, TextEncoding.encodedLength(name, 2029652521), -1404747549);
       packet.buffer.writeCString(name, (byte)-12);
       client.connection.queuePacket(packet, (byte)-17);
@@ -317,7 +317,7 @@ public class SocialManager {
    */
   final boolean isFriendListFull(int guard) {
     try {
-      if (!NameListUtil.isFullStatic(this.ignoreList, (byte) 61)) {
+      if (!NodeTable.isFullStatic(this.ignoreList, (byte) 61)) {
         if (guard == 771335465) {
               throw new IllegalStateException();
             }
@@ -342,7 +342,7 @@ public class SocialManager {
 
   /**
    * Removes name from the ignore list. Only a real removal stamps socialChangeCycle and, with
-   * sendPacket, tells the server. FrameSet is refreshed even when nothing changed.
+   * sendPacket, tells the server. The social interface is refreshed even when nothing changed.
    */
   public final void addFriendEntry(String name, boolean sendPacket) {
     if (name == null) {
@@ -352,16 +352,16 @@ public class SocialManager {
     if (!MemberKey.isValid(key, (byte) 164)) {
       return;
     }
-    if (NameListUtil.removeKeyChecked(this.ignoreList, key, 13459103)) {
+    if (NodeTable.removeKeyChecked(this.ignoreList, key, 13459103)) {
       client.socialChangeCycle = 1460458651 * client.cycle;
       if (sendPacket) {
-        OutgoingPacket packet = ObjectLayer.allocatePacket(PacketType.REMOVE_IGNORE, client.connection.cipher, -1666065550);
+        OutgoingPacket packet = ObjectLayer.createPacket(PacketType.REMOVE_IGNORE, client.connection.cipher, -1666065550);
         PacketBuffer2.writeByteStatic(packet.buffer, TextEncoding.encodedLength(name, 513797920), -1249606041);
         packet.buffer.writeCString(name, (byte)-2);
         client.connection.queuePacket(packet, (byte)197);
       }
     }
-    FrameSet.refresh((byte)224);
+    SocialInterface.refresh((byte)224);
   }
 
   public boolean isIgnoredEntry(MemberKey key) {
@@ -370,7 +370,7 @@ public class SocialManager {
 
   static final void showNoFriendsMessage() {
     MarkerSprites holder = (MarkerSprites) null;
-    ChatMessages.add(30, "", MarkerSprites.listNotice, (byte)(-36));
+    ObjectRegistry.addEntry(30, "", MarkerSprites.listNotice, null);
   }
 
   /**
@@ -379,8 +379,8 @@ public class SocialManager {
   final void resetLists(int guard) {
     try {
       this.state = 0;
-      NameListUtil.clearAll(this.friendList, (byte) 4);
-      NameListUtil.clearAll(this.ignoreList, (byte) 4);
+      NodeTable.clearAll(this.friendList, (byte) 4);
+      NodeTable.clearAll(this.ignoreList, (byte) 4);
     } catch (RuntimeException e) {
       throw SolverMode.decorateException(e, "bt.am(" + ')');
     }
@@ -388,17 +388,17 @@ public class SocialManager {
 
   static final void showNameMessage(String name) {
     MarkerSprites holder = (MarkerSprites) null;
-    ChatMessages.add(30, "", name + MarkerSprites.nameSuffix, (byte) 24);
+    ObjectRegistry.addEntry(30, "", name + MarkerSprites.nameSuffix, null);
   }
 
   static final void showNameNotice(String name) {
     MarkerSprites holder = (MarkerSprites) null;
-    ChatMessages.add(30, "", name + MarkerSprites.nameSuffix, (byte) 41);
+    ObjectRegistry.addEntry(30, "", name + MarkerSprites.nameSuffix, null);
   }
 
   /**
    * The order decides the message: invalid name (silent), friend list at its limit, self, already
-   * a friend, then on the ignore list. Only a name that passes all of them reaches FriendRequests.
+   * a friend, then on the ignore list. Only a name that passes all of them is sent to the server.
    */
   public static void addNameToList(SocialManager manager, String name) {
     if (manager == null) {
@@ -412,30 +412,30 @@ public class SocialManager {
       return;
     }
     if (isFriendLimitReached(manager, -2139724386)) {
-      FriendListNotices.showFull((byte)103);
+      showFriendLimitMessage();
       return;
     }
     if (GlobalState.localPlayer.nameKey.equals(key)) {
       MarkerSprites holder = (MarkerSprites) null;
-      ChatMessages.add(30, "", MarkerSprites.addSelf, (byte)23);
+      ObjectRegistry.addEntry(30, "", MarkerSprites.addSelf, null);
       return;
     }
     if (manager.isFriendOrSelf(key, false, -424679170)) {
-      FriendNotices.showAlreadyFriend(name, (byte)44);
+      showNameMessage(name);
       return;
     }
     if (manager.isIgnored(key, 928730362)) {
       MarkerSprites holder = (MarkerSprites) null;
       MarkerSprites suffixHolder = (MarkerSprites) null;
-      ChatMessages.add(30, "", MarkerSprites.friendIgnoredPrefix + name + MarkerSprites.friendIgnoredSuffix, (byte) (-40));
+      ObjectRegistry.addEntry(30, "", MarkerSprites.friendIgnoredPrefix + name + MarkerSprites.friendIgnoredSuffix, null);
       return;
     }
-    FriendRequests.add(name, 1457966720);
+    sendLoginNotice(name);
   }
 
   static final void showNameWarning(String name) {
     MarkerSprites holder = (MarkerSprites) null;
-    ChatMessages.add(30, "", name + MarkerSprites.nameSuffix, (byte) 79);
+    ObjectRegistry.addEntry(30, "", name + MarkerSprites.nameSuffix, null);
   }
 
   final void setStateReset(short value) {
@@ -458,32 +458,32 @@ public class SocialManager {
       return;
     }
     if (isFriendLimitReached(this, -2139724386)) {
-      FriendListNotices.showFull((byte)108);
+      showFriendLimitMessage();
       return;
     }
     if (GlobalState.localPlayer.nameKey.equals(key)) {
       MarkerSprites holder = (MarkerSprites) null;
-      ChatMessages.add(30, "", MarkerSprites.addSelf, (byte)(-25));
+      ObjectRegistry.addEntry(30, "", MarkerSprites.addSelf, null);
       return;
     }
     if (this.isFriendOrSelf(key, false, -424679170)) {
-      FriendNotices.showAlreadyFriend(name, (byte)44);
+      showNameMessage(name);
       return;
     }
     if (this.isIgnored(key, 561401974)) {
         MarkerSprites holder = (MarkerSprites) null;
         MarkerSprites suffixHolder = (MarkerSprites) null;
-        ChatMessages.add(30, "", MarkerSprites.friendIgnoredPrefix + name + MarkerSprites.friendIgnoredSuffix, (byte) (-40));
+        ObjectRegistry.addEntry(30, "", MarkerSprites.friendIgnoredPrefix + name + MarkerSprites.friendIgnoredSuffix, null);
       return;
     }
-    FriendRequests.add(name, -1560155711);
+    sendLoginNotice(name);
   }
 
   final boolean isIgnoredNameAlt(MemberKey key) {
     if (null == key) {
       return false;
     }
-    if (NameListUtil.containsKeyStatic(this.ignoreList, key, (byte) 0)) {
+    if (NodeTable.containsKeyStatic(this.ignoreList, key, (byte) 0)) {
       return true;
     }
     return false;
@@ -494,7 +494,7 @@ public class SocialManager {
    * -1929036197 is not 1.
    */
   public static boolean hasFriendCapacity(SocialManager manager) {
-    if (!NameListUtil.isFullStatic(manager.friendList, (byte) 81)) {
+    if (!NodeTable.isFullStatic(manager.friendList, (byte) 81)) {
       if (manager.friendList.countOf(17895425) < 200) {
             return false;
           }
@@ -506,12 +506,12 @@ public class SocialManager {
   }
 
   static final void sendFriendNote(String name, int value) {
-    OutgoingPacket packet = ObjectLayer.allocatePacket(PacketType.RANK_UPDATE, client.connection.cipher, -728514698);
+    OutgoingPacket packet = ObjectLayer.createPacket(PacketType.RANK_UPDATE, client.connection.cipher, -728514698);
     // Same layout as sendFriendStatus: the size is the encoded name length plus 1 for the trailing
     // value byte.
     PacketBuffer2.writeByteStatic(packet.buffer, TextEncoding.encodedLength(name, 2093596951) + 1, -1200576586);
     packet.buffer.writeCString(name, (byte)-6);
-    packet.buffer.writeNegatedByteOffset(value, 395072034);
+    packet.buffer.writeNegatedByteB2(value, 395072034);
     client.connection.queuePacket(packet, (byte)-77);
   }
 
@@ -525,9 +525,9 @@ public class SocialManager {
 
   public void removeFriend(final String name) {
     // Posts RemovedFriend only when the name is in the friend list. It changes no list itself.
-    final Friend friend = getFriendList().findByName(name);
+    final Friend friend = (Friend) getFriendList().findByName(name);
     if (friend != null)
-      ClientHolder.instance.getCallbacks().post(new RemovedFriend(friend));
+      ClientHolder.client.getCallbacks().post(new RemovedFriend(friend));
   }
 
  /**
@@ -577,9 +577,9 @@ public class SocialManager {
     // Same sequence as refreshEntries, without the guard checks.
     this.friendList.decodeFriends(buffer, value, (byte) 5);
     this.state = -1301812342;
-    for (EntityList list : (Iterable<EntityList>) client.chatChannels) {
+    for (EntityList list : (Iterable<EntityList>) client.worldView) {
       for (int slot = 0; slot < client.nameIndex.count * 79798673; slot++) {
-        ByteEncoder encoder = (ByteEncoder) NodeLookup.lookup(list.entries, client.nameIndex.keys[slot]);
+        ByteEncoder encoder = (ByteEncoder) list.players.findNode(client.nameIndex.keys[slot]);
         if (null != encoder) {
           encoder.refresh(1635272367);
         }
@@ -587,7 +587,7 @@ public class SocialManager {
     }
     SocialInterface.refresh(1535002090);
     if (Pending.instance != null) {
-      Pending.instance.update((byte)-25);
+      Pending.instance.notifyMembers((byte)-25);
     }
   }
 
@@ -602,29 +602,29 @@ public class SocialManager {
     if (!MemberKey.isValid(key, (byte)(-36))) {
       return;
     }
-    if (NameListUtil.removeKeyChecked(manager.ignoreList, key, 13459103)) {
+    if (NodeTable.removeKeyChecked(manager.ignoreList, key, 13459103)) {
       client.socialChangeCycle = 1460458651 * client.cycle;
       if (sendPacket) {
-        OutgoingPacket packet = ObjectLayer.allocatePacket(PacketType.REMOVE_IGNORE, client.connection.cipher, 857728749);
+        OutgoingPacket packet = ObjectLayer.createPacket(PacketType.REMOVE_IGNORE, client.connection.cipher, 857728749);
         PacketBuffer2.writeByteStatic(packet.buffer, TextEncoding.encodedLength(name, 621622866), -1716109433);
         packet.buffer.writeCString(name, (byte)(-85));
         client.connection.queuePacket(packet, (byte)-66);
       }
     }
-    FrameSet.refresh((byte)-98);
+    SocialInterface.refresh((byte)-98);
   }
 
   final void expireOldEntries() {
-    for (SocialNotice node = (SocialNotice) this.friendList.notices.first(); null != node; node = (SocialNotice) this.friendList.notices.next()) {
+    for (PendingLogin node = (PendingLogin) this.friendList.pendingLogins.first(); null != node; node = (PendingLogin) this.friendList.pendingLogins.next()) {
       // Same five-second rule as expireEntries, without the value guard. A notice stamped 994 s
       // expires once the clock reads 1000 s.
       if (-2009898177 * node.timestamp < Scheduler.currentTimeMillis(1615257707) / 1000L - 5L) {
         // A negative world gets no chat line, but the notice is still unlinked.
         if (node.world > 0) {
-          ChatMessages.add(5, "", node.name + MarkerSprites.onlineSuffix, (byte)(-63));
+          ObjectRegistry.addEntry(5, "", node.name + MarkerSprites.onlineSuffix, null);
         }
         if (node.world == 0) {
-          ChatMessages.add(5, "", node.name + MarkerSprites.offlineSuffix, (byte)100);
+          ObjectRegistry.addEntry(5, "", node.name + MarkerSprites.offlineSuffix, null);
         }
         node.unlink();
       }
@@ -653,8 +653,8 @@ public class SocialManager {
         return;
       }
       // Only a name that was on the ignore list stamps socialChangeCycle and, when sendPacket is
-      // set, sends REMOVE_IGNORE. FrameSet is refreshed either way.
-      if (NameListUtil.removeKeyChecked(manager.ignoreList, key, 13459103)) {
+      // set, sends REMOVE_IGNORE. The social interface is refreshed either way.
+      if (NodeTable.removeKeyChecked(manager.ignoreList, key, 13459103)) {
         client.socialChangeCycle = 1460458651 * client.cycle;
         if (sendPacket) {
           // A value at or below 496763629 throws here, after the entry has already been removed
@@ -662,13 +662,13 @@ public class SocialManager {
           if (value <= 496763629) {
                     throw new IllegalStateException();
                   }
-          OutgoingPacket packet = ObjectLayer.allocatePacket(PacketType.REMOVE_IGNORE, client.connection.cipher, -1973461033);
+          OutgoingPacket packet = ObjectLayer.createPacket(PacketType.REMOVE_IGNORE, client.connection.cipher, -1973461033);
           PacketBuffer2.writeByteStatic(packet.buffer, TextEncoding.encodedLength(name, 919240476), -1251413300);
           packet.buffer.writeCString(name, (byte)(-44));
           client.connection.queuePacket(packet, (byte)-35);
         }
       }
-      FrameSet.refresh((byte)-34);
+      SocialInterface.refresh((byte)-34);
     } catch (RuntimeException e) {
       throw SolverMode.decorateException(e, "bt.at(" + ')');
     }
@@ -699,14 +699,14 @@ public class SocialManager {
       }
       // The change-cycle stamp and the REMOVE_FRIEND packet happen only when the key was really in
       // the list. The channel and interface refreshes below run either way.
-      if (NameListUtil.removeKeyChecked(manager.friendList, key, 13459103)) {
+      if (NodeTable.removeKeyChecked(manager.friendList, key, 13459103)) {
         client.socialChangeCycle = 1460458651 * client.cycle;
-        OutgoingPacket packet = ObjectLayer.allocatePacket(PacketType.REMOVE_FRIEND, client.connection.cipher, -1030714246);
+        OutgoingPacket packet = ObjectLayer.createPacket(PacketType.REMOVE_FRIEND, client.connection.cipher, -1030714246);
         PacketBuffer2.writeByteStatic(packet.buffer, TextEncoding.encodedLength(name, 1187586947), -1532409681);
         packet.buffer.writeCString(name, (byte)-6);
         client.connection.queuePacket(packet, (byte)(-81));
       }
-      Iterator iterator = client.chatChannels.iterator();
+      Iterator iterator = client.worldView.iterator();
       while (iterator.hasNext()) {
         if (mode >= 37) {
                 return;
@@ -716,7 +716,7 @@ public class SocialManager {
           if (mode >= 37) {
                     return;
                   }
-          ByteEncoder encoder = (ByteEncoder) NodeLookup.lookup(list.entries, client.nameIndex.keys[slot]);
+          ByteEncoder encoder = (ByteEncoder) list.players.findNode(client.nameIndex.keys[slot]);
           if (null != encoder) {
             if (mode >= 37) {
                       throw new IllegalStateException();
@@ -730,7 +730,7 @@ public class SocialManager {
         if (mode >= 37) {
                 return;
               }
-        Pending.instance.update((byte)-23);
+        Pending.instance.notifyMembers((byte)-23);
       }
     } catch (RuntimeException e) {
       throw SolverMode.decorateException(e, "bt.ar(" + ')');
@@ -747,8 +747,8 @@ public class SocialManager {
 
   final void resetState() {
     this.state = 0;
-    NameListUtil.clearAll(this.friendList, (byte) 4);
-    NameListUtil.clearAll(this.ignoreList, (byte) 4);
+    NodeTable.clearAll(this.friendList, (byte) 4);
+    NodeTable.clearAll(this.ignoreList, (byte) 4);
   }
 
   /**
@@ -769,26 +769,26 @@ public class SocialManager {
     }
     if (manager.isFriendListFull(-1175250201)) {
       MarkerSprites holder = (MarkerSprites) null;
-      ChatMessages.add(30, "", MarkerSprites.ignoreListFull, (byte) (-40));
+      ObjectRegistry.addEntry(30, "", MarkerSprites.ignoreListFull, null);
       return;
     }
     if (GlobalState.localPlayer.nameKey.equals(key)) {
       MarkerSprites holder = (MarkerSprites) null;
-      ChatMessages.add(30, "", MarkerSprites.ignoreSelf, (byte) (-47));
+      ObjectRegistry.addEntry(30, "", MarkerSprites.ignoreSelf, null);
       return;
     }
     if (manager.isIgnored(key, -2031829731)) {
       MarkerSprites holder = (MarkerSprites) null;
-      ChatMessages.add(30, "", name + MarkerSprites.alreadyIgnoredSuffix, (byte)2);
+      ObjectRegistry.addEntry(30, "", name + MarkerSprites.alreadyIgnoredSuffix, null);
       return;
     }
     if (manager.isFriendOrSelf(key, false, -424679170)) {
       MarkerSprites holder = (MarkerSprites) null;
       MarkerSprites suffixHolder = (MarkerSprites) null;
-      ChatMessages.add(30, "", MarkerSprites.ignoreFriendPrefix + name + MarkerSprites.ignoreFriendSuffix, (byte)74);
+      ObjectRegistry.addEntry(30, "", MarkerSprites.ignoreFriendPrefix + name + MarkerSprites.ignoreFriendSuffix, null);
       return;
     }
-    OutgoingPacket packet = ObjectLayer.allocatePacket(PacketType.ADD_IGNORE, client.connection.cipher, -545700189);
+    OutgoingPacket packet = ObjectLayer.createPacket(PacketType.ADD_IGNORE, client.connection.cipher, -545700189);
     PacketBuffer2.writeByteStatic(packet.buffer, TextEncoding.encodedLength(name, 638197770), -1871035818);
     packet.buffer.writeCString(name, (byte)-106);
     client.connection.queuePacket(packet, (byte)-118);
@@ -820,7 +820,7 @@ public class SocialManager {
         if (value <= -2024336021) {
                 throw new IllegalStateException();
               }
-        FriendListNotices.showFull((byte)78);
+        showFriendLimitMessage();
         return;
       }
       if (GlobalState.localPlayer.nameKey.equals(key)) {
@@ -828,14 +828,14 @@ public class SocialManager {
                 return;
               }
         MarkerSprites holder = (MarkerSprites) null;
-        ChatMessages.add(30, "", MarkerSprites.addSelf, (byte)(-70));
+        ObjectRegistry.addEntry(30, "", MarkerSprites.addSelf, null);
         return;
       }
       if (manager.isFriendOrSelf(key, false, -424679170)) {
         if (value <= -2024336021) {
                 throw new IllegalStateException();
               }
-        FriendNotices.showAlreadyFriend(name, (byte)44);
+        showNameMessage(name);
         return;
       }
       if (manager.isIgnored(key, 814734752)) {
@@ -844,10 +844,10 @@ public class SocialManager {
               }
         MarkerSprites holder = (MarkerSprites) null;
         MarkerSprites suffixHolder = (MarkerSprites) null;
-        ChatMessages.add(30, "", MarkerSprites.friendIgnoredPrefix + name + MarkerSprites.friendIgnoredSuffix, (byte) (-10));
+        ObjectRegistry.addEntry(30, "", MarkerSprites.friendIgnoredPrefix + name + MarkerSprites.friendIgnoredSuffix, null);
         return;
       }
-      FriendRequests.add(name, 1513405883);
+      sendLoginNotice(name);
     } catch (RuntimeException e) {
       throw SolverMode.decorateException(e, "bt.ay(" + ')');
     }
@@ -855,14 +855,14 @@ public class SocialManager {
 
   final void clearLists() {
     this.state = 0;
-    NameListUtil.clearAll(this.friendList, (byte) 4);
-    NameListUtil.clearAll(this.ignoreList, (byte) 4);
+    NodeTable.clearAll(this.friendList, (byte) 4);
+    NodeTable.clearAll(this.ignoreList, (byte) 4);
   }
 
   final void clearAllLists() {
     this.state = 0;
-    NameListUtil.clearAll(this.friendList, (byte) 4);
-    NameListUtil.clearAll(this.ignoreList, (byte) 4);
+    NodeTable.clearAll(this.friendList, (byte) 4);
+    NodeTable.clearAll(this.ignoreList, (byte) 4);
   }
 
   /**
@@ -875,7 +875,7 @@ public class SocialManager {
       manager.isFriendListFullAlt(value);
     }
     try {
-      if (!NameListUtil.isFullStatic(manager.friendList, (byte) 94)) {
+      if (!NodeTable.isFullStatic(manager.friendList, (byte) 94)) {
         if (manager.friendList.countOf(17895425) >= 200) {
           // Once the count reaches 200, value must be exactly -2139724386. Every shown caller
           // passes that value.
@@ -900,9 +900,9 @@ public class SocialManager {
   public void removeIgnore(final String name, boolean flag) {
     // Posts a RemovedFriend event for a matching ignore entry. Nothing happens when the name is
     // not ignored.
-    final Ignore ignore = getIgnoreList().findByName(name);
+    final Ignore ignore = (Ignore) getIgnoreList().findByName(name);
     if (ignore != null)
-      ClientHolder.instance.getCallbacks().post(new RemovedFriend(ignore));
+      ClientHolder.client.getCallbacks().post(new RemovedFriend(ignore));
   }
 
   final boolean isFriendOrSelfCheck(MemberKey key, boolean flag) {
@@ -919,12 +919,12 @@ public class SocialManager {
   }
 
   static final void sendFriendRequest(String name, int value) {
-    OutgoingPacket packet = ObjectLayer.allocatePacket(PacketType.RANK_UPDATE, client.connection.cipher, 438423553);
+    OutgoingPacket packet = ObjectLayer.createPacket(PacketType.RANK_UPDATE, client.connection.cipher, 438423553);
     // Same layout as sendFriendStatus: the size is the encoded name length plus 1 for the trailing
     // value byte.
     PacketBuffer2.writeByteStatic(packet.buffer, TextEncoding.encodedLength(name, 439567115) + 1, -1102798898);
     packet.buffer.writeCString(name, (byte)-117);
-    packet.buffer.writeNegatedByteOffset(value, -57007149);
+    packet.buffer.writeNegatedByteB2(value, -57007149);
     client.connection.queuePacket(packet, (byte)-116);
   }
 
@@ -932,7 +932,7 @@ public class SocialManager {
     if (null == key) {
       return false;
     }
-    if (NameListUtil.containsKeyStatic(this.ignoreList, key, (byte) 0)) {
+    if (NodeTable.containsKeyStatic(this.ignoreList, key, (byte) 0)) {
       return true;
     }
     return false;
@@ -947,19 +947,19 @@ public class SocialManager {
       return;
     }
     manager.state = 0;
-    NameListUtil.clearAll(manager.friendList, (byte) 4);
-    NameListUtil.clearAll(manager.ignoreList, (byte) 4);
+    NodeTable.clearAll(manager.friendList, (byte) 4);
+    NodeTable.clearAll(manager.ignoreList, (byte) 4);
   }
 
   final void expireStaleEntries() {
-    for (SocialNotice node = (SocialNotice) this.friendList.notices.first(); null != node; node = (SocialNotice) this.friendList.notices.next()) {
+    for (PendingLogin node = (PendingLogin) this.friendList.pendingLogins.first(); null != node; node = (PendingLogin) this.friendList.pendingLogins.next()) {
       // Same expiry rule and messages as expireOldEntries.
       if (-2009898177 * node.timestamp < Scheduler.currentTimeMillis(2118942729) / 1000L - 5L) {
         if (node.world > 0) {
-          ChatMessages.add(5, "", node.name + MarkerSprites.onlineSuffix, (byte)(-58));
+          ObjectRegistry.addEntry(5, "", node.name + MarkerSprites.onlineSuffix, null);
         }
         if (node.world == 0) {
-          ChatMessages.add(5, "", node.name + MarkerSprites.offlineSuffix, (byte)30);
+          ObjectRegistry.addEntry(5, "", node.name + MarkerSprites.offlineSuffix, null);
         }
         node.unlink();
       }
@@ -978,16 +978,16 @@ public class SocialManager {
     if (!MemberKey.isValid(key, (byte)(-34))) {
       return;
     }
-    if (NameListUtil.removeKeyChecked(this.friendList, key, 13459103)) {
+    if (NodeTable.removeKeyChecked(this.friendList, key, 13459103)) {
       client.socialChangeCycle = 1460458651 * client.cycle;
-      OutgoingPacket packet = ObjectLayer.allocatePacket(PacketType.REMOVE_FRIEND, client.connection.cipher, 51103945);
+      OutgoingPacket packet = ObjectLayer.createPacket(PacketType.REMOVE_FRIEND, client.connection.cipher, 51103945);
       PacketBuffer2.writeByteStatic(packet.buffer, TextEncoding.encodedLength(name, 1904356320), -1049292369);
       packet.buffer.writeCString(name, (byte)(-21));
       client.connection.queuePacket(packet, (byte)-103);
     }
-    for (EntityList list : (Iterable<EntityList>) client.chatChannels) {
+    for (EntityList list : (Iterable<EntityList>) client.worldView) {
       for (int slot = 0; slot < client.nameIndex.count * -1051359453; slot++) {
-        ByteEncoder encoder = (ByteEncoder) NodeLookup.lookup(list.entries, client.nameIndex.keys[slot]);
+        ByteEncoder encoder = (ByteEncoder) list.players.findNode(client.nameIndex.keys[slot]);
         if (null != encoder) {
           encoder.refresh(1635272367);
         }
@@ -995,7 +995,7 @@ public class SocialManager {
     }
     SocialInterface.refresh(965950700);
     if (Pending.instance != null) {
-      Pending.instance.update((byte)(-4));
+      Pending.instance.notifyMembers((byte)(-4));
     }
   }
 
@@ -1003,7 +1003,7 @@ public class SocialManager {
     if (null == key) {
       return false;
     }
-    if (NameListUtil.containsKeyStatic(this.ignoreList, key, (byte) 0)) {
+    if (NodeTable.containsKeyStatic(this.ignoreList, key, (byte) 0)) {
       return true;
     }
     return false;
@@ -1011,7 +1011,7 @@ public class SocialManager {
 
   final boolean hasIgnoreEntry(MemberKey key) {
     // Looks in the friend list. A missing record and an inactive record both give false.
-    SocialRecord record = (SocialRecord) this.friendList.findEntry(key, -473387014);
+    FriendRecord record = (FriendRecord) this.friendList.getNode(key, -473387014);
     return record != null && record.isActive(1607976498);
   }
 
@@ -1020,7 +1020,7 @@ public class SocialManager {
    */
   final boolean isIgnoreEntryActive(MemberKey key, int guard) {
     try {
-      SocialRecord record = (SocialRecord) this.friendList.findEntry(key, 768461001);
+      FriendRecord record = (FriendRecord) this.friendList.getNode(key, 768461001);
       if (record != null) {
         if (guard >= -1249640365) {
               throw new IllegalStateException();
@@ -1050,25 +1050,25 @@ public class SocialManager {
       return;
     }
     if (isFriendLimitReached(this, -2139724386)) {
-      FriendListNotices.showFull((byte)49);
+      showFriendLimitMessage();
       return;
     }
     if (GlobalState.localPlayer.nameKey.equals(key)) {
       MarkerSprites holder = (MarkerSprites) null;
-      ChatMessages.add(30, "", MarkerSprites.addSelf, (byte)26);
+      ObjectRegistry.addEntry(30, "", MarkerSprites.addSelf, null);
       return;
     }
     if (this.isFriendOrSelf(key, false, -424679170)) {
-      FriendNotices.showAlreadyFriend(name, (byte)44);
+      showNameMessage(name);
       return;
     }
     if (this.isIgnored(key, -1412398211)) {
       MarkerSprites holder = (MarkerSprites) null;
       MarkerSprites suffixHolder = (MarkerSprites) null;
-      ChatMessages.add(30, "", MarkerSprites.friendIgnoredPrefix + name + MarkerSprites.friendIgnoredSuffix, (byte)7);
+      ObjectRegistry.addEntry(30, "", MarkerSprites.friendIgnoredPrefix + name + MarkerSprites.friendIgnoredSuffix, null);
       return;
     }
-    FriendRequests.add(name, 1584139986);
+    sendLoginNotice(name);
   }
 
   /**
@@ -1076,7 +1076,7 @@ public class SocialManager {
    * is not 1.
    */
   final boolean isFriendListNearlyFull() {
-    if (!NameListUtil.isFullStatic(this.friendList, (byte) 78)) {
+    if (!NodeTable.isFullStatic(this.friendList, (byte) 78)) {
       if (this.friendList.countOf(17895425) < 200) {
             return false;
           }
@@ -1095,7 +1095,7 @@ public class SocialManager {
    * Same 100-entry rule on the ignore list, without a guard.
    */
   final boolean isIgnoreListFull() {
-    if (!NameListUtil.isFullStatic(this.ignoreList, (byte) 5)) {
+    if (!NodeTable.isFullStatic(this.ignoreList, (byte) 5)) {
       if (this.ignoreList.countOf(17895425) < 100) {
             return false;
           }
@@ -1118,16 +1118,16 @@ public class SocialManager {
     if (!MemberKey.isValid(key, (byte)(-91))) {
       return;
     }
-    if (NameListUtil.removeKeyChecked(this.friendList, key, 13459103)) {
+    if (NodeTable.removeKeyChecked(this.friendList, key, 13459103)) {
       client.socialChangeCycle = 1460458651 * client.cycle;
-      OutgoingPacket packet = ObjectLayer.allocatePacket(PacketType.REMOVE_FRIEND, client.connection.cipher, -1997501742);
+      OutgoingPacket packet = ObjectLayer.createPacket(PacketType.REMOVE_FRIEND, client.connection.cipher, -1997501742);
       PacketBuffer2.writeByteStatic(packet.buffer, TextEncoding.encodedLength(name, 1731235033), -1685279586);
       packet.buffer.writeCString(name, (byte)(-35));
       client.connection.queuePacket(packet, (byte)-93);
     }
-    for (EntityList list : (Iterable<EntityList>) client.chatChannels) {
+    for (EntityList list : (Iterable<EntityList>) client.worldView) {
       for (int slot = 0; slot < client.nameIndex.count * -1677529424; slot++) {
-        ByteEncoder encoder = (ByteEncoder) NodeLookup.lookup(list.entries, client.nameIndex.keys[slot]);
+        ByteEncoder encoder = (ByteEncoder) list.players.findNode(client.nameIndex.keys[slot]);
         if (null != encoder) {
           encoder.refresh(1635272367);
         }
@@ -1135,7 +1135,7 @@ public class SocialManager {
     }
     SocialInterface.refresh(783354561);
     if (Pending.instance != null) {
-      Pending.instance.update((byte)-75);
+      Pending.instance.notifyMembers((byte)-75);
     }
   }
 
@@ -1151,28 +1151,28 @@ public class SocialManager {
     if (!MemberKey.isValid(key, (byte)(-21))) {
       return;
     }
-    if (NameListUtil.removeKeyChecked(this.ignoreList, key, 13459103)) {
+    if (NodeTable.removeKeyChecked(this.ignoreList, key, 13459103)) {
       client.socialChangeCycle = 1460458651 * client.cycle;
       if (flag) {
-        OutgoingPacket packet = ObjectLayer.allocatePacket(PacketType.REMOVE_IGNORE, client.connection.cipher, -1145039385);
+        OutgoingPacket packet = ObjectLayer.createPacket(PacketType.REMOVE_IGNORE, client.connection.cipher, -1145039385);
         PacketBuffer2.writeByteStatic(packet.buffer, TextEncoding.encodedLength(name, 1046323060), -1542688233);
         packet.buffer.writeCString(name, (byte)(-87));
         client.connection.queuePacket(packet, (byte)-57);
       }
     }
-    FrameSet.refresh((byte)-56);
+    SocialInterface.refresh((byte)-56);
   }
 
   static final void showFriendLimitMessage() {
     MarkerSprites holder = (MarkerSprites) null;
-    ChatMessages.add(30, "", MarkerSprites.listNotice, (byte) 5);
+    ObjectRegistry.addEntry(30, "", MarkerSprites.listNotice, null);
   }
 
   /**
    * True only for a friend-list record that exists and reports active.
    */
   public static boolean hasFriendEntry(SocialManager manager, MemberKey key) {
-    SocialRecord record = (SocialRecord) manager.friendList.findEntry(key, 1392193311);
+    FriendRecord record = (FriendRecord) manager.friendList.getNode(key, 1392193311);
     return record != null && record.isActive(-1152529676);
   }
 
@@ -1180,11 +1180,11 @@ public class SocialManager {
    * Returns the TLS protocol's output stream, so bytes written to it pass through the protocol.
    */
   public static OutputStream getTlsOutputStream(TlsContext context) throws IOException {
-        return context.val$tlsClientProtocol.getOutputStream();
+        return context.tlsClientProtocol.getOutputStream();
     }
 
  /**
-  * Same removal as addFriendEntry, with FrameSet refreshed in every case.
+  * Same removal as addFriendEntry, with the social interface refreshed in every case.
   */
  public final void setIgnoreNameFlag(String name, boolean sendPacket) {
   if (name == null) {
@@ -1194,16 +1194,16 @@ public class SocialManager {
   if (!MemberKey.isValid(key, (byte) 136)) {
     return;
   }
-  if (NameListUtil.removeKeyChecked(this.ignoreList, key, 13459103)) {
+  if (NodeTable.removeKeyChecked(this.ignoreList, key, 13459103)) {
     client.socialChangeCycle = 1948555245 * client.cycle;
     if (sendPacket) {
-      OutgoingPacket packet = ObjectLayer.allocatePacket(PacketType.REMOVE_IGNORE, client.connection.cipher, -1786947287);
+      OutgoingPacket packet = ObjectLayer.createPacket(PacketType.REMOVE_IGNORE, client.connection.cipher, -1786947287);
       PacketBuffer2.writeByteStatic(packet.buffer, TextEncoding.encodedLength(name, 856114237), -1231258261);
       packet.buffer.writeCString(name, (byte) 176);
       client.connection.queuePacket(packet, (byte)-107);
     }
   }
-  FrameSet.refresh((byte)164);
+  SocialInterface.refresh((byte)164);
 }
 
   /**
@@ -1221,16 +1221,16 @@ public class SocialManager {
     if (!MemberKey.isValid(key, (byte)(-44))) {
       return;
     }
-    if (NameListUtil.removeKeyChecked(manager.friendList, key, 13459103)) {
+    if (NodeTable.removeKeyChecked(manager.friendList, key, 13459103)) {
       client.socialChangeCycle = -658154464 * client.cycle;
-      OutgoingPacket packet = ObjectLayer.allocatePacket(PacketType.REMOVE_FRIEND, client.connection.cipher, 385192387);
+      OutgoingPacket packet = ObjectLayer.createPacket(PacketType.REMOVE_FRIEND, client.connection.cipher, 385192387);
       PacketBuffer2.writeByteStatic(packet.buffer, TextEncoding.encodedLength(name, 1086458309), -925425419);
       packet.buffer.writeCString(name, (byte)(-98));
       client.connection.queuePacket(packet, (byte) (-28));
     }
-    for (EntityList list : (Iterable<EntityList>) client.chatChannels) {
+    for (EntityList list : (Iterable<EntityList>) client.worldView) {
       for (int slot = 0; slot < client.nameIndex.count * -2142173641; slot++) {
-        ByteEncoder encoder = (ByteEncoder) NodeLookup.lookup(list.entries, client.nameIndex.keys[slot]);
+        ByteEncoder encoder = (ByteEncoder) list.players.findNode(client.nameIndex.keys[slot]);
         if (null != encoder) {
           encoder.refresh(1635272367);
         }
@@ -1238,7 +1238,7 @@ public class SocialManager {
     }
     SocialInterface.refresh(-939612329);
     if (Pending.instance != null) {
-      Pending.instance.update((byte) (-79));
+      Pending.instance.notifyMembers((byte) (-79));
     }
   }
 
@@ -1254,20 +1254,20 @@ public class SocialManager {
     if (!MemberKey.isValid(key, (byte)(-93))) {
       return;
     }
-    if (NameListUtil.removeKeyChecked(this.ignoreList, key, 13459103)) {
+    if (NodeTable.removeKeyChecked(this.ignoreList, key, 13459103)) {
       client.socialChangeCycle = 1460458651 * client.cycle;
       if (flag) {
-        OutgoingPacket packet = ObjectLayer.allocatePacket(PacketType.REMOVE_IGNORE, client.connection.cipher, -1015469222);
+        OutgoingPacket packet = ObjectLayer.createPacket(PacketType.REMOVE_IGNORE, client.connection.cipher, -1015469222);
         PacketBuffer2.writeByteStatic(packet.buffer, TextEncoding.encodedLength(name, 1034268492), -2109193871);
         packet.buffer.writeCString(name, (byte)(-14));
         client.connection.queuePacket(packet, (byte)(-100));
       }
     }
-    FrameSet.refresh((byte)(-13));
+    SocialInterface.refresh((byte)(-13));
   }
 
   final boolean hasFriendEntryCheck(MemberKey key) {
-    SocialRecord record = (SocialRecord) this.friendList.findEntry(key, 944505760);
+    FriendRecord record = (FriendRecord) this.friendList.getNode(key, 944505760);
     return record != null && record.isActive(74368125);
   }
 
@@ -1276,13 +1276,13 @@ public class SocialManager {
   }
 
   final boolean hasFriendNamed(MemberKey key) {
-    SocialRecord record = (SocialRecord) this.friendList.findEntry(key, 11687799);
+    FriendRecord record = (FriendRecord) this.friendList.getNode(key, 11687799);
     return record != null && record.isActive(-2104695566);
   }
 
   static final void sendLoginNotice(String name) {
     // No value follows the name here, so the size byte is the encoded length alone.
-    OutgoingPacket packet = ObjectLayer.allocatePacket(PacketType.LOGIN_NOTICE, client.connection.cipher, 104434524);
+    OutgoingPacket packet = ObjectLayer.createPacket(PacketType.LOGIN_NOTICE, client.connection.cipher, 104434524);
     PacketBuffer2.writeByteStatic(packet.buffer, TextEncoding.encodedLength(name, 1597895927), -1355846109);
     packet.buffer.writeCString(name, (byte)-15);
     client.connection.queuePacket(packet, (byte)-59);
@@ -1300,7 +1300,7 @@ public class SocialManager {
 
   static final void showNameError(String name) {
     MarkerSprites holder = (MarkerSprites) null;
-    ChatMessages.add(30, "", name + MarkerSprites.nameSuffix, (byte)(-14));
+    ObjectRegistry.addEntry(30, "", name + MarkerSprites.nameSuffix, null);
   }
 
   /**
@@ -1308,12 +1308,12 @@ public class SocialManager {
    */
   final boolean isFriendListFullAlt(int guard) {
     try {
-      if (!NameListUtil.isFullStatic(this.friendList, (byte) 94)) {
+      if (!NodeTable.isFullStatic(this.friendList, (byte) 94)) {
         if (this.friendList.countOf(17895425) >= 200) {
           if (guard != -2139724386) {
                     throw new IllegalStateException();
                   }
-          if (1 != client.membershipLevel * 1848443641) {
+          if (1 != client.memberStatus * 1848443641) {
             if (guard != -2139724386) {
                       throw new IllegalStateException();
                     }
@@ -1346,29 +1346,29 @@ public class SocialManager {
               }
         return;
       }
-      if (NameListUtil.removeKeyChecked(this.friendList, key, 13459103)) {
-        client.friendChangeCycle = 1460458651 * client.gameCycle;
-        OutgoingPacket packet = ObjectLayer.allocatePacket(PacketType.FRIEND_REMOVED, client.connection.cipher, -1030714246);
+      if (NodeTable.removeKeyChecked(this.friendList, key, 13459103)) {
+        client.socialChangeCycle = 1460458651 * client.cycle;
+        OutgoingPacket packet = ObjectLayer.createPacket(PacketType.REMOVE_FRIEND, client.connection.cipher, -1030714246);
         PacketBuffer2.writeByteStatic(packet.buffer, TextEncoding.encodedLength(name, 1187586947), -1532409681);
         packet.buffer.writeCString(name, (byte)(-6));
         client.connection.queuePacket(packet, (byte)(-81));
       }
-      Iterator iterator = client.chatChannels.iterator();
+      Iterator iterator = client.worldView.iterator();
       while (iterator.hasNext()) {
         if (mode >= 37) {
                 return;
               }
         EntityList list = (EntityList) iterator.next();
-        for (int slot = 0; slot < client.nameIndex.size * 79798673; slot++) {
+        for (int slot = 0; slot < client.nameIndex.count * 79798673; slot++) {
           if (mode >= 37) {
                     return;
                   }
-          ByteEncoder encoder = (ByteEncoder) NodeLookup.lookup(list.entries, client.nameIndex.slots[slot]);
+          ByteEncoder encoder = (ByteEncoder) list.players.findNode(client.nameIndex.keys[slot]);
           if (null != encoder) {
             if (mode >= 37) {
                       throw new IllegalStateException();
                     }
-            encoder.reset(1635272367);
+            encoder.refresh(1635272367);
           }
         }
       }
@@ -1377,7 +1377,7 @@ public class SocialManager {
         if (mode >= 37) {
                 return;
               }
-        Pending.instance.update((byte)-23);
+        Pending.instance.notifyMembers((byte)-23);
       }
     } catch (RuntimeException e) {
       throw SolverMode.decorateException(e, "bt.ar(" + ')');
@@ -1401,20 +1401,20 @@ public class SocialManager {
               }
         return;
       }
-      if (NameListUtil.removeKeyChecked(this.ignoreList, key, 13459103)) {
-        client.ignoreChangeCycle = 1460458651 * client.renderCycle;
+      if (NodeTable.removeKeyChecked(this.ignoreList, key, 13459103)) {
+        client.socialChangeCycle = 1460458651 * client.cycle;
         if (sendPacket) {
           // A value at or below 496763629 throws after the local removal, so no packet is sent.
           if (value <= 496763629) {
                     throw new IllegalStateException();
                   }
-          OutgoingPacket packet = ObjectLayer.allocatePacket(PacketType.IGNORE_REMOVED, client.connection.cipher, -1973461033);
+          OutgoingPacket packet = ObjectLayer.createPacket(PacketType.REMOVE_IGNORE, client.connection.cipher, -1973461033);
           PacketBuffer2.writeByteStatic(packet.buffer, TextEncoding.encodedLength(name, 919240476), -1251413300);
           packet.buffer.writeCString(name, (byte)(-44));
           client.connection.queuePacket(packet, (byte)-35);
         }
       }
-      FrameSet.refresh((byte)-34);
+      SocialInterface.refresh((byte)-34);
     } catch (RuntimeException e) {
       throw SolverMode.decorateException(e, "bt.at(" + ')');
     }
@@ -1442,22 +1442,22 @@ public class SocialManager {
         if (value <= -2024336021) {
                 throw new IllegalStateException();
               }
-        FriendListNotices.showFull((byte)78);
+        showFriendLimitMessage();
         return;
       }
-      if (GlobalState.localPlayer.nameKey.matches(key)) {
+      if (GlobalState.localPlayer.nameKey.equals(key)) {
         if (value <= -2024336021) {
                 return;
               }
         MarkerSprites holder = (MarkerSprites) null;
-        ChatMessages.add(30, "", MarkerSprites.selfNotice, (byte)(-70));
+        ObjectRegistry.addEntry(30, "", MarkerSprites.addSelf, null);
         return;
       }
       if (this.isFriendOrSelf(key, false, -424679170)) {
         if (value <= -2024336021) {
                 throw new IllegalStateException();
               }
-        FriendNotices.showAlreadyFriend(name, (byte)44);
+        showNameMessage(name);
         return;
       }
       if (this.isIgnored(key, 814734752)) {
@@ -1466,10 +1466,10 @@ public class SocialManager {
               }
         MarkerSprites holder = (MarkerSprites) null;
         MarkerSprites suffixHolder = (MarkerSprites) null;
-        ChatMessages.add(30, "", MarkerSprites.ignoredPrefix + name + MarkerSprites.ignoredSuffix, (byte) (-10));
+        ObjectRegistry.addEntry(30, "", MarkerSprites.friendIgnoredPrefix + name + MarkerSprites.friendIgnoredSuffix, null);
         return;
       }
-      FriendRequests.add(name, 1513405883);
+      sendLoginNotice(name);
     } catch (RuntimeException e) {
       throw SolverMode.decorateException(e, "bt.ay(" + ')');
     }

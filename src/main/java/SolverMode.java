@@ -247,7 +247,7 @@ public class SolverMode implements Component2 {
 	 * Reads a count byte, then for each entry a flag byte (1 means string), a medium key, and a
 	 * string or int value. A table is created only when none is passed.
 	 */
-	static final HashTable2 decodeTable(Buffer2 buffer, HashTable2 hashTable, int guard) {
+	static final NodeHashTable decodeTable(PacketBuffer2 buffer, NodeHashTable hashTable, int guard) {
 		try {
 			int count = buffer.readUnsignedByte((byte) 5);
 			if (null == hashTable) {
@@ -255,7 +255,7 @@ public class SolverMode implements Component2 {
 					throw new IllegalStateException();
 				}
 				int capacity = ArrayUtil.capacityFor(count, (byte) -113);
-				hashTable = new HashTable2(capacity);
+				hashTable = new NodeHashTable(capacity);
 			}
 			for (int index = 0; index < count; ++index) {
 				if (guard <= -1075435850) {
@@ -271,17 +271,17 @@ public class SolverMode implements Component2 {
 					isString = false;
 				}
 
-				int key = Buffer2.readMediumPlainStatic(buffer, (byte) 1);
+				int key = PacketBuffer2.readMediumMixedStatic(buffer, (byte) 1);
 				CacheNode node;
 				if (isString) {
 					if (guard <= -1075435850) {
 						throw new IllegalStateException();
 					}
-					node = new ValueNode(Buffer2.readString(buffer, (byte) -100));
+					node = new ValueNode(PacketBuffer2.readString(buffer, (byte) -100));
 				} else {
-					node = new IntKey(Buffer2.readInt(buffer, (byte) 5));
+					node = new IntKey(PacketBuffer2.readInt(buffer, (byte) 5));
 				}
-				hashTable.put(node, key);
+				hashTable.putNode(node, key);
 			}
 			return hashTable;
 		} catch (RuntimeException e) {

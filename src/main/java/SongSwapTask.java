@@ -21,12 +21,12 @@ public class SongSwapTask extends Task {
 			};
 			return collisionTypes;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rt.al()");
+			throw SolverMode.decorateException(e, "rt.al()");
 		}
 	}
 
 	@Override
-	public boolean trySwap() {
+	public boolean stepFade() {
 		// Swaps only when there are at least two items and both of the first two are non-null and
 		// ready; otherwise the list is left unchanged. Returns true either way.
 		if (ListManager.items.size() > MODE_DEFAULT &&
@@ -49,7 +49,7 @@ public class SongSwapTask extends Task {
 	}
 
 	@Override
-	public boolean swapIfReady(int state) {
+	public boolean update(int state) {
 		try {
 			if (ListManager.items.size() > MODE_DEFAULT) {
 				if (state > 916292500) {
@@ -80,7 +80,7 @@ public class SongSwapTask extends Task {
 			}
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rt.al()");
+			throw SolverMode.decorateException(e, "rt.al()");
 		}
 	}
 }

@@ -63,7 +63,7 @@ public class SoundEngineThread implements Runnable
 		} 
 		catch (final RuntimeException e)
 		{
-			throw ExceptionUtil.decorateException(e, "dv.run(" + ')');
+			throw SolverMode.decorateException(e, "dv.run(" + ')');
 		}
 	}
 
@@ -110,7 +110,7 @@ public class SoundEngineThread implements Runnable
 
 			return Math.max(min, Math.min(val, max));
 		}catch (RuntimeException runtimeexception) {
-			throw ExceptionUtil.decorateException(runtimeexception, "dv.ag(" + ')');
+			throw SolverMode.decorateException(runtimeexception, "dv.ag(" + ')');
 		}
 	}
 }

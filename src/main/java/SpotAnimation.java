@@ -65,9 +65,9 @@ public final class SpotAnimation extends SceneModelEntity implements GraphicsObj
     */
    final void tick(int var1) {
       if(!this.isPlayable(-1860396099)) {
-         client.frameContext.prepare(this.region, this.x * 1770756941, this.y * 1057464841, false, (byte)-76);
-         int var2 = AnimationTicker.advance(this.animState, var1, client.frameContext, -22573359);
-         SourceCache.clearSourceStatic(client.frameContext, (byte)58);
+         client.frameContext.initialise(this.region, this.x * 1770756941, this.y * 1057464841, false, (byte)-76);
+         int var2 = RouteWalker.walkRoute(this.animState, var1, client.frameContext);
+         LocationState.clearSourceStatic(client.frameContext, (byte)58);
          if(0 != (var2 & 1)) {
             this.animState.restart((byte)2);
          }
@@ -76,7 +76,7 @@ public final class SpotAnimation extends SceneModelEntity implements GraphicsObj
    }
 
    public static int computeKey(WorldEntityActor var0) {
-      return var0.host.id * 106715200 + var0.settings.packedValue(1856951549);
+      return var0.host.id * 106715200 + var0.settings.getScale(2120971921);
    }
 
    public void setY(int var1) {
@@ -100,9 +100,9 @@ public final class SpotAnimation extends SceneModelEntity implements GraphicsObj
    public void advance(int var1) {
       try {
          if(!this.isPlayable(-1308362834)) {
-            client.frameContext.prepare(this.region, this.x * 1770756941, this.y * 1057464841, false, (byte)-78);
-            int var2 = AnimationTicker.advance(this.animState, var1, client.frameContext, -1236244510);
-            SourceCache.clearSourceStatic(client.frameContext, (byte)125);
+            client.frameContext.initialise(this.region, this.x * 1770756941, this.y * 1057464841, false, (byte)-78);
+            int var2 = RouteWalker.walkRoute(this.animState, var1, client.frameContext);
+            LocationState.clearSourceStatic(client.frameContext, (byte)125);
             if(0 != (var2 & 1)) {
                this.animState.restart((byte)87);
             }
@@ -155,9 +155,9 @@ public final class SpotAnimation extends SceneModelEntity implements GraphicsObj
 
    final void step(int var1) {
       if(!this.isPlayable(-1075908529)) {
-         client.frameContext.prepare(this.region, this.x * 1770756941, this.y * 1057464841, false, (byte)-35);
-         int var2 = AnimationTicker.advance(this.animState, var1, client.frameContext, -1501851267);
-         SourceCache.clearSourceStatic(client.frameContext, (byte)121);
+         client.frameContext.initialise(this.region, this.x * 1770756941, this.y * 1057464841, false, (byte)-35);
+         int var2 = RouteWalker.walkRoute(this.animState, var1, client.frameContext);
+         LocationState.clearSourceStatic(client.frameContext, (byte)121);
          if(0 != (var2 & 1)) {
             this.animState.restart((byte)54);
          }
@@ -171,9 +171,9 @@ public final class SpotAnimation extends SceneModelEntity implements GraphicsObj
 
    final void update(int var1) {
       if(!this.isPlayable(-1455692568)) {
-         client.frameContext.prepare(this.region, this.x * -768067919, this.y * 1057464841, false, (byte)-79);
-         int var2 = AnimationTicker.advance(this.animState, var1, client.frameContext, -1595748650);
-         SourceCache.clearSourceStatic(client.frameContext, (byte)82);
+         client.frameContext.initialise(this.region, this.x * -768067919, this.y * 1057464841, false, (byte)-79);
+         int var2 = RouteWalker.walkRoute(this.animState, var1, client.frameContext);
+         LocationState.clearSourceStatic(client.frameContext, (byte)82);
          if(0 != (var2 & 1)) {
             this.animState.restart((byte)-57);
          }
@@ -191,9 +191,9 @@ public final class SpotAnimation extends SceneModelEntity implements GraphicsObj
 
    final void animate(int var1) {
       if(!this.isPlayable(-516013708)) {
-         client.frameContext.prepare(this.region, this.x * 1770756941, this.y * 1057464841, false, (byte)-107);
-         int var2 = AnimationTicker.advance(this.animState, var1, client.frameContext, -794858106);
-         SourceCache.clearSourceStatic(client.frameContext, (byte)67);
+         client.frameContext.initialise(this.region, this.x * 1770756941, this.y * 1057464841, false, (byte)-107);
+         int var2 = RouteWalker.walkRoute(this.animState, var1, client.frameContext);
+         LocationState.clearSourceStatic(client.frameContext, (byte)67);
          if(0 != (var2 & 1)) {
             this.animState.restart((byte)43);
          }
@@ -202,15 +202,15 @@ public final class SpotAnimation extends SceneModelEntity implements GraphicsObj
    }
 
    @Override
-   protected final Model2 getModel(byte var1) {
+   protected final Model2 getModelSource(byte var1) {
       return this.getAnimationSequence();
    }
 
    final void progress(int var1) {
       if(!this.isPlayable(-257748604)) {
-         client.frameContext.prepare(this.region, this.x * 1770756941, this.y * 1057464841, false, (byte)-47);
-         int var2 = AnimationTicker.advance(this.animState, var1, client.frameContext, -412392504);
-         SourceCache.clearSourceStatic(client.frameContext, (byte)100);
+         client.frameContext.initialise(this.region, this.x * 1770756941, this.y * 1057464841, false, (byte)-47);
+         int var2 = RouteWalker.walkRoute(this.animState, var1, client.frameContext);
+         LocationState.clearSourceStatic(client.frameContext, (byte)100);
          if(0 != (var2 & 1)) {
             this.animState.restart((byte)57);
          }
@@ -242,9 +242,9 @@ public final class SpotAnimation extends SceneModelEntity implements GraphicsObj
 
    final void stepFrames(int var1) {
       if(!this.isPlayable(-953608258)) {
-         client.frameContext.prepare(this.region, this.x * 1770756941, this.y * 619606086, false, (byte)10);
-         int var2 = AnimationTicker.advance(this.animState, var1, client.frameContext, 1266030690);
-         SourceCache.clearSourceStatic(client.frameContext, (byte)24);
+         client.frameContext.initialise(this.region, this.x * 1770756941, this.y * 619606086, false, (byte)10);
+         int var2 = RouteWalker.walkRoute(this.animState, var1, client.frameContext);
+         LocationState.clearSourceStatic(client.frameContext, (byte)24);
          if(0 != (var2 & 1)) {
             this.animState.restart((byte)21);
          }
@@ -258,7 +258,7 @@ public final class SpotAnimation extends SceneModelEntity implements GraphicsObj
     * getAnimationSequence follow the same rule.
     */
    @Override
-   protected final Model2 buildModel() {
+   protected final Model2 getSecondaryModel() {
       if(RankHolder.isInvalid(this.animState, 30, (short)231)) {
          return null;
       } else {
@@ -304,11 +304,11 @@ public final class SpotAnimation extends SceneModelEntity implements GraphicsObj
     */
    public void postCreatedEvent() {
       GraphicsObjectCreated var1 = new GraphicsObjectCreated(this);
-      ClientHolder.clientInstance.getCallbacks().post(var1);
+      ClientHolder.client.getCallbacks().post(var1);
    }
 
    @Override
-   protected final Model2 createModel() {
+   protected final Model2 getTertiaryModel() {
       if(RankHolder.isInvalid(this.animState, 30, (short)231)) {
          return null;
       } else {
@@ -319,7 +319,7 @@ public final class SpotAnimation extends SceneModelEntity implements GraphicsObj
    }
 
    @Override
-   protected final Model2 loadModel() {
+   protected final Model2 getQuaternaryModel() {
       if(RankHolder.isInvalid(this.animState, 30, (short)231)) {
          return null;
       } else {
@@ -329,7 +329,7 @@ public final class SpotAnimation extends SceneModelEntity implements GraphicsObj
       }
    }
 
-   public SequenceDefinition getAnimationState() {
+   public AnimationDefinition getAnimationState() {
       return this.animState.animation;
    }
 

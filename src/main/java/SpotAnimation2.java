@@ -48,7 +48,7 @@ public class SpotAnimation2 extends CacheNode implements ActorSpotAnim {
         this.spotAnimIndex = 708966515 * spotAnimIndex;
         if (1871773193 * this.id >= 0) {
             // The model comes from the frame group found for this id.
-            holder.setModel(FrameGroup.findGroup(1871773193 * this.id, (short) 512).modelId * 902931601, (short) -20532);
+            holder.setSequence(FrameGroup.lookup(1871773193 * this.id, (short) 512).sequenceId * 902931601, (short) -20532);
         }
 
     }

@@ -64,9 +64,9 @@ public class SpotEffectQueue {
             SoundEffect rsAnimSprite = queue[i];
             if (rsAnimSprite == null) {
                 // The last file index in the effect's group is used as the child to load.
-                int maxLifeCycle = ArchiveUtil.getFileCount(ArchiveLoader.soundEffectArchive, spotAnimFrames[i], 235012742) - 1;
+                int maxLifeCycle = Archive.getFileCount(Archives.soundEffects, spotAnimFrames[i], 235012742) - 1;
                 SoundEffect worldEntity = (SoundEffect)null;
-                rsAnimSprite = SoundEffect.load(ArchiveLoader.soundEffectArchive, spotAnimFrames[i], maxLifeCycle);
+                rsAnimSprite = SoundEffect.load(Archives.soundEffects, spotAnimFrames[i], maxLifeCycle);
                 // If loading fails, the slot stays null and is retried next tick. The countdown
                 // keeps dropping meanwhile, so the entry is removed if it never loads.
                 if (rsAnimSprite == null) continue;
@@ -110,20 +110,20 @@ public class SpotEffectQueue {
                 // minRange 0, maxRange 1000 and deltaZ 250 give 0.75 of the area volume. If
                 // minRange is not below maxRange, the full area volume is used, which also avoids
                 // dividing by zero.
-                int volume = minRange < maxRange ? (int)((float)SocialManager.sharedHandler.getAreaSoundVolume(190214644) * Math.min(Math.max((float)(maxRange - deltaZ) / (float)(maxRange - minRange), 0.0f), 1.0f)) : (int)((float)SocialManager.sharedHandler.getAreaSoundVolume(190214644));
+                int volume = minRange < maxRange ? (int)((float)SocialManager.preferences.getAreaVolumeInternal(190214644) * Math.min(Math.max((float)(maxRange - deltaZ) / (float)(maxRange - minRange), 0.0f), 1.0f)) : (int)((float)SocialManager.preferences.getAreaVolumeInternal(190214644));
                 brightness = volume;
             } else {
                 // Non-positional effects use the plain sound-effect volume, with no distance
                 // falloff.
-                brightness = SocialManager.sharedHandler.getSoundEffectVolume(306556480);
+                brightness = SocialManager.preferences.getSoundEffectVolumeInternal(306556480);
             }
             // At zero volume no stream is created, but the entry is still retired below.
             if (brightness > 0) {
-                SoundStream rsSound = SoundStream.create(rsAnimSprite.toRawSound(), 100, brightness);
+                SoundChannel rsSound = SoundChannel.create(rsAnimSprite.toRawSound(), 100, brightness);
                 if (null != rsSound) {
                     // The stored loop count is reduced by one before it is handed to the stream.
                     rsSound.setLoopCount(spotLoopCounts[i] - 1);
-                    AudioOutput.mixer.addStream(rsSound);
+                    SoundSystem.mixer.addChild(rsSound);
                 }
             }
             // Each entry plays at most once. Parking it at -100 removes it on the next tick.
@@ -132,8 +132,8 @@ public class SpotEffectQueue {
         // A pending music restart waits until the current music has stopped. The flag is cleared
         // whether or not music is actually started, so the restart is tried only once.
         if (client.musicRestartPending && !MusicStatus.isPlaying((byte)20)) {
-            if (SocialManager.sharedHandler.getMusicVolume(-1224357121) != 0 && MusicConfig.isEnabled(-474405031)) {
-                MusicPlayer.play(MusicTracks.current, SocialManager.sharedHandler.getMusicVolume(198720752), -2131224764);
+            if (SocialManager.preferences.getMusicVolumeInternal(-1224357121) != 0 && MusicConfig.isEnabled(-474405031)) {
+                MusicPlayer.play(MusicTracks.current, SocialManager.preferences.getMusicVolumeInternal(198720752), -2131224764);
             }
             client.musicRestartPending = false;
         }
@@ -198,7 +198,7 @@ public class SpotEffectQueue {
             SpotEffectQueue.sortPairs(nArray, nArray2, n, n5 - 1, -1210403317);
             SpotEffectQueue.sortPairs(nArray, nArray2, n5 + 1, n2, -1758250684);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("cj.am(").append(')').toString());
+            throw SolverMode.decorateException(e, new StringBuilder().append("cj.am(").append(')').toString());
         }
     }
 
@@ -244,9 +244,9 @@ public class SpotEffectQueue {
                 }
                 // Opcode 5504 pops two ints, the first as pitch and the second as yaw. Both are
                 // popped even when the camera angle is locked, so the stack stays balanced.
-                ScriptState.stackPointer -= -572310786;
-                int mayaX = ScriptRuntime.intStack[-1396170113 * ScriptState.stackPointer];
-                int mayaY = ScriptRuntime.intStack[1 + ScriptState.stackPointer * -1396170113];
+                WorldMapIconBase.stackPointer -= -572310786;
+                int mayaX = ScriptRuntime.intStack[-1396170113 * WorldMapIconBase.stackPointer];
+                int mayaY = ScriptRuntime.intStack[1 + WorldMapIconBase.stackPointer * -1396170113];
                 if (!client.cameraAngleLocked) {
                     client.cameraPitch = mayaX * -614999325;
                     // The pitch is applied before the yaw is written.
@@ -261,21 +261,21 @@ public class SpotEffectQueue {
                 }
                 // Opcodes 5505, 5506 and 5531 push one value each: the current pitch, the current
                 // yaw and the follow height.
-                ScriptRuntime.intStack[(ScriptState.stackPointer -= 286155393) * -1396170113 - 1] = client.cameraPitch * 631913163;
+                ScriptRuntime.intStack[(WorldMapIconBase.stackPointer -= 286155393) * -1396170113 - 1] = client.cameraPitch * 631913163;
                 return 1;
             }
             if (5506 == integerStackIndex) {
                 if (dummy <= 2109675472) {
                     throw new IllegalStateException();
                 }
-                ScriptRuntime.intStack[(ScriptState.stackPointer -= 286155393) * -1396170113 - 1] = 2141292215 * client.cameraYaw;
+                ScriptRuntime.intStack[(WorldMapIconBase.stackPointer -= 286155393) * -1396170113 - 1] = 2141292215 * client.cameraYaw;
                 return 1;
             }
             if (integerStackIndex == 5530) {
                 if (dummy <= 2109675472) {
                     throw new IllegalStateException();
                 }
-                int n = ScriptRuntime.intStack[(ScriptState.stackPointer -= -286155393) * -1396170113];
+                int n = ScriptRuntime.intStack[(WorldMapIconBase.stackPointer -= -286155393) * -1396170113];
                 // Opcode 5530 pops one value as the follow height, clamping negatives to 0.
                 if (n < 0) {
                     if (dummy <= 2109675472) {
@@ -290,18 +290,18 @@ public class SpotEffectQueue {
                 if (dummy <= 2109675472) {
                     throw new IllegalStateException();
                 }
-                ScriptRuntime.intStack[(ScriptState.stackPointer -= 286155393) * -1396170113 - 1] = -1883016301 * client.cameraFollowHeight;
+                ScriptRuntime.intStack[(WorldMapIconBase.stackPointer -= 286155393) * -1396170113 - 1] = -1883016301 * client.cameraFollowHeight;
                 return 1;
             }
             return 2;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("cj.bt(").append(')').toString());
+            throw SolverMode.decorateException(e, new StringBuilder().append("cj.bt(").append(')').toString());
         }
     }
 
     public static boolean activateIfReady(TextEditor rsTextbox, int baseLine) {
         if (rsTextbox == null) {
-            rsTextbox.setAnchorRow(baseLine);
+            rsTextbox.setCaretAndBuffer(baseLine);
         }
         rsTextbox.endOffset = -351850263 * baseLine;
         if (TextEditor.clampCaretBounds(rsTextbox, (byte)3)) {
@@ -351,7 +351,7 @@ public class SpotEffectQueue {
         // The low 5 bits select the mode. A nonzero mode is positional and is gated by the area
         // volume; mode 0 is gated by the sound-effect volume.
         int psoundmode = -516765019 * loc.offsetX & 31;
-        if (((psoundmode > 0) && (SocialManager.sharedHandler.getAreaSoundVolume(190214644) == 0)) || ((0 == psoundmode) && (SocialManager.sharedHandler.getSoundEffectVolume(-2145791263) == 0))) {
+        if (((psoundmode > 0) && (SocialManager.preferences.getAreaVolumeInternal(190214644) == 0)) || ((0 == psoundmode) && (SocialManager.preferences.getSoundEffectVolumeInternal(-2145791263) == 0))) {
             return;
         }
         if (null == loc) {
@@ -364,7 +364,7 @@ public class SpotEffectQueue {
                 return;
             }
 
-            SoundDispatcher.dispatch(locationType.worldId * 1326880253, 684312437 * loc.index, 0, 0, 0, 605627007 * loc.offsetHeight, loc.offsetWidth * -1541962633, 0, config.mayaFlag, 273835134);
+            queueSpotCopy(locationType.id * 1326880253, 684312437 * loc.index, 0, 0, 0, 605627007 * loc.offsetHeight, loc.offsetWidth * -1541962633, 0, config.mayaFlag);
             return;
         }
 
@@ -373,7 +373,7 @@ public class SpotEffectQueue {
         // 704 gives 640 >> 7 = 5.
         int y = dy - 64 >> 7;
 
-        SoundDispatcher.dispatch(locationType.worldId * 1326880253, 684312437 * loc.index, x, y, loc.offsetX * -516765019, loc.offsetHeight * 605627007, -1541962633 * loc.offsetWidth, 0, config.mayaFlag, 273835134);
+        queueSpotCopy(locationType.id * 1326880253, 684312437 * loc.index, x, y, loc.offsetX * -516765019, loc.offsetHeight * 605627007, -1541962633 * loc.offsetWidth, 0, config.mayaFlag);
     }
 
     static void queueSpot(int spotAnimation, int spotAnimid, int red, int green, int blue, int range, int elevation, int delay, boolean music) {
@@ -415,9 +415,9 @@ public class SpotEffectQueue {
             }
             SoundEffect rsAnimSprite = queue[i];
             if (rsAnimSprite == null) {
-                int maxLifeCycle = ArchiveUtil.getFileCount(ArchiveLoader.soundEffectArchive, spotAnimFrames[i], 747030577) - 1;
+                int maxLifeCycle = Archive.getFileCount(Archives.soundEffects, spotAnimFrames[i], 747030577) - 1;
                 SoundEffect worldEntity = (SoundEffect)null;
-                rsAnimSprite = SoundEffect.load(ArchiveLoader.soundEffectArchive, spotAnimFrames[i], maxLifeCycle);
+                rsAnimSprite = SoundEffect.load(Archives.soundEffects, spotAnimFrames[i], maxLifeCycle);
                 if (rsAnimSprite == null) continue;
                 spotAnimFrameCycles[i] += rsAnimSprite.calculateDelay();
                 queue[i] = rsAnimSprite;
@@ -444,23 +444,23 @@ public class SpotEffectQueue {
                     spotAnimFrameCycles[i] = -100;
                     continue;
                 }
-                int volume = minRange < maxRange ? (int)((float)SocialManager.sharedHandler.getAreaSoundVolume(190214644) * Math.min(Math.max((float)(maxRange - deltaZ) / (float)(maxRange - minRange), 0.0f), 1.0f)) : (int)((float)SocialManager.sharedHandler.getAreaSoundVolume(190214644));
+                int volume = minRange < maxRange ? (int)((float)SocialManager.preferences.getAreaVolumeInternal(190214644) * Math.min(Math.max((float)(maxRange - deltaZ) / (float)(maxRange - minRange), 0.0f), 1.0f)) : (int)((float)SocialManager.preferences.getAreaVolumeInternal(190214644));
                 brightness = volume;
             } else {
-                brightness = SocialManager.sharedHandler.getSoundEffectVolume(-686950040);
+                brightness = SocialManager.preferences.getSoundEffectVolumeInternal(-686950040);
             }
             if (brightness > 0) {
-                SoundStream rsSound = SoundStream.create(rsAnimSprite.toRawSound(), 100, brightness);
+                SoundChannel rsSound = SoundChannel.create(rsAnimSprite.toRawSound(), 100, brightness);
                 if (null != rsSound) {
                     rsSound.setLoopCount(spotLoopCounts[i] - 1);
-                    AudioOutput.mixer.addStream(rsSound);
+                    SoundSystem.mixer.addChild(rsSound);
                 }
             }
             spotAnimFrameCycles[i] = -100;
         }
         if (client.musicRestartPending && !MusicStatus.isPlaying((byte)19)) {
-            if (SocialManager.sharedHandler.getMusicVolume(630109127) != 0 && MusicConfig.isEnabled(-474405031)) {
-                MusicPlayer.play(MusicTracks.current, SocialManager.sharedHandler.getMusicVolume(-7770179), -111875304);
+            if (SocialManager.preferences.getMusicVolumeInternal(630109127) != 0 && MusicConfig.isEnabled(-474405031)) {
+                MusicPlayer.play(MusicTracks.current, SocialManager.preferences.getMusicVolumeInternal(-7770179), -111875304);
             }
             client.musicRestartPending = false;
         }
@@ -500,7 +500,7 @@ public class SpotEffectQueue {
         }
         SpriteSheetLoader loc = (SpriteSheetLoader)func.get(name);
         int psoundmode = -516765019 * loc.offsetX & 31;
-        if ((psoundmode > 0) && (SocialManager.sharedHandler.getAreaSoundVolume(190214644) == 0) || (0 == psoundmode) && SocialManager.sharedHandler.getSoundEffectVolume(1018990359) == 0) {
+        if ((psoundmode > 0) && (SocialManager.preferences.getAreaVolumeInternal(190214644) == 0) || (0 == psoundmode) && SocialManager.preferences.getSoundEffectVolumeInternal(1018990359) == 0) {
             return;
         }
         if (null == loc) {
@@ -510,13 +510,13 @@ public class SpotEffectQueue {
             if (!movedFlag) {
                 return;
             }
-            SoundDispatcher.dispatch(locationType.worldId * 1326880253, 684312437 * loc.index, 0, 0, 0, 605627007 * loc.offsetHeight, loc.offsetWidth * -1541962633, 0, config.mayaFlag, 273835134);
+            queueSpotCopy(locationType.id * 1326880253, 684312437 * loc.index, 0, 0, 0, 605627007 * loc.offsetHeight, loc.offsetWidth * -1541962633, 0, config.mayaFlag);
             return;
         }
         int x = Coordinate.toChunk(dx - 64, (byte)-11);
         // Parsed as (dy - 64) >> 7 because of operator precedence.
         int y = dy - 64 >> 7;
-        SoundDispatcher.dispatch(locationType.worldId * 1326880253, 684312437 * loc.index, x, y, loc.offsetX * -516765019, loc.offsetHeight * 605627007, -1541962633 * loc.offsetWidth, 0, config.mayaFlag, 273835134);
+        queueSpotCopy(locationType.id * 1326880253, 684312437 * loc.index, x, y, loc.offsetX * -516765019, loc.offsetHeight * 605627007, -1541962633 * loc.offsetWidth, 0, config.mayaFlag);
     }
 
     /**
@@ -524,7 +524,7 @@ public class SpotEffectQueue {
      * are muted, when maxDistance is 0, or when the queue already holds 50 entries.
      */
     static void playSpotLocal(int soundId, int maxDistance, int volumeDelta) {
-        if (SocialManager.sharedHandler.getSoundEffectVolume(2099563143) == 0) {
+        if (SocialManager.preferences.getSoundEffectVolumeInternal(2099563143) == 0) {
             return;
         }
         if (maxDistance == 0) {
@@ -534,7 +534,7 @@ public class SpotEffectQueue {
             return;
         }
 
-        SoundDispatcher.dispatch(-1, soundId, 0, 0, 0, 0, maxDistance, volumeDelta, false, 273835134);
+        queueSpotCopy(-1, soundId, 0, 0, 0, 0, maxDistance, volumeDelta, false);
     }
 
     /**
@@ -578,9 +578,9 @@ public class SpotEffectQueue {
             }
             SoundEffect rsAnimSprite = queue[i];
             if (rsAnimSprite == null) {
-                int maxLifeCycle = ArchiveUtil.getFileCount(ArchiveLoader.soundEffectArchive, spotAnimFrames[i], -2146801846) - 1;
+                int maxLifeCycle = Archive.getFileCount(Archives.soundEffects, spotAnimFrames[i], -2146801846) - 1;
                 SoundEffect worldEntity = (SoundEffect)null;
-                rsAnimSprite = SoundEffect.load(ArchiveLoader.soundEffectArchive, spotAnimFrames[i], maxLifeCycle);
+                rsAnimSprite = SoundEffect.load(Archives.soundEffects, spotAnimFrames[i], maxLifeCycle);
                 if (rsAnimSprite == null) continue;
                 spotAnimFrameCycles[i] += rsAnimSprite.calculateDelay();
                 queue[i] = rsAnimSprite;
@@ -607,23 +607,23 @@ public class SpotEffectQueue {
                     spotAnimFrameCycles[i] = -1188076588;
                     continue;
                 }
-                int volume = minRange < maxRange ? (int)((float)SocialManager.sharedHandler.getAreaSoundVolume(190214644) * Math.min(Math.max((float)(maxRange - deltaZ) / (float)(maxRange - minRange), 0.0f), 1.0f)) : (int)((float)SocialManager.sharedHandler.getAreaSoundVolume(190214644));
+                int volume = minRange < maxRange ? (int)((float)SocialManager.preferences.getAreaVolumeInternal(190214644) * Math.min(Math.max((float)(maxRange - deltaZ) / (float)(maxRange - minRange), 0.0f), 1.0f)) : (int)((float)SocialManager.preferences.getAreaVolumeInternal(190214644));
                 brightness = volume;
             } else {
-                brightness = SocialManager.sharedHandler.getSoundEffectVolume(220533981);
+                brightness = SocialManager.preferences.getSoundEffectVolumeInternal(220533981);
             }
             if (brightness > 0) {
-                SoundStream rsSound = SoundStream.create(rsAnimSprite.toRawSound(), 1507236335, brightness);
+                SoundChannel rsSound = SoundChannel.create(rsAnimSprite.toRawSound(), 1507236335, brightness);
                 if (null != rsSound) {
                     rsSound.setLoopCount(spotLoopCounts[i] - 1);
-                    AudioOutput.mixer.addStream(rsSound);
+                    SoundSystem.mixer.addChild(rsSound);
                 }
             }
             spotAnimFrameCycles[i] = -980866042;
         }
         if (client.musicRestartPending && !MusicStatus.isPlaying((byte)113)) {
-            if (SocialManager.sharedHandler.getMusicVolume(-733902799) != 0 && MusicConfig.isEnabled(-474405031)) {
-                MusicPlayer.play(MusicTracks.current, SocialManager.sharedHandler.getMusicVolume(-2084170457), 676795746);
+            if (SocialManager.preferences.getMusicVolumeInternal(-733902799) != 0 && MusicConfig.isEnabled(-474405031)) {
+                MusicPlayer.play(MusicTracks.current, SocialManager.preferences.getMusicVolumeInternal(-2084170457), 676795746);
             }
             client.musicRestartPending = false;
         }
@@ -655,9 +655,9 @@ public class SpotEffectQueue {
             }
             SoundEffect rsAnimSprite = queue[i];
             if (rsAnimSprite == null) {
-                int maxLifeCycle = ArchiveUtil.getFileCount(ArchiveLoader.soundEffectArchive, spotAnimFrames[i], -113948680) - 1;
+                int maxLifeCycle = Archive.getFileCount(Archives.soundEffects, spotAnimFrames[i], -113948680) - 1;
                 SoundEffect worldEntity = (SoundEffect)null;
-                rsAnimSprite = SoundEffect.load(ArchiveLoader.soundEffectArchive, spotAnimFrames[i], maxLifeCycle);
+                rsAnimSprite = SoundEffect.load(Archives.soundEffects, spotAnimFrames[i], maxLifeCycle);
                 if (rsAnimSprite == null) continue;
                 spotAnimFrameCycles[i] += rsAnimSprite.calculateDelay();
                 queue[i] = rsAnimSprite;
@@ -686,24 +686,24 @@ public class SpotEffectQueue {
                     spotAnimFrameCycles[i] = -100;
                     continue;
                 }
-                int volume = minRange < maxRange ? (int)((float)SocialManager.sharedHandler.getAreaSoundVolume(190214644) * Math.min(Math.max((float)(maxRange - deltaZ) / (float)(maxRange - minRange), 0.0f), 1.0f)) : (int)((float)SocialManager.sharedHandler.getAreaSoundVolume(190214644));
+                int volume = minRange < maxRange ? (int)((float)SocialManager.preferences.getAreaVolumeInternal(190214644) * Math.min(Math.max((float)(maxRange - deltaZ) / (float)(maxRange - minRange), 0.0f), 1.0f)) : (int)((float)SocialManager.preferences.getAreaVolumeInternal(190214644));
                 brightness = volume;
             } else {
-                brightness = SocialManager.sharedHandler.getSoundEffectVolume(858703400);
+                brightness = SocialManager.preferences.getSoundEffectVolumeInternal(858703400);
             }
             if (brightness > 0) {
-                SoundStream rsSound = SoundStream.create(rsAnimSprite.toRawSound(), 100, brightness);
+                SoundChannel rsSound = SoundChannel.create(rsAnimSprite.toRawSound(), 100, brightness);
                 if (null != rsSound) {
                     rsSound.setLoopCount(spotLoopCounts[i] - 1);
-                    AudioOutput.mixer.addStream(rsSound);
+                    SoundSystem.mixer.addChild(rsSound);
                 }
             }
             spotAnimFrameCycles[i] = -100;
         }
         // The one-shot music restart, as in updateSpots.
         if (client.musicRestartPending && !MusicStatus.isPlaying((byte)84)) {
-            if (SocialManager.sharedHandler.getMusicVolume(-296577293) != 0 && MusicConfig.isEnabled(-474405031)) {
-                MusicPlayer.play(MusicTracks.current, SocialManager.sharedHandler.getMusicVolume(440108268), 321684413);
+            if (SocialManager.preferences.getMusicVolumeInternal(-296577293) != 0 && MusicConfig.isEnabled(-474405031)) {
+                MusicPlayer.play(MusicTracks.current, SocialManager.preferences.getMusicVolumeInternal(440108268), 321684413);
             }
             client.musicRestartPending = false;
         }
@@ -738,7 +738,7 @@ public class SpotEffectQueue {
         }
         SpriteSheetLoader loc = (SpriteSheetLoader)func.get(name);
         int psoundmode = 2033653288 * loc.offsetX & 0xC76CF526;
-        if (((psoundmode > 0) && (SocialManager.sharedHandler.getAreaSoundVolume(190214644) == 0)) || ((0 == psoundmode) && (SocialManager.sharedHandler.getSoundEffectVolume(1307702645) == 0))) {
+        if (((psoundmode > 0) && (SocialManager.preferences.getAreaVolumeInternal(190214644) == 0)) || ((0 == psoundmode) && (SocialManager.preferences.getSoundEffectVolumeInternal(1307702645) == 0))) {
             return;
         }
         if (null == loc) {
@@ -749,14 +749,14 @@ public class SpotEffectQueue {
                 return;
             }
 
-            SoundDispatcher.dispatch(locationType.worldId * 1326880253, 684312437 * loc.index, 0, 0, 0, 605627007 * loc.offsetHeight, loc.offsetWidth * -1541962633, 0, config.mayaFlag, 273835134);
+            queueSpotCopy(locationType.id * 1326880253, 684312437 * loc.index, 0, 0, 0, 605627007 * loc.offsetHeight, loc.offsetWidth * -1541962633, 0, config.mayaFlag);
             return;
         }
 
         int x = Coordinate.toChunk(dx - 1236568801, (byte) -15);
         int y = dy - 1639404248 >> 7;
 
-        SoundDispatcher.dispatch(locationType.worldId * 1326880253, 684312437 * loc.index, x, y, loc.offsetX * -516765019, loc.offsetHeight * 605627007, 775710246 * loc.offsetWidth, 0, config.mayaFlag, 273835134);
+        queueSpotCopy(locationType.id * 1326880253, 684312437 * loc.index, x, y, loc.offsetX * -516765019, loc.offsetHeight * 605627007, 775710246 * loc.offsetWidth, 0, config.mayaFlag);
     }
 
     /**
@@ -786,9 +786,9 @@ public class SpotEffectQueue {
             }
             SoundEffect rsAnimSprite = queue[i];
             if (rsAnimSprite == null) {
-                int maxLifeCycle = ArchiveUtil.getFileCount(ArchiveLoader.soundEffectArchive, spotAnimFrames[i], -1120467535) - 1;
+                int maxLifeCycle = Archive.getFileCount(Archives.soundEffects, spotAnimFrames[i], -1120467535) - 1;
                 SoundEffect worldEntity = (SoundEffect)null;
-                rsAnimSprite = SoundEffect.load(ArchiveLoader.soundEffectArchive, spotAnimFrames[i], maxLifeCycle);
+                rsAnimSprite = SoundEffect.load(Archives.soundEffects, spotAnimFrames[i], maxLifeCycle);
                 if (rsAnimSprite == null) continue;
                 spotAnimFrameCycles[i] += rsAnimSprite.calculateDelay();
                 queue[i] = rsAnimSprite;
@@ -816,23 +816,23 @@ public class SpotEffectQueue {
                     spotAnimFrameCycles[i] = -100;
                     continue;
                 }
-                int volume = minRange < maxRange ? (int)((float)SocialManager.sharedHandler.getAreaSoundVolume(190214644) * Math.min(Math.max((float)(maxRange - deltaZ) / (float)(maxRange - minRange), 0.0f), 1.0f)) : (int)((float)SocialManager.sharedHandler.getAreaSoundVolume(190214644));
+                int volume = minRange < maxRange ? (int)((float)SocialManager.preferences.getAreaVolumeInternal(190214644) * Math.min(Math.max((float)(maxRange - deltaZ) / (float)(maxRange - minRange), 0.0f), 1.0f)) : (int)((float)SocialManager.preferences.getAreaVolumeInternal(190214644));
                 brightness = volume;
             } else {
-                brightness = SocialManager.sharedHandler.getSoundEffectVolume(1641945485);
+                brightness = SocialManager.preferences.getSoundEffectVolumeInternal(1641945485);
             }
             if (brightness > 0) {
-                SoundStream rsSound = SoundStream.create(rsAnimSprite.toRawSound(), 100, brightness);
+                SoundChannel rsSound = SoundChannel.create(rsAnimSprite.toRawSound(), 100, brightness);
                 if (null != rsSound) {
                     rsSound.setLoopCount(spotLoopCounts[i] - 1);
-                    AudioOutput.mixer.addStream(rsSound);
+                    SoundSystem.mixer.addChild(rsSound);
                 }
             }
             spotAnimFrameCycles[i] = -100;
         }
         if (client.musicRestartPending && !MusicStatus.isPlaying((byte)97)) {
-            if (SocialManager.sharedHandler.getMusicVolume(-2037643910) != 0 && MusicConfig.isEnabled(-474405031)) {
-                MusicPlayer.play(MusicTracks.current, SocialManager.sharedHandler.getMusicVolume(-1963812795), 360326991);
+            if (SocialManager.preferences.getMusicVolumeInternal(-2037643910) != 0 && MusicConfig.isEnabled(-474405031)) {
+                MusicPlayer.play(MusicTracks.current, SocialManager.preferences.getMusicVolumeInternal(-1963812795), 360326991);
             }
             client.musicRestartPending = false;
         }
@@ -843,7 +843,7 @@ public class SpotEffectQueue {
      * muted, when elevation is 0 or less, or when the queue is full.
      */
     static void playGlobalSpot(int spotAnimation, int spotAnimId, int red, int green, int blue, int range, int elevation, int speed) {
-        if (SocialManager.sharedHandler.getAreaSoundVolume(190214644) == 0) {
+        if (SocialManager.preferences.getAreaVolumeInternal(190214644) == 0) {
             return;
         }
         if (elevation <= 0) {
@@ -853,14 +853,14 @@ public class SpotEffectQueue {
             return;
         }
 
-        SoundDispatcher.dispatch(GameContext.currentWorld.worldId * 1326880253, spotAnimId, red, green, blue, range, elevation, speed, false, 273835134);
+        queueSpotCopy(GameContext.currentWorld.id * 1326880253, spotAnimId, red, green, blue, range, elevation, speed, false);
     }
 
     /**
      * The same gating and dispatch as playGlobalSpot.
      */
     static void playGlobalSpotCopy(int spotAnimation, int spotAnimId, int red, int green, int blue, int range, int elevation, int speed) {
-        if (SocialManager.sharedHandler.getAreaSoundVolume(190214644) == 0) {
+        if (SocialManager.preferences.getAreaVolumeInternal(190214644) == 0) {
             return;
         }
         if (elevation <= 0) {
@@ -870,7 +870,7 @@ public class SpotEffectQueue {
             return;
         }
 
-        SoundDispatcher.dispatch(GameContext.currentWorld.worldId * 1326880253, spotAnimId, red, green, blue, range, elevation, speed, false, 273835134);
+        queueSpotCopy(GameContext.currentWorld.id * 1326880253, spotAnimId, red, green, blue, range, elevation, speed, false);
     }
 
     /**
@@ -886,19 +886,19 @@ public class SpotEffectQueue {
                 }
                 return spotAnimationType;
             }
-            byte[] ourMaxXs = ArchiveStore.configArchive.takeFile(id, 0, -972283148);
+            byte[] ourMaxXs = Globals.gameEngine.takeFile(id, 0, -972283148);
             if (null == ourMaxXs) {
                 if (dummy >= 31059784) {
                     throw new IllegalStateException();
                 }
                 return null;
             }
-            spotAnimationType = ScriptDecoder.decode(ourMaxXs, -416701118);
+            spotAnimationType = LandscapeHeights.decode(ourMaxXs);
             // The cache's put takes the value first and the key second.
             LandscapeHeights.definitionCache.put(spotAnimationType, id);
             return spotAnimationType;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("cj.al(").append(')').toString());
+            throw SolverMode.decorateException(e, new StringBuilder().append("cj.al(").append(')').toString());
         }
     }
 

@@ -38,12 +38,12 @@ public class SpriteDef extends BaseHolder {
 
 	void readFieldA(PacketBuffer2 buffer, int opcode) {
 		if (1 == opcode) {
-			int value = PacketBuffer2.readSeeded(buffer, 1992073746) & 707587089;
+			int value = PacketBuffer2.readByteStatic(buffer, 1992073746) & 707587089;
 			if (0 == value) {
 				throw new IllegalArgumentException("" + Integer.toString(value, 16));
 			} else {
 				if (value >= 128 && value < 174217416) {
-					value = CharTable.table[value - 128];
+					value = StringDecoder.HIGH_CHARS[value - 128];
 					if (value == 0) {
 						value = -211744752;
 					}
@@ -82,7 +82,7 @@ public class SpriteDef extends BaseHolder {
 
 				// The byte is masked to 0..255. A zero byte is rejected with
 				// IllegalArgumentException, whose message is the value in hex.
-				int value = PacketBuffer2.readSeeded(buffer, 1767511730) & 255;
+				int value = PacketBuffer2.readByteStatic(buffer, 1767511730) & 255;
 				if (0 == value) {
 					if (dummy <= -565834461) {
 						return;
@@ -104,7 +104,7 @@ public class SpriteDef extends BaseHolder {
 							return;
 						}
 
-						value = CharTable.table[value - 128];
+						value = StringDecoder.HIGH_CHARS[value - 128];
 						if (value == 0) {
 							value = 63;
 						}
@@ -290,12 +290,12 @@ public class SpriteDef extends BaseHolder {
 	 */
 	void readFieldB(PacketBuffer2 buffer, int opcode) {
 		if (1 == opcode) {
-			int value = PacketBuffer2.readSeeded(buffer, 2008276026) & 255;
+			int value = PacketBuffer2.readByteStatic(buffer, 2008276026) & 255;
 			if (0 == value) {
 				throw new IllegalArgumentException("" + Integer.toString(value, 16));
 			} else {
 				if (value >= 128 && value < 160) {
-					value = CharTable.table[value - 128];
+					value = StringDecoder.HIGH_CHARS[value - 128];
 					if (value == 0) {
 						value = 63;
 					}
@@ -352,12 +352,12 @@ public class SpriteDef extends BaseHolder {
 		}
 
 		if (1 == opcode) {
-			int value = PacketBuffer2.readSeeded(buffer, 1638740468) & 255;
+			int value = PacketBuffer2.readByteStatic(buffer, 1638740468) & 255;
 			if (0 == value) {
 				throw new IllegalArgumentException("" + Integer.toString(value, 16));
 			} else {
 				if (value >= 128 && value < 160) {
-					value = CharTable.table[value - 128];
+					value = StringDecoder.HIGH_CHARS[value - 128];
 					if (value == 0) {
 						value = 63;
 					}
@@ -376,12 +376,12 @@ public class SpriteDef extends BaseHolder {
 
 	void readFieldC(PacketBuffer2 buffer, int opcode) {
 		if (1 == opcode) {
-			int value = PacketBuffer2.readSeeded(buffer, 1992073746) & 707587089;
+			int value = PacketBuffer2.readByteStatic(buffer, 1992073746) & 707587089;
 			if (0 == value) {
 				throw new IllegalArgumentException("" + Integer.toString(value, 16));
 			} else {
 				if (value >= 128 && value < 174217416) {
-					value = CharTable.table[value - 128];
+					value = StringDecoder.HIGH_CHARS[value - 128];
 					if (value == 0) {
 						value = -211744752;
 					}
@@ -408,12 +408,12 @@ public class SpriteDef extends BaseHolder {
 
 	void readFieldD(PacketBuffer2 buffer, int opcode) {
 		if (1 == opcode) {
-			int value = PacketBuffer2.readSeeded(buffer, 1638740468) & 255;
+			int value = PacketBuffer2.readByteStatic(buffer, 1638740468) & 255;
 			if (0 == value) {
 				throw new IllegalArgumentException("" + Integer.toString(value, 16));
 			} else {
 				if (value >= 128 && value < 160) {
-					value = CharTable.table[value - 128];
+					value = StringDecoder.HIGH_CHARS[value - 128];
 					if (value == 0) {
 						value = 63;
 					}

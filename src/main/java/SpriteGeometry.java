@@ -14,8 +14,8 @@ public class SpriteGeometry {
     public static Rect rotatedBoundsByAngle(CoordBuffer coords, ShapeRotations shape) {
         int left = -1666185648 * shape.offsetX;
         int bottom = 1586870722 * shape.offsetY;
-        int right = -93626389 * shape.halfWidth;
-        int top = 253159523 * shape.halfHeight;
+        int right = -93626389 * shape.centerX;
+        int top = 253159523 * shape.centerY;
         int angle = coords.getAngle((short) 26832);
         int xPos = coords.getX(761635057);
         int yPos = coords.getY(519037914);
@@ -59,8 +59,8 @@ public class SpriteGeometry {
     public static Rect rotatedBoundsByTurn(CoordBuffer coords, ShapeRotations shape) {
         int left = 868634633 * shape.offsetX;
         int bottom = -1661246963 * shape.offsetY;
-        int right = -93626389 * shape.halfWidth;
-        int top = 253159523 * shape.halfHeight;
+        int right = -93626389 * shape.centerX;
+        int top = 253159523 * shape.centerY;
         int angle = coords.getAngle((short) 16642);
         int xPos = coords.getX(761635057);
         int yPos = coords.getY(1988365930);
@@ -96,7 +96,7 @@ public class SpriteGeometry {
     }
 
     public static int getSlotIndex(WorldMapArea area) {
-        return -37082139 * area.bounds.index;
+        return -37082139 * area.bounds.x;
     }
 
     /**
@@ -105,8 +105,8 @@ public class SpriteGeometry {
     public static Rect rotatedBoundsByFacing(CoordBuffer coords, ShapeRotations shape) {
         int left = 868634633 * shape.offsetX;
         int bottom = -1661246963 * shape.offsetY;
-        int right = -93626389 * shape.halfWidth;
-        int top = 253159523 * shape.halfHeight;
+        int right = -93626389 * shape.centerX;
+        int top = 253159523 * shape.centerY;
         int angle = coords.getAngle((short) 32638);
         int xPos = coords.getX(761635057);
         int yPos = coords.getY(-188473566);

@@ -12,13 +12,13 @@ public class SpriteHolder {
     static final int flagLeft = 6;
     static final int flagMiddle = 14;
     public static final int flagRight = 11;
-    Sprite sprite;
-    UrlRequest loader;
+    DecodedImage sprite;
+    FetchRequest loader;
 
     /**
      * A malformed URL leaves loader null, so the sprite stays null for good.
      */
-    SpriteHolder(String var1, UrlRequester var2) {
+    SpriteHolder(String var1, FetchSink var2) {
         try {
             this.loader = var2.request(new URL(var1), 301697495);
         } catch (MalformedURLException var4) {
@@ -26,7 +26,7 @@ public class SpriteHolder {
         }
     }
 
-    SpriteHolder(UrlRequest var1) {
+    SpriteHolder(FetchRequest var1) {
         this.loader = var1;
     }
 
@@ -34,7 +34,7 @@ public class SpriteHolder {
      * var1 must not be -1960217734 while the sprite is still missing, or IllegalStateException is
      * thrown.
      */
-    Sprite getSprite(int var1) {
+    DecodedImage getSprite(int var1) {
         try {
             if (this.sprite == null) {
                 if (var1 == -1960217734) throw new IllegalStateException();
@@ -42,9 +42,9 @@ public class SpriteHolder {
                     if (var1 == -1960217734) throw new IllegalStateException();
                     if (this.loader.isDone((byte) 16)) {
                         if (var1 == -1960217734) throw new IllegalStateException();
-                        if (this.loader.getResponse(-1404241497) != null) {
+                        if (this.loader.getResult(-1404241497) != null) {
                             if (var1 == -1960217734) throw new IllegalStateException();
-                            this.sprite = SpriteDecoder.decode(this.loader.getResponse(1956936620), -1677484850);
+                            this.sprite = ImageDecoder.decodeImage(this.loader.getResult(1956936620));
                         }
 
                         // The loader is dropped once done, even without a response, so a failed
@@ -64,10 +64,10 @@ public class SpriteHolder {
      * Same polling as getSprite without the argument check; returns null until the request
      * finishes.
      */
-    Sprite ensureSprite() {
+    DecodedImage ensureSprite() {
         if (this.sprite == null && this.loader != null && this.loader.isDone((byte) 16)) {
-            if (this.loader.getResponse(394504925) != null) {
-                this.sprite = SpriteDecoder.decode(this.loader.getResponse(1379302143), -1215172205);
+            if (this.loader.getResult(394504925) != null) {
+                this.sprite = ImageDecoder.decodeImage(this.loader.getResult(1379302143));
             }
 
             this.loader = null;
@@ -79,10 +79,10 @@ public class SpriteHolder {
     /**
      * Static form of the same lazy load; holder must not be null.
      */
-    public static Sprite resolveSprite(SpriteHolder holder) {
+    public static DecodedImage resolveSprite(SpriteHolder holder) {
         if (holder.sprite == null && holder.loader != null && holder.loader.isDone((byte) 16)) {
-            if (holder.loader.getResponse(-678284958) != null) {
-                holder.sprite = SpriteDecoder.decode(holder.loader.getResponse(-1222230145), -1347241410);
+            if (holder.loader.getResult(-678284958) != null) {
+                holder.sprite = ImageDecoder.decodeImage(holder.loader.getResult(-1222230145));
             }
 
             holder.loader = null;
@@ -91,10 +91,10 @@ public class SpriteHolder {
         return holder.sprite;
     }
 
-    Sprite loadSpriteB() {
+    DecodedImage loadSpriteB() {
         if (this.sprite == null && this.loader != null && this.loader.isDone((byte) 16)) {
-            if (this.loader.getResponse(-582823700) != null) {
-                this.sprite = SpriteDecoder.decode(this.loader.getResponse(-502790501), -1743629778);
+            if (this.loader.getResult(-582823700) != null) {
+                this.sprite = ImageDecoder.decodeImage(this.loader.getResult(-502790501));
             }
 
             this.loader = null;
@@ -103,10 +103,10 @@ public class SpriteHolder {
         return this.sprite;
     }
 
-    Sprite loadSpriteC() {
+    DecodedImage loadSpriteC() {
         if (this.sprite == null && this.loader != null && this.loader.isDone((byte) 16)) {
-            if (this.loader.getResponse(774209287) != null) {
-                this.sprite = SpriteDecoder.decode(this.loader.getResponse(1710248228), -1732751087);
+            if (this.loader.getResult(774209287) != null) {
+                this.sprite = ImageDecoder.decodeImage(this.loader.getResult(1710248228));
             }
 
             this.loader = null;
@@ -115,10 +115,10 @@ public class SpriteHolder {
         return this.sprite;
     }
 
-    Sprite spriteOrLoad() {
+    DecodedImage spriteOrLoad() {
         if (this.sprite == null && this.loader != null && this.loader.isDone((byte) 16)) {
-            if (this.loader.getResponse(2013643787) != null) {
-                this.sprite = SpriteDecoder.decode(this.loader.getResponse(-701726573), -1440588853);
+            if (this.loader.getResult(2013643787) != null) {
+                this.sprite = ImageDecoder.decodeImage(this.loader.getResult(-701726573));
             }
 
             this.loader = null;

@@ -33,7 +33,7 @@ public class SpriteSheetLoader {
 					image.offsetX = SpriteSheetData.xOffsets[i];
 					image.offsetY = FrameData.yOffsets[i];
 					image.width = ImageData.widths[i];
-					image.height = PacketBuffer2.scratchInts[i];
+					image.height = PacketBuffer2.intTable[i];
 					int pixelCount = image.width * image.height;
 					byte[] indices = SpriteSheetData.pixelIndices[i];
 					image.pixels = new int[pixelCount];
@@ -55,7 +55,7 @@ public class SpriteSheetLoader {
 				SpriteSheetData.xOffsets = null;
 				FrameData.yOffsets = null;
 				ImageData.widths = null;
-				PacketBuffer2.scratchInts = null;
+				PacketBuffer2.intTable = null;
 				ArchiveCache.palette = null;
 				SpriteSheetData.pixelIndices = (byte[][]) null;
 				return images;

@@ -1,6 +1,6 @@
 import net.runelite.api.Texture;
 
-public class SpriteTexture extends TextureBase implements Texture {
+public class SpriteTexture extends CacheNode implements Texture {
    int[] frameOffsets;
    int fileId;
    static final int DIRECTION_LEFT = 1;
@@ -770,7 +770,7 @@ public class SpriteTexture extends TextureBase implements Texture {
          }
 
          for(int entry = 0; entry < palette.length; ++entry) {
-            palette[entry] = ColorMath.applyBrightnessAlt(palette[entry], brightness);
+            palette[entry] = ColorMath.applyBrightness(palette[entry], brightness);
          }
 
          int offset;

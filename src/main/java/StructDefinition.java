@@ -143,7 +143,7 @@ public class StructDefinition extends BaseHolder {
                 int[] values = new int[buffer.readUnsignedByte((byte) 5)];
 
                 for (int j = 0; j < values.length; ++j) {
-                    values[j] = buffer.readSmartShort((byte) -2);
+                    values[j] = buffer.readUnsignedByteB((byte) -2);
                 }
 
                 definition.intData[index] = values;
@@ -157,7 +157,7 @@ public class StructDefinition extends BaseHolder {
 
                     Object[][] objectData = definition.objData;
                     int slotIndex = index;
-                    int rows = buffer.readSmartShort((byte) -26);
+                    int rows = buffer.readUnsignedByteB((byte) -26);
                     // The rows are stored row-major in one flat array. For example, 3 columns and
                     // 2 rows give 6 elements, with row 1 column 2 at index 5.
                     Object[] flat = new Object[rows * values.length];
@@ -166,7 +166,7 @@ public class StructDefinition extends BaseHolder {
                         for (int c = 0; c < values.length; ++c) {
                             // Each column's int value names the ParamType that decodes every
                             // element in that column.
-                            flat[r * values.length + c] = ParamType.forId(values[c], (byte) -34).decodeValue(buffer, -1951840993);
+                            flat[r * values.length + c] = CacheStore.decodeValue((ArrayType) ObjectLookup.findById(ArrayType.getAll(0), values[c]), buffer);
                         }
                     }
 
@@ -206,7 +206,7 @@ public class StructDefinition extends BaseHolder {
 
                     for (int j = 0; j < values.length; ++j) {
                         if (guard <= -500121769) return;
-                        values[j] = buffer.readSmartShort((byte) -2);
+                        values[j] = buffer.readUnsignedByteB((byte) -2);
                     }
 
                     definition.intData[index] = values;
@@ -219,13 +219,13 @@ public class StructDefinition extends BaseHolder {
 
                         Object[][] objectData = definition.objData;
                         int slot = index;
-                        int rows = buffer.readSmartShort((byte) -45);
+                        int rows = buffer.readUnsignedByteB((byte) -45);
                         Object[] flat = new Object[rows * values.length];
 
                         for (int r = 0; r < rows; ++r) {
                             if (guard <= -500121769) throw new IllegalStateException();
                             for (int c = 0; c < values.length; ++c) {
-                                flat[r * values.length + c] = ParamType.forId(values[c], (byte) -29).decodeValue(buffer, -2040053689);
+                                flat[r * values.length + c] = CacheStore.decodeValue((ArrayType) ObjectLookup.findById(ArrayType.getAll(0), values[c]), buffer);
                             }
                         }
 
@@ -281,7 +281,7 @@ public class StructDefinition extends BaseHolder {
                     this.intData = new int[count][];
                 }
 
-                for (int key = buffer.readNegatedUnsignedByte((byte) 5); key != 255; key = buffer.readMediumSigned((byte) 5)) {
+                for (int key = buffer.readNegatedUnsignedByteB(); key != 255; key = buffer.readMediumSigned((byte) 5)) {
                     if (guard <= -500121769) throw new IllegalStateException();
                     int index = key & 0x7f;
                     boolean hasObjects = (key & 0x80) != 0;
@@ -291,11 +291,11 @@ public class StructDefinition extends BaseHolder {
                     } else {
                         hasObjects = false;
                     }
-                    int[] values = new int[buffer.readBigSmart((byte) 5)];
+                    int[] values = new int[buffer.readSignedIntSmart((byte) 5)];
 
                     for (int j = 0; j < values.length; ++j) {
                         if (guard <= -500121769) return;
-                        values[j] = buffer.readByteSubtract((byte) -2);
+                        values[j] = buffer.readUnsignedByteNeg((byte) -2);
                     }
 
                     this.intData[index] = values;
@@ -314,7 +314,7 @@ public class StructDefinition extends BaseHolder {
                         for (int r = 0; r < rows; ++r) {
                             if (guard <= -500121769) throw new IllegalStateException();
                             for (int c = 0; c < values.length; ++c) {
-                                flat[r * values.length + c] = ParamType.forId(values[c], (byte) -29).decodeValue(buffer, -2040053689);
+                                flat[r * values.length + c] = CacheStore.decodeValue((ArrayType) ObjectLookup.findById(ArrayType.getAll(0), values[c]), buffer);
                             }
                         }
 

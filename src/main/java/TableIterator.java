@@ -18,7 +18,7 @@ public class TableIterator implements Iterator {
 	LinkedEntry lastReturned = null;
 
 	void reset() {
-		nextNode = table.slots[0].nextEntry;
+		nextNode = table.buckets[0].next;
 		bucket = 1;
 		lastReturned = null;
 	}
@@ -26,18 +26,18 @@ public class TableIterator implements Iterator {
 	@Override
 	public Object next() {
 		// A nextNode back at the head means this slot's chain is used up.
-		if (nextNode != table.slots[bucket - 1]) {
+		if (nextNode != table.buckets[bucket - 1]) {
 			LinkedEntry found = nextNode;
-			nextNode = found.nextEntry;
+			nextNode = found.next;
 			lastReturned = found;
 			return found;
 		} else {
-			while (bucket < table.slotCount) {
+			while (bucket < table.capacity) {
 				// The post-increment moves to the next slot before the comparison, so candidate
 				// and slots[bucket - 1] belong to the same slot.
-				LinkedEntry candidate = table.slots[bucket++].nextEntry;
-				if (candidate != table.slots[bucket - 1]) {
-					nextNode = candidate.nextEntry;
+				LinkedEntry candidate = table.buckets[bucket++].next;
+				if (candidate != table.buckets[bucket - 1]) {
+					nextNode = candidate.next;
 					lastReturned = candidate;
 					return candidate;
 				}
@@ -48,7 +48,7 @@ public class TableIterator implements Iterator {
 	}
 
 	void restart() {
-		nextNode = table.slots[0].nextEntry;
+		nextNode = table.buckets[0].next;
 		bucket = 1;
 		lastReturned = null;
 	}
@@ -60,7 +60,7 @@ public class TableIterator implements Iterator {
 		}
 		// nextNode was read ahead, so the walk can continue after this removal; a second call
 		// without an intervening next throws.
-		lastReturned.removeEntry();
+		lastReturned.removeFromList();
 		lastReturned = null;
 	}
 
@@ -71,7 +71,7 @@ public class TableIterator implements Iterator {
 			if (iterator.lastReturned == null) {
 				throw new IllegalStateException();
 			} else {
-				iterator.lastReturned.removeEntry();
+				iterator.lastReturned.removeFromList();
 				iterator.lastReturned = null;
 			}
 		}
@@ -84,16 +84,16 @@ public class TableIterator implements Iterator {
 	}
 
 	public Object advanceNode() {
-		if (nextNode != table.slots[bucket - 1]) {
+		if (nextNode != table.buckets[bucket - 1]) {
 			LinkedEntry found = nextNode;
-			nextNode = found.nextEntry;
+			nextNode = found.next;
 			lastReturned = found;
 			return found;
 		} else {
-			while (bucket < table.slotCount) {
-				LinkedEntry candidate = table.slots[bucket++].nextEntry;
-				if (candidate != table.slots[bucket - 1]) {
-					nextNode = candidate.nextEntry;
+			while (bucket < table.capacity) {
+				LinkedEntry candidate = table.buckets[bucket++].next;
+				if (candidate != table.buckets[bucket - 1]) {
+					nextNode = candidate.next;
 					lastReturned = candidate;
 					return candidate;
 				}
@@ -104,18 +104,18 @@ public class TableIterator implements Iterator {
 	}
 
 	public boolean hasMoreNodes() {
-		if (nextNode != table.slots[bucket - 1]) {
+		if (nextNode != table.buckets[bucket - 1]) {
 			return true;
 		} else {
-			while (bucket < table.slotCount) {
-				if (table.slots[bucket++].nextEntry != table.slots[bucket - 1]) {
-					nextNode = table.slots[bucket - 1].nextEntry;
+			while (bucket < table.capacity) {
+				if (table.buckets[bucket++].next != table.buckets[bucket - 1]) {
+					nextNode = table.buckets[bucket - 1].next;
 					return true;
 				}
 
 				// Parks nextNode on an empty slot's head so the next call treats that slot as
 				// exhausted.
-				nextNode = table.slots[bucket - 1];
+				nextNode = table.buckets[bucket - 1];
 			}
 
 			return false;
@@ -123,16 +123,16 @@ public class TableIterator implements Iterator {
 	}
 
 	public boolean hasMoreEntries() {
-		if (nextNode != table.slots[bucket - 1]) {
+		if (nextNode != table.buckets[bucket - 1]) {
 			return true;
 		} else {
-			while (bucket < table.slotCount) {
-				if (table.slots[bucket++].nextEntry != table.slots[bucket - 1]) {
-					nextNode = table.slots[bucket - 1].nextEntry;
+			while (bucket < table.capacity) {
+				if (table.buckets[bucket++].next != table.buckets[bucket - 1]) {
+					nextNode = table.buckets[bucket - 1].next;
 					return true;
 				}
 
-				nextNode = table.slots[bucket - 1];
+				nextNode = table.buckets[bucket - 1];
 			}
 
 			return false;
@@ -143,7 +143,7 @@ public class TableIterator implements Iterator {
 		if (lastReturned == null) {
 			throw new IllegalStateException();
 		} else {
-			lastReturned.removeEntry();
+			lastReturned.removeFromList();
 			lastReturned = null;
 		}
 	}
@@ -152,30 +152,30 @@ public class TableIterator implements Iterator {
 		if (lastReturned == null) {
 			throw new IllegalStateException();
 		} else {
-			lastReturned.removeEntry();
+			lastReturned.removeFromList();
 			lastReturned = null;
 		}
 	}
 
 	void rewind() {
-		nextNode = table.slots[0].nextEntry;
+		nextNode = table.buckets[0].next;
 		bucket = 1;
 		lastReturned = null;
 	}
 
 	@Override
 	public boolean hasNext() {
-		if (nextNode != table.slots[bucket - 1]) {
+		if (nextNode != table.buckets[bucket - 1]) {
 			return true;
 		} else {
 			// skip empty slots, whose head links back to itself
-			while (bucket < table.slotCount) {
-				if (table.slots[bucket++].nextEntry != table.slots[bucket - 1]) {
-					nextNode = table.slots[bucket - 1].nextEntry;
+			while (bucket < table.capacity) {
+				if (table.buckets[bucket++].next != table.buckets[bucket - 1]) {
+					nextNode = table.buckets[bucket - 1].next;
 					return true;
 				}
 
-				nextNode = table.slots[bucket - 1];
+				nextNode = table.buckets[bucket - 1];
 			}
 
 			return false;
@@ -183,13 +183,13 @@ public class TableIterator implements Iterator {
 	}
 
 	void rewindCursor() {
-		nextNode = table.slots[0].nextEntry;
+		nextNode = table.buckets[0].next;
 		bucket = 1;
 		lastReturned = null;
 	}
 
 	void resetToStart() {
-		nextNode = table.slots[0].nextEntry;
+		nextNode = table.buckets[0].next;
 		bucket = 1;
 		lastReturned = null;
 	}
@@ -198,7 +198,7 @@ public class TableIterator implements Iterator {
 		if (nextNode == null) {
 			throw new IllegalStateException();
 		} else {
-			lastReturned.releaseEntry();
+			lastReturned.detach();
 			lastReturned = null;
 		}
 	}

@@ -148,7 +148,7 @@ public class TextEditor {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.av(" + ')');
+			throw SolverMode.decorateException(e, "oa.av(" + ')');
 		}
 	}
 
@@ -157,7 +157,7 @@ public class TextEditor {
 			shadowBuffer.setText(text, 1427359540);
 			return true;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.au(" + ')');
+			throw SolverMode.decorateException(e, "oa.au(" + ')');
 		}
 	}
 
@@ -188,7 +188,7 @@ public class TextEditor {
 			// even when the size already changed.
 			return changed | setScrollOffset(512023293 * scrollX, scrollY * -2104112029, -2040762214);
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.ah(" + ')');
+			throw SolverMode.decorateException(e, "oa.ah(" + ')');
 		}
 	}
 
@@ -223,7 +223,7 @@ public class TextEditor {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.ap(" + ')');
+			throw SolverMode.decorateException(e, "oa.ap(" + ')');
 		}
 	}
 
@@ -241,7 +241,7 @@ public class TextEditor {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.aj(" + ')');
+			throw SolverMode.decorateException(e, "oa.aj(" + ')');
 		}
 	}
 
@@ -311,7 +311,7 @@ public class TextEditor {
 			}
 			return true;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.ag(" + ')');
+			throw SolverMode.decorateException(e, "oa.ag(" + ')');
 		}
 	}
 
@@ -354,7 +354,7 @@ public class TextEditor {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.ay(" + ')');
+			throw SolverMode.decorateException(e, "oa.ay(" + ')');
 		}
 	}
 
@@ -363,7 +363,7 @@ public class TextEditor {
 			buffer.setAlignX(alignment, -2086383467);
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.aa(" + ')');
+			throw SolverMode.decorateException(e, "oa.aa(" + ')');
 		}
 	}
 
@@ -390,7 +390,7 @@ public class TextEditor {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.ai(" + ')');
+			throw SolverMode.decorateException(e, "oa.ai(" + ')');
 		}
 	}
 
@@ -417,7 +417,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.at(" + ')');
+			throw SolverMode.decorateException(e, "oa.at(" + ')');
 		}
 	}
 
@@ -441,7 +441,7 @@ public class TextEditor {
 			}
 			return true;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.ar(" + ')');
+			throw SolverMode.decorateException(e, "oa.ar(" + ')');
 		}
 	}
 
@@ -459,7 +459,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.ax(" + ')');
+			throw SolverMode.decorateException(e, "oa.ax(" + ')');
 		}
 	}
 
@@ -486,7 +486,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.aq(" + ')');
+			throw SolverMode.decorateException(e, "oa.aq(" + ')');
 		}
 	}
 
@@ -511,7 +511,7 @@ public class TextEditor {
 			setSelection(caret, caret, 1848452260);
 			return true;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.az(" + ')');
+			throw SolverMode.decorateException(e, "oa.az(" + ')');
 		}
 	}
 
@@ -522,7 +522,7 @@ public class TextEditor {
 			setSelection(0, buffer.length(2025468615), 1224481563);
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.ad(" + ')');
+			throw SolverMode.decorateException(e, "oa.ad(" + ')');
 		}
 	}
 
@@ -592,12 +592,12 @@ public class TextEditor {
 					if (guard == 1654238428) {
 						throw new IllegalStateException();
 					}
-					changeListener.fire(-1845830227);
+					changeListener.setVolume(-1845830227);
 				}
 			}
 			return changed;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.aw(" + ')');
+			throw SolverMode.decorateException(e, "oa.aw(" + ')');
 		}
 	}
 
@@ -635,7 +635,7 @@ public class TextEditor {
 			setCaretLine(0, extend, 834673602);
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.ae(" + ')');
+			throw SolverMode.decorateException(e, "oa.ae(" + ')');
 		}
 	}
 
@@ -674,7 +674,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.bi(" + ')');
+			throw SolverMode.decorateException(e, "oa.bi(" + ')');
 		}
 	}
 
@@ -685,7 +685,7 @@ public class TextEditor {
 		try {
 			return editor.buffer.getAlignX((byte) 2);
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.cv(" + ')');
+			throw SolverMode.decorateException(e, "oa.cv(" + ')');
 		}
 	}
 
@@ -698,7 +698,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.bw(" + ')');
+			throw SolverMode.decorateException(e, "oa.bw(" + ')');
 		}
 	}
 
@@ -710,7 +710,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.be(" + ')');
+			throw SolverMode.decorateException(e, "oa.be(" + ')');
 		}
 	}
 
@@ -738,7 +738,7 @@ public class TextEditor {
 			}
 			return builder.toString();
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.cb(" + ')');
+			throw SolverMode.decorateException(e, "oa.cb(" + ')');
 		}
 	}
 
@@ -753,7 +753,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.bm(" + ')');
+			throw SolverMode.decorateException(e, "oa.bm(" + ')');
 		}
 	}
 
@@ -761,7 +761,7 @@ public class TextEditor {
 		try {
 			return enabled;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.bb(" + ')');
+			throw SolverMode.decorateException(e, "oa.bb(" + ')');
 		}
 	}
 
@@ -774,7 +774,7 @@ public class TextEditor {
 					-127373143);
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.bx(" + ')');
+			throw SolverMode.decorateException(e, "oa.bx(" + ')');
 		}
 	}
 
@@ -876,7 +876,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.bf(" + ')');
+			throw SolverMode.decorateException(e, "oa.bf(" + ')');
 		}
 	}
 
@@ -921,7 +921,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.bc(" + ')');
+			throw SolverMode.decorateException(e, "oa.bc(" + ')');
 		}
 	}
 
@@ -962,7 +962,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.ba(" + ')');
+			throw SolverMode.decorateException(e, "oa.ba(" + ')');
 		}
 	}
 
@@ -1012,7 +1012,7 @@ public class TextEditor {
 		try {
 			return buffer;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.bu(" + ')');
+			throw SolverMode.decorateException(e, "oa.bu(" + ')');
 		}
 	}
 
@@ -1024,7 +1024,7 @@ public class TextEditor {
 		try {
 			return buffer.getRun(anchorColumn * 1490520249, 187195165 * caretColumn, (byte) 4);
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.bz(" + ')');
+			throw SolverMode.decorateException(e, "oa.bz(" + ')');
 		}
 	}
 
@@ -1051,7 +1051,7 @@ public class TextEditor {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.by(" + ')');
+			throw SolverMode.decorateException(e, "oa.by(" + ')');
 		}
 	}
 
@@ -1063,7 +1063,7 @@ public class TextEditor {
 		try {
 			return 187195165 * caretColumn;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.cg(" + ')');
+			throw SolverMode.decorateException(e, "oa.cg(" + ')');
 		}
 	}
 
@@ -1071,7 +1071,7 @@ public class TextEditor {
 		try {
 			return anchorColumn * 1490520249;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.cs(" + ')');
+			throw SolverMode.decorateException(e, "oa.cs(" + ')');
 		}
 	}
 
@@ -1082,7 +1082,7 @@ public class TextEditor {
 		try {
 			return editor.getLineCount(433447528) > 1;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.cp(" + ')');
+			throw SolverMode.decorateException(e, "oa.cp(" + ')');
 		}
 	}
 
@@ -1094,7 +1094,7 @@ public class TextEditor {
 		try {
 			return buffer.getMaxLength(-41176141);
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.cj(" + ')');
+			throw SolverMode.decorateException(e, "oa.cj(" + ')');
 		}
 	}
 
@@ -1103,7 +1103,7 @@ public class TextEditor {
 			// Returns the line limit set through setMaxLines, not the number of lines present.
 			return buffer.getMaxLines(909327388);
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.cm(" + ')');
+			throw SolverMode.decorateException(e, "oa.cm(" + ')');
 		}
 	}
 
@@ -1129,7 +1129,7 @@ public class TextEditor {
 		try {
 			return endOffset * 1005190957;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.cu(" + ')');
+			throw SolverMode.decorateException(e, "oa.cu(" + ')');
 		}
 	}
 
@@ -1147,7 +1147,7 @@ public class TextEditor {
 			}
 			return true;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.cf(" + ')');
+			throw SolverMode.decorateException(e, "oa.cf(" + ')');
 		}
 	}
 
@@ -1172,7 +1172,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.bn(" + ')');
+			throw SolverMode.decorateException(e, "oa.bn(" + ')');
 		}
 	}
 
@@ -1180,7 +1180,7 @@ public class TextEditor {
 		try {
 			return 2055224283 * charMode;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.cx(" + ')');
+			throw SolverMode.decorateException(e, "oa.cx(" + ')');
 		}
 	}
 
@@ -1211,7 +1211,7 @@ public class TextEditor {
 			buffer.setAlignY(value, -211900931);
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.cc(" + ')');
+			throw SolverMode.decorateException(e, "oa.cc(" + ')');
 		}
 	}
 
@@ -1229,7 +1229,7 @@ public class TextEditor {
 		return builder.toString();
 	}
 
-	boolean onAction(TextFont font) {
+	boolean onAction(TextSource font) {
 		// True on the first call after the flag was down, so applying the first font counts as a
 		// change.
 		boolean changed = !dragging;
@@ -1266,7 +1266,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.cy(" + ')');
+			throw SolverMode.decorateException(e, "oa.cy(" + ')');
 		}
 	}
 
@@ -1326,7 +1326,7 @@ public class TextEditor {
 			}
 			return new IntPair(start, end);
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.ct(" + ')');
+			throw SolverMode.decorateException(e, "oa.ct(" + ')');
 		}
 	}
 
@@ -1349,7 +1349,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.ca(" + ')');
+			throw SolverMode.decorateException(e, "oa.ca(" + ')');
 		}
 	}
 
@@ -1359,7 +1359,7 @@ public class TextEditor {
 			// gives 7. A row height of 0 makes the integer division throw ArithmeticException.
 			return 1239414447 * caretRow / Record.lineHeight(buffer, -252841185);
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.cz(" + ')');
+			throw SolverMode.decorateException(e, "oa.cz(" + ')');
 		}
 	}
 
@@ -1404,7 +1404,7 @@ public class TextEditor {
 			setScrollOffset(newScrollX, newScrollY, -2071033296);
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.cd(" + ')');
+			throw SolverMode.decorateException(e, "oa.cd(" + ')');
 		}
 	}
 
@@ -1439,11 +1439,11 @@ public class TextEditor {
 				if (guard >= -1932144186) {
 					throw new IllegalStateException();
 				}
-				editListener.fire(-1999538667);
+				editListener.setVolume(-1999538667);
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.dj(" + ')');
+			throw SolverMode.decorateException(e, "oa.dj(" + ')');
 		}
 	}
 
@@ -1496,7 +1496,7 @@ public class TextEditor {
 					return true;
 			}
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.do(" + ')');
+			throw SolverMode.decorateException(e, "oa.do(" + ')');
 		}
 	}
 
@@ -1548,7 +1548,7 @@ public class TextEditor {
 		try {
 			return shadowBuffer;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.bp(" + ')');
+			throw SolverMode.decorateException(e, "oa.bp(" + ')');
 		}
 	}
 
@@ -1621,7 +1621,7 @@ public class TextEditor {
 		try {
 			return editor.buffer.getAlignY(-1063682676);
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.cn(" + ')');
+			throw SolverMode.decorateException(e, "oa.cn(" + ')');
 		}
 	}
 
@@ -1658,7 +1658,7 @@ public class TextEditor {
 		try {
 			return 512023293 * editor.scrollX;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.ci(" + ')');
+			throw SolverMode.decorateException(e, "oa.ci(" + ')');
 		}
 	}
 
@@ -1723,7 +1723,7 @@ public class TextEditor {
 		return trimmed;
 	}
 
-	boolean readFromSource(TextFont font) {
+	boolean readFromSource(TextSource font) {
 		boolean changed = !dragging;
 		buffer.setFont(font, (byte) -8);
 		shadowBuffer.setFont(font, (byte) -83);
@@ -1843,7 +1843,7 @@ public class TextEditor {
 			editor.active = nowActive;
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.ac(" + ')');
+			throw SolverMode.decorateException(e, "oa.ac(" + ')');
 		}
 	}
 
@@ -1878,7 +1878,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.al(" + ')');
+			throw SolverMode.decorateException(e, "oa.al(" + ')');
 		}
 	}
 
@@ -1894,7 +1894,7 @@ public class TextEditor {
 					-1777098618), extend, 2071071712);
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.bl(" + ')');
+			throw SolverMode.decorateException(e, "oa.bl(" + ')');
 		}
 	}
 
@@ -2007,7 +2007,7 @@ public class TextEditor {
 			}
 			return selected;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.cr(" + ')');
+			throw SolverMode.decorateException(e, "oa.cr(" + ')');
 		}
 	}
 
@@ -2023,7 +2023,7 @@ public class TextEditor {
 					editor.scrollY * -2104112029 + Record.lineHeight(editor.buffer, -252841185)) * 1662195019;
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.bg(" + ')');
+			throw SolverMode.decorateException(e, "oa.bg(" + ')');
 		}
 	}
 
@@ -2039,7 +2039,7 @@ public class TextEditor {
 			editor.dragging = false;
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.ak(" + ')');
+			throw SolverMode.decorateException(e, "oa.ak(" + ')');
 		}
 	}
 
@@ -2067,7 +2067,7 @@ public class TextEditor {
 			ensureCaretVisible((byte) -122);
 		}
 		if (changed && null != changeListener) {
-			changeListener.fire(-2071348419);
+			changeListener.setVolume(-2071348419);
 		}
 		return changed;
 	}
@@ -2093,7 +2093,7 @@ public class TextEditor {
 			ensureCaretVisible((byte) -58);
 		}
 		if (changed && null != changeListener) {
-			changeListener.fire(-2087479341);
+			changeListener.setVolume(-2087479341);
 		}
 		return changed;
 	}
@@ -2119,7 +2119,7 @@ public class TextEditor {
 			ensureCaretVisible((byte) -127);
 		}
 		if (changed && null != changeListener) {
-			changeListener.fire(-1886419178);
+			changeListener.setVolume(-1886419178);
 		}
 		return changed;
 	}
@@ -2167,7 +2167,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.bv(" + ')');
+			throw SolverMode.decorateException(e, "oa.bv(" + ')');
 		}
 	}
 
@@ -2184,7 +2184,7 @@ public class TextEditor {
 		try {
 			return scrollY * -2104112029;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.cq(" + ')');
+			throw SolverMode.decorateException(e, "oa.cq(" + ')');
 		}
 	}
 
@@ -2258,7 +2258,7 @@ public class TextEditor {
 					* 1662195019;
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.bh(" + ')');
+			throw SolverMode.decorateException(e, "oa.bh(" + ')');
 		}
 	}
 
@@ -2327,7 +2327,7 @@ public class TextEditor {
 			}
 			return trimmed;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.co(" + ')');
+			throw SolverMode.decorateException(e, "oa.co(" + ')');
 		}
 	}
 
@@ -2346,7 +2346,7 @@ public class TextEditor {
 			buffer.setMaxLines(lines, -230403699);
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.ch(" + ')');
+			throw SolverMode.decorateException(e, "oa.ch(" + ')');
 		}
 	}
 
@@ -2434,7 +2434,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.bq(" + ')');
+			throw SolverMode.decorateException(e, "oa.bq(" + ')');
 		}
 	}
 
@@ -2447,7 +2447,7 @@ public class TextEditor {
 			setCaretLine(buffer.length(-1225915529), extend, -76269468);
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.bj(" + ')');
+			throw SolverMode.decorateException(e, "oa.bj(" + ')');
 		}
 	}
 
@@ -2464,7 +2464,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.br(" + ')');
+			throw SolverMode.decorateException(e, "oa.br(" + ')');
 		}
 	}
 
@@ -2491,7 +2491,7 @@ public class TextEditor {
 
 	void fireEditListener() {
 		if (null != editListener) {
-			editListener.fire(-1937550567);
+			editListener.setVolume(-1937550567);
 		}
 	}
 
@@ -2551,7 +2551,7 @@ public class TextEditor {
 			}
 			return changed;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.ab(" + ')');
+			throw SolverMode.decorateException(e, "oa.ab(" + ')');
 		}
 	}
 
@@ -2566,7 +2566,7 @@ public class TextEditor {
 			this.changeListener = listener;
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.bs(" + ')');
+			throw SolverMode.decorateException(e, "oa.bs(" + ')');
 		}
 	}
 
@@ -2607,7 +2607,7 @@ public class TextEditor {
 		}
 	}
 
-	public static boolean applyFontOf(TextEditor editor, TextFont font, int guard) {
+	public static boolean applyFontOf(TextEditor editor, TextSource font, int guard) {
 		if (editor == null) {
 			editor.applyFont(font, guard);
 		}
@@ -2638,7 +2638,7 @@ public class TextEditor {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.as(" + ')');
+			throw SolverMode.decorateException(e, "oa.as(" + ')');
 		}
 	}
 
@@ -2646,7 +2646,7 @@ public class TextEditor {
 		try {
 			return active;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.bk(" + ')');
+			throw SolverMode.decorateException(e, "oa.bk(" + ')');
 		}
 	}
 
@@ -2829,7 +2829,7 @@ public class TextEditor {
 			setCaretLine((Integer) findLineSpan(caretColumn * 187195165, 927832161).first, extend, 401003480);
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.af(" + ')');
+			throw SolverMode.decorateException(e, "oa.af(" + ')');
 		}
 	}
 
@@ -2852,7 +2852,7 @@ public class TextEditor {
 			editor.scrollOffsetX = -510977569 * offset;
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.ck(" + ')');
+			throw SolverMode.decorateException(e, "oa.ck(" + ')');
 		}
 	}
 
@@ -2861,7 +2861,7 @@ public class TextEditor {
 			this.editListener = listener;
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.bt(" + ')');
+			throw SolverMode.decorateException(e, "oa.bt(" + ')');
 		}
 	}
 
@@ -2897,7 +2897,7 @@ public class TextEditor {
 		try {
 			return 147841567 * scrollOffsetX;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.cl(" + ')');
+			throw SolverMode.decorateException(e, "oa.cl(" + ')');
 		}
 	}
 
@@ -2909,7 +2909,7 @@ public class TextEditor {
 		try {
 			return dragging;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.ce(" + ')');
+			throw SolverMode.decorateException(e, "oa.ce(" + ')');
 		}
 	}
 
@@ -2944,7 +2944,7 @@ public class TextEditor {
 
 	void tickStatic_hook() {
 		if (null != editListener) {
-			editListener.fire(-1864123263);
+			editListener.setVolume(-1864123263);
 		}
 	}
 
@@ -3057,7 +3057,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.bd(" + ')');
+			throw SolverMode.decorateException(e, "oa.bd(" + ')');
 		}
 	}
 
@@ -3102,7 +3102,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.ao(" + ')');
+			throw SolverMode.decorateException(e, "oa.ao(" + ')');
 		}
 	}
 
@@ -3220,7 +3220,7 @@ public class TextEditor {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.am(" + ')');
+			throw SolverMode.decorateException(e, "oa.am(" + ')');
 		}
 	}
 
@@ -3255,7 +3255,7 @@ public class TextEditor {
 			setCaretLine((Integer) findLineSpan(187195165 * caretColumn, 1272206505).second, extend, -232463554);
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.an(" + ')');
+			throw SolverMode.decorateException(e, "oa.an(" + ')');
 		}
 	}
 
@@ -3303,7 +3303,7 @@ public class TextEditor {
 
 	void notifyEditListener() {
 		if (null != editListener) {
-			editListener.fire(-1887315093);
+			editListener.setVolume(-1887315093);
 		}
 	}
 
@@ -3342,7 +3342,7 @@ public class TextEditor {
 			}
 			return new IntPair(start, end);
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.cw(" + ')');
+			throw SolverMode.decorateException(e, "oa.cw(" + ')');
 		}
 	}
 
@@ -3377,7 +3377,7 @@ public class TextEditor {
 			}
 			return changed;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.ab(" + ')');
+			throw SolverMode.decorateException(e, "oa.ab(" + ')');
 		}
 	}
 
@@ -3403,11 +3403,11 @@ public class TextEditor {
 			this.dragging = result;
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.ac(" + ')');
+			throw SolverMode.decorateException(e, "oa.ac(" + ')');
 		}
 	}
 
-	boolean applyFont(TextFont font, int guard) {
+	boolean applyFont(TextSource font, int guard) {
 		try {
 			boolean changed;
 			if (!dragging) {
@@ -3432,7 +3432,7 @@ public class TextEditor {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.as(" + ')');
+			throw SolverMode.decorateException(e, "oa.as(" + ')');
 		}
 	}
 
@@ -3465,13 +3465,13 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.at(" + ')');
+			throw SolverMode.decorateException(e, "oa.at(" + ')');
 		}
 	}
 
 	public void moveCaretLeftBlink(boolean extend, byte guard) {
 		try {
-			if (anchorRow * 187195165 < shadowBuffer.size(-553115994)) {
+			if (anchorRow * 187195165 < shadowBuffer.length(-553115994)) {
 				if (guard != 120) {
 					throw new IllegalStateException();
 				}
@@ -3479,7 +3479,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.bo(" + ')');
+			throw SolverMode.decorateException(e, "oa.bo(" + ')');
 		}
 	}
 
@@ -3490,7 +3490,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.bw(" + ')');
+			throw SolverMode.decorateException(e, "oa.bw(" + ')');
 		}
 	}
 
@@ -3500,7 +3500,7 @@ public class TextEditor {
 					* 1662195019;
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.bh(" + ')');
+			throw SolverMode.decorateException(e, "oa.bh(" + ')');
 		}
 	}
 
@@ -3510,7 +3510,7 @@ public class TextEditor {
 					anchorColumn * -2104112029 + Record.lineHeight(buffer, -252841185)) * 1662195019;
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.bg(" + ')');
+			throw SolverMode.decorateException(e, "oa.bg(" + ')');
 		}
 	}
 
@@ -3519,7 +3519,7 @@ public class TextEditor {
 			buffer.setAlignX(value, -211900931);
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.cc(" + ')');
+			throw SolverMode.decorateException(e, "oa.cc(" + ')');
 		}
 	}
 
@@ -3527,7 +3527,7 @@ public class TextEditor {
 		try {
 			return shadowBuffer.getAlignX((byte) 2);
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.cv(" + ')');
+			throw SolverMode.decorateException(e, "oa.cv(" + ')');
 		}
 	}
 
@@ -3535,7 +3535,7 @@ public class TextEditor {
 		try {
 			return 2055224283 * charMode;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.cx(" + ')');
+			throw SolverMode.decorateException(e, "oa.cx(" + ')');
 		}
 	}
 
@@ -3552,17 +3552,17 @@ public class TextEditor {
 			}
 			return selected;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.cr(" + ')');
+			throw SolverMode.decorateException(e, "oa.cr(" + ')');
 		}
 	}
 
 	IntPair getBufferPair(byte guard) {
 		try {
-			int x = shadowBuffer.alignColumnX(-1136692745 * endOffset, -2140574547);
+			int x = shadowBuffer.alignOffsetX(-1136692745 * endOffset, -2140574547);
 			int y = buffer.alignOffsetY(1239414447 * lineHeight, -1585878236);
 			return new IntPair(x, y);
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.da(" + ')');
+			throw SolverMode.decorateException(e, "oa.da(" + ')');
 		}
 	}
 
@@ -3580,7 +3580,7 @@ public class TextEditor {
 			active = false;
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.ak(" + ')');
+			throw SolverMode.decorateException(e, "oa.ak(" + ')');
 		}
 	}
 
@@ -3588,7 +3588,7 @@ public class TextEditor {
 		try {
 			return getBlinkTime(433447528) > 1;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.cp(" + ')');
+			throw SolverMode.decorateException(e, "oa.cp(" + ')');
 		}
 	}
 
@@ -3605,11 +3605,11 @@ public class TextEditor {
 				return false;
 			}
 			boolean trimmed = false;
-			if (buffer.visibleLength(-795666265) > charMode * 1005190957) {
+			if (buffer.length(-795666265) > charMode * 1005190957) {
 				if (guard <= 1) {
 					throw new IllegalStateException();
 				}
-				Record.deleteRange(shadowBuffer, 1005190957 * scrollY, buffer.endIndex(-958510649), (short) 128);
+				Record.deleteRange(shadowBuffer, 1005190957 * scrollY, buffer.length(-958510649), (short) 128);
 				trimmed = true;
 			}
 			int lines = getAnchorColumn(433447528);
@@ -3618,7 +3618,7 @@ public class TextEditor {
 					throw new IllegalStateException();
 				}
 				int cut = shadowBuffer.offsetByLines(0, lines, (byte) 33) - 1;
-				Record.deleteRange(buffer, cut, buffer.lastIndex(-45014308), (short) 128);
+				Record.deleteRange(buffer, cut, buffer.length(-45014308), (short) 128);
 				trimmed = true;
 			}
 			if (trimmed) {
@@ -3644,7 +3644,7 @@ public class TextEditor {
 			}
 			return trimmed;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.co(" + ')');
+			throw SolverMode.decorateException(e, "oa.co(" + ')');
 		}
 	}
 
@@ -3659,7 +3659,7 @@ public class TextEditor {
 			int y = editor.buffer.alignOffsetY(1239414447 * editor.caretRow, -1585878236);
 			return new IntPair(x, y);
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.da(" + ')');
+			throw SolverMode.decorateException(e, "oa.da(" + ')');
 		}
 	}
 
@@ -3679,7 +3679,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.bo(" + ')');
+			throw SolverMode.decorateException(e, "oa.bo(" + ')');
 		}
 	}
 
@@ -3700,7 +3700,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.bw(" + ')');
+			throw SolverMode.decorateException(e, "oa.bw(" + ')');
 		}
 	}
 
@@ -3708,7 +3708,7 @@ public class TextEditor {
 		try {
 			return buffer.getContentWidth(-41176141);
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.cj(" + ')');
+			throw SolverMode.decorateException(e, "oa.cj(" + ')');
 		}
 	}
 
@@ -3733,7 +3733,7 @@ public class TextEditor {
 			}
 			return builder.toString();
 		} catch (RuntimeException e) {
-			throw DecompilerHints.wrap(e, "oa.cb(" + ')');
+			throw SolverMode.decorateException(e, "oa.cb(" + ')');
 		}
 	}
 }

@@ -4,7 +4,7 @@ import net.runelite.api.TextureProvider;
 public class TextureManager implements PointCloudOps, TextureProvider
 {
 	SpriteTexture[] textures;
-	NodeList3 loadQueue;
+	LinkedNodeList loadQueue;
 	int remaining;
 	int capacity;
 	Archive archive;
@@ -19,7 +19,7 @@ public class TextureManager implements PointCloudOps, TextureProvider
 		brightness = 1.0D;
 		capacityBudget1 = 550648960;
 		remaining = 0;
-		loadQueue = new NodeList3();
+		loadQueue = new LinkedNodeList();
 		archive = spriteArchive;
 		setCapacity(textureCapacity);
 		setRemaining(textureCapacity);
@@ -129,7 +129,7 @@ public class TextureManager implements PointCloudOps, TextureProvider
 					}
 					// A cache hit moves the texture to the front of the queue and marks it loaded,
 					// so it is evicted last and scrolled on the next animation tick.
-					loadQueue.addFirst(texture);
+					loadQueue.linkFront(texture);
 					texture.loaded = true;
 					return texture.pixels;
 				}
@@ -152,7 +152,7 @@ public class TextureManager implements PointCloudOps, TextureProvider
 						}
 						// Insert only after any eviction, so the texture just decoded is never the
 						// one removed from the tail of the queue.
-						loadQueue.addFirst(texture);
+						loadQueue.linkFront(texture);
 						texture.loaded = true;
 						return texture.pixels;
 					}
@@ -272,7 +272,7 @@ public class TextureManager implements PointCloudOps, TextureProvider
 					manager.textures[index].clearPixels();
 				}
 			}
-			manager.loadQueue = new NodeList3();
+			manager.loadQueue = new LinkedNodeList();
 			manager.remaining = 691665243 * manager.capacity;
 		}
 		catch (RuntimeException e)
@@ -416,7 +416,7 @@ public class TextureManager implements PointCloudOps, TextureProvider
 
 	public void drawOverheads(int delta)
 	{
-		Client.instance.getCallbacks().drawAboveOverheads();
+		ClientHolder.client.getCallbacks().drawAboveOverheads();
 	}
 
 	public void setBrightness(double value)
@@ -464,7 +464,7 @@ public class TextureManager implements PointCloudOps, TextureProvider
 				textures[index].clearPixels();
 			}
 		}
-		loadQueue = new NodeList3();
+		loadQueue = new LinkedNodeList();
 		remaining = 691665243 * capacity;
 	}
 
@@ -477,7 +477,7 @@ public class TextureManager implements PointCloudOps, TextureProvider
 				textures[index].clearPixels();
 			}
 		}
-		loadQueue = new NodeList3();
+		loadQueue = new LinkedNodeList();
 		remaining = 691665243 * capacity;
 	}
 
@@ -494,7 +494,7 @@ public class TextureManager implements PointCloudOps, TextureProvider
 					textures[index].release();
 				}
 			}
-			loadQueue = new NodeList3();
+			loadQueue = new LinkedNodeList();
 			capacity = 691665243 * capacityBudget1;
 		}
 		catch (RuntimeException e)
@@ -643,7 +643,7 @@ public class TextureManager implements PointCloudOps, TextureProvider
 		{
 			if (texture.pixels != null)
 			{
-				loadQueue.addFirst(texture);
+				loadQueue.linkFront(texture);
 				texture.loaded = true;
 				return texture.pixels;
 			}
@@ -659,7 +659,7 @@ public class TextureManager implements PointCloudOps, TextureProvider
 				{
 					remaining -= 201861869;
 				}
-				loadQueue.addFirst(texture);
+				loadQueue.linkFront(texture);
 				texture.loaded = true;
 				return texture.pixels;
 			}
@@ -675,7 +675,7 @@ public class TextureManager implements PointCloudOps, TextureProvider
 		{
 			if (texture.pixels != null)
 			{
-				loadQueue.addFirst(texture);
+				loadQueue.linkFront(texture);
 				texture.loaded = true;
 				return texture.pixels;
 			}
@@ -689,7 +689,7 @@ public class TextureManager implements PointCloudOps, TextureProvider
 				{
 					remaining -= -1904136067;
 				}
-				loadQueue.addFirst(texture);
+				loadQueue.linkFront(texture);
 				texture.loaded = true;
 				return texture.pixels;
 			}

@@ -53,15 +53,15 @@ public final class TileItemLayer implements ItemLayer, TileObject {
       final int swY = gameObject.getMinSceneY();
       final int sizeX = gameObject.getMaxSceneX() - swX;
       final int sizeY = gameObject.getMaxSceneY() - swY;
-      return WorldPoint.fromScene(ClientAccess.client, swX + sizeX / 2, swY + sizeY / 2, this.getPlane());
+      return WorldPoint.fromScene(ClientHolder.client, swX + sizeX / 2, swY + sizeY / 2, this.getPlane());
     }
     // Any other instance converts its own local X and Y directly.
-    return WorldPoint.fromLocal(ClientAccess.client, this.getX(), this.getY(), this.getPlane());
+    return WorldPoint.fromLocal(ClientHolder.client, this.getX(), this.getY(), this.getPlane());
   }
 
   @Override
   public Point getMinimapLocation() {
-    return Perspective.localToMinimap(ClientAccess.client, this.getLocalLocation());
+    return Perspective.localToMinimap(ClientHolder.client, this.getLocalLocation());
   }
 
   public SceneModelEntity getMiddleLayer() {
@@ -70,7 +70,7 @@ public final class TileItemLayer implements ItemLayer, TileObject {
 
   @Override
   public Point getCanvasTextLocation(Graphics2D graphics, String text, int zOffset) {
-    return Perspective.getCanvasTextLocation(ClientAccess.client, graphics, this.getLocalLocation(), text, zOffset);
+    return Perspective.getCanvasTextLocation(ClientHolder.client, graphics, this.getLocalLocation(), text, zOffset);
   }
 
   @Override
@@ -87,12 +87,12 @@ public final class TileItemLayer implements ItemLayer, TileObject {
       if (layer == null) {
         continue;
       }
-      Model2 model = layer.buildModel();
+      Model2 model = layer.getRenderModel();
       if (model == null) {
         continue;
       }
       // The model's base is placed at Z minus the layer height.
-      Shape entityClickbox = Perspective.getClickbox(ClientAccess.client, model, 0, this.getX(), this.getY(),
+      Shape entityClickbox = Perspective.getClickbox(ClientHolder.client, model, 0, this.getX(), this.getY(),
           this.getZ() - this.getHeight());
       if (entityClickbox != null) {
         clickbox.add(new Area(entityClickbox));
@@ -103,7 +103,7 @@ public final class TileItemLayer implements ItemLayer, TileObject {
 
   @Override
   public Point getCanvasLocation(int zOffset) {
-    return Perspective.localToCanvas(ClientAccess.client, this.getLocalLocation(), this.getPlane(), zOffset);
+    return Perspective.localToCanvas(ClientHolder.client, this.getLocalLocation(), this.getPlane(), zOffset);
   }
 
   public SceneModelEntity getTopLayer() {
@@ -163,7 +163,7 @@ public final class TileItemLayer implements ItemLayer, TileObject {
       localWidth = gameObject.getMaxSceneX() - gameObject.getMinSceneX() + 1;
       localHeight = gameObject.getMaxSceneY() - gameObject.getMinSceneY() + 1;
     }
-    return Perspective.getCanvasTileAreaPoly(ClientAccess.client, this.getLocalLocation(), localWidth, localHeight, this.getPlane(), 0);
+    return Perspective.getCanvasTileAreaPoly(ClientHolder.client, this.getLocalLocation(), localWidth, localHeight, this.getPlane(), 0);
   }
 
   public Renderable getTop() {

@@ -20,7 +20,7 @@ public class ToggleMode {
       }
 
       if(encoder != null) {
-         Signlink.apply(table.items[encoder.slotIndex * -890084545], encoder, 1340164920);
+         Signlink.apply(table.entries[encoder.slotIndex * -890084545], encoder, 1340164920);
       }
 
    }

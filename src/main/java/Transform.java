@@ -20,7 +20,7 @@ public class Transform {
 			this.rotation.recycle((byte) 96);
 			this.scale.recycle((byte) 124);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rp.al()");
+			throw SolverMode.decorateException(e, "rp.al()");
 		}
 	}
 
@@ -38,7 +38,7 @@ public class Transform {
 				"]";
 	}
 
-	static Owner defaultTransform;
+	static Transform defaultTransform;
 
 	@Override
 	public String toString() {
@@ -48,7 +48,7 @@ public class Transform {
 					"|" + this.scale.toString() +
 					"]";
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rp.toString()");
+			throw SolverMode.decorateException(e, "rp.toString()");
 		}
 	}
 
@@ -95,7 +95,7 @@ public class Transform {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rp.equals()");
+			throw SolverMode.decorateException(e, "rp.equals()");
 		}
 	}
 
@@ -128,7 +128,7 @@ public class Transform {
 			a = a * 31 + scale.hashCode();
 			return a;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "rp.hashCode()");
+			throw SolverMode.decorateException(e, "rp.hashCode()");
 		}
 	}
 

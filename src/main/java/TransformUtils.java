@@ -6,7 +6,7 @@ public class TransformUtils {
 	int baseZ;
 	public static final int MAX_SIZE = 1400;
 
-	public static ArrayList getInventoryList(ConfigLoader2 loader) {
+	public static ArrayList getInventoryList(ConfigLoader loader) {
 		return loader == null ? loader.getBlockList() : loader.data.entries;
 	}
 
@@ -21,7 +21,7 @@ public class TransformUtils {
 
 		int state;
 		if (AnimationDefinition.isActive(definition, -1605663099)) {
-			FrameSet frameSet = FrameSetLoader.get(definition.frameSetId * 309751295, -1125556925);
+			FrameSet frameSet = AnimationDefinition.getFrameSetById(definition.frameSetId * 309751295);
 			if (frameSet == null) {
 				state = 2;
 			} else {

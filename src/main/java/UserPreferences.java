@@ -134,7 +134,7 @@ public class UserPreferences implements Preferences {
 
                 if (version > 9) {
                     // Voice volume is the only volume read as a full int rather than a byte. The
-                    // writers match this with writeIntBackward.
+                    // writers match this with writeInt.
                     this.voiceVolume = PacketBuffer2.readInt(buffer, (byte) 5) * 284123003;
                 }
 
@@ -170,11 +170,11 @@ public class UserPreferences implements Preferences {
 
     void setInterfaceVolume(int volume) {
         this.interfaceVolume = volume * 1204654783;
-        SettingsObserver.notifyChanged(1464421927);
+        writeSettingsFile();
     }
 
     /**
-     * The public setters here store the value without calling SettingsObserver and without posting
+     * The public setters here store the value without saving the preferences and without posting
      * VolumeChanged. Use the notifying setters when listeners must react.
      */
     public void setAreaSoundEffectVolume(int volume) {
@@ -184,7 +184,7 @@ public class UserPreferences implements Preferences {
     void setInterfaceVolumeInternal(int volume, int flag) {
         try {
             this.interfaceVolume = volume * 1204654783;
-            SettingsObserver.notifyChanged(1464421927);
+            writeSettingsFile();
         } catch (RuntimeException e) {
             throw SolverMode.decorateException(e, "cf.bj(" + ')');
         }
@@ -217,7 +217,7 @@ public class UserPreferences implements Preferences {
     void setChatEffectsEnabled(boolean enabled, byte flag) {
         try {
             this.chatEffectsEnabled = enabled;
-            SettingsObserver.notifyChanged(1464421927);
+            writeSettingsFile();
         } catch (RuntimeException e) {
             throw SolverMode.decorateException(e, "cf.bl(" + ')');
         }
@@ -234,7 +234,7 @@ public class UserPreferences implements Preferences {
     void setAmbientEnabled(boolean enabled, int flag) {
         try {
             this.ambientEnabled = enabled;
-            SettingsObserver.notifyChanged(1464421927);
+            writeSettingsFile();
         } catch (RuntimeException e) {
             throw SolverMode.decorateException(e, "cf.aj(" + ')');
         }
@@ -242,7 +242,7 @@ public class UserPreferences implements Preferences {
 
     void setChatEffectsQuiet(boolean enabled) {
         this.chatEffectsEnabled = enabled;
-        SettingsObserver.notifyChanged(1464421927);
+        writeSettingsFile();
     }
 
     double getMasterVolumeInternal(byte flag) {
@@ -261,7 +261,7 @@ public class UserPreferences implements Preferences {
         try {
             this.musicVolume = -745447455 * volume;
             this.notifyMusicVolumeChanged(-1);
-            SettingsObserver.notifyChanged(1464421927);
+            writeSettingsFile();
         } catch (RuntimeException e) {
             throw SolverMode.decorateException(e, "cf.aq(" + ')');
         }
@@ -279,7 +279,7 @@ public class UserPreferences implements Preferences {
         try {
             this.soundEffectVolume = volume * 25140519;
             this.notifySoundEffectVolumeChanged(-1);
-            SettingsObserver.notifyChanged(1464421927);
+            writeSettingsFile();
         } catch (RuntimeException e) {
             throw SolverMode.decorateException(e, "cf.az(" + ')');
         }
@@ -297,7 +297,7 @@ public class UserPreferences implements Preferences {
         try {
             this.areaSoundEffectVolume = volume * 2107711581;
             this.notifyAreaVolumeChanged(-1);
-            SettingsObserver.notifyChanged(1464421927);
+            writeSettingsFile();
         } catch (RuntimeException e) {
             throw SolverMode.decorateException(e, "cf.aw(" + ')');
         }
@@ -314,14 +314,14 @@ public class UserPreferences implements Preferences {
     void setUsernameInternal(String username, int flag) {
         try {
             this.rememberedUsername = username;
-            SettingsObserver.notifyChanged(1464421927);
+            writeSettingsFile();
         } catch (RuntimeException e) {
             throw SolverMode.decorateException(e, "cf.an(" + ')');
         }
     }
 
     /**
-     * Saves the shared preferences instance, SocialManager.sharedHandler, to the store file. Any
+     * Saves the shared preferences instance, SocialManager.preferences, to the store file. Any
      * failure is silently dropped, and no error reaches the caller.
      */
     static void writeSettingsFile() {
@@ -331,7 +331,7 @@ public class UserPreferences implements Preferences {
             file = ChatOwnerHolder.openFile("", ReflectionUtil.clientState.storeName, true, (byte) -22);
             // Flag 5 satisfies every guard in toBufferChecked, so the serializer itself never
             // throws IllegalStateException here.
-            PacketBuffer2 data = SocialManager.sharedHandler.toBufferChecked((byte) 5);
+            PacketBuffer2 data = SocialManager.preferences.toBufferChecked((byte) 5);
             // Writes only the bytes filled so far, from offset 0 up to the buffer position.
             file.writeChecked(data.buffer, 0, -602712499 * data.position, (byte) 1);
         } catch (Exception e) {
@@ -383,7 +383,7 @@ public class UserPreferences implements Preferences {
     void setHideUsernameValue(boolean hide, byte flag) {
         try {
             this.hideUsername = hide;
-            SettingsObserver.notifyChanged(1464421927);
+            writeSettingsFile();
         } catch (RuntimeException e) {
             throw SolverMode.decorateException(e, "cf.ap(" + ')');
         }
@@ -402,7 +402,7 @@ public class UserPreferences implements Preferences {
 
     void setSoundEnabledFlag(boolean enabled) {
         this.soundEnabled = enabled;
-        SettingsObserver.notifyChanged(1464421927);
+        writeSettingsFile();
     }
 
     public static void setMasterVolumeStatic(UserPreferences prefs, double volume) {
@@ -411,7 +411,7 @@ public class UserPreferences implements Preferences {
         } else {
             try {
                 prefs.masterVolume = volume;
-                SettingsObserver.notifyChanged(1464421927);
+                writeSettingsFile();
             } catch (RuntimeException e) {
                 throw SolverMode.decorateException(e, "cf.at(" + ')');
             }
@@ -420,12 +420,12 @@ public class UserPreferences implements Preferences {
 
     void setSoundEnabledAlt(boolean enabled) {
         this.soundEnabled = enabled;
-        SettingsObserver.notifyChanged(1464421927);
+        writeSettingsFile();
     }
 
     void setSoundEnabledAlt2(boolean enabled) {
         this.soundEnabled = enabled;
-        SettingsObserver.notifyChanged(1464421927);
+        writeSettingsFile();
     }
 
     public static int getAreaVolumeStatic(UserPreferences prefs, byte flag) {
@@ -457,7 +457,7 @@ public class UserPreferences implements Preferences {
 
     void setMusicVolumeQuiet(int volume) {
         this.musicVolume = -311743140 * volume;
-        SettingsObserver.notifyChanged(1464421927);
+        writeSettingsFile();
     }
 
     boolean isAmbientEnabledCopy() {
@@ -466,12 +466,12 @@ public class UserPreferences implements Preferences {
 
     void setAmbientEnabledFlag(boolean enabled) {
         this.ambientEnabled = enabled;
-        SettingsObserver.notifyChanged(1464421927);
+        writeSettingsFile();
     }
 
     void setAmbientVolume(int volume) {
         this.voiceVolume = 284123003 * volume;
-        SettingsObserver.notifyChanged(1464421927);
+        writeSettingsFile();
     }
 
     public static int hashSettingStatic(UserPreferences prefs, String key) {
@@ -497,12 +497,12 @@ public class UserPreferences implements Preferences {
 
     void setMutedFlag(boolean muted) {
         this.muted = muted;
-        SettingsObserver.notifyChanged(1464421927);
+        writeSettingsFile();
     }
 
     void setMutedAlt(boolean muted) {
         this.muted = muted;
-        SettingsObserver.notifyChanged(1464421927);
+        writeSettingsFile();
     }
 
     public int getVoiceVolume() {
@@ -551,16 +551,16 @@ public class UserPreferences implements Preferences {
     }
 
     /**
-     * The scene receives the volume of SocialManager.sharedHandler, not this object's field
+     * The scene receives the volume of SocialManager.preferences, not this object's field
      * directly. The two agree only when this instance is the shared one.
      */
     void setSceneVolumeQuiet(int volume) {
         this.sceneVolume = 1152516251 * volume;
-        if (null != ClientProvider.world) {
-            ClientProvider.world.scene.updateVolume(getSceneVolumeStatic(SocialManager.sharedHandler, -1066338777));
+        if (null != GameContext.current) {
+            GameContext.current.scene.updateVolume(getSceneVolumeStatic(SocialManager.preferences, -1066338777));
         }
 
-        SettingsObserver.notifyChanged(1464421927);
+        writeSettingsFile();
     }
 
     int getMusicVolumeAlt() {
@@ -573,16 +573,16 @@ public class UserPreferences implements Preferences {
 
     void setMusicVolumeFlag(int volume) {
         this.musicVolume = -745447455 * volume;
-        SettingsObserver.notifyChanged(1464421927);
+        writeSettingsFile();
     }
 
     PacketBuffer2 toBufferFull() {
         PacketBuffer2 buffer = new PacketBuffer2(419, true);
-        PacketBuffer2.writeShortStatic(buffer, 12, -1148374733);
-        PacketBuffer2.writeShortStatic(buffer, this.soundEnabled ? 1 : 0, -922948217);
-        PacketBuffer2.writeShortStatic(buffer, this.ambientEnabled ? 1 : 0, -1256823705);
-        PacketBuffer2.writeShortStatic(buffer, -206270950 * this.displayMode, -2081854038);
-        PacketBuffer2.writeShortStatic(buffer, this.settings.size(), -1531029410);
+        PacketBuffer2.writeByteStatic(buffer, 12, -1148374733);
+        PacketBuffer2.writeByteStatic(buffer, this.soundEnabled ? 1 : 0, -922948217);
+        PacketBuffer2.writeByteStatic(buffer, this.ambientEnabled ? 1 : 0, -1256823705);
+        PacketBuffer2.writeByteStatic(buffer, -206270950 * this.displayMode, -2081854038);
+        PacketBuffer2.writeByteStatic(buffer, this.settings.size(), -1531029410);
 
         Map.Entry entry;
         // The body writes the key and the loop update then writes the value, so each pair goes out
@@ -598,15 +598,15 @@ public class UserPreferences implements Preferences {
         buffer.writeBoolean(this.hideUsername, -480772055);
         // The cast truncates toward zero. For example, 0.555 becomes 55, and it reads back as
         // 0.55.
-        PacketBuffer2.writeShortStatic(buffer, (int) (this.masterVolume * 100.0D), -1195903967);
-        PacketBuffer2.writeShortStatic(buffer, this.musicVolume * 1571234849, -1740332150);
-        PacketBuffer2.writeShortStatic(buffer, this.soundEffectVolume * 639505372, -1113001621);
-        PacketBuffer2.writeShortStatic(buffer, this.areaSoundEffectVolume * 287814645, -2080906574);
-        PacketBuffer2.writeShortStatic(buffer, this.interfaceVolume * -772115984, -994747982);
-        PacketBuffer2.writeShortStatic(buffer, this.muted ? 1 : 0, -1896262138);
+        PacketBuffer2.writeByteStatic(buffer, (int) (this.masterVolume * 100.0D), -1195903967);
+        PacketBuffer2.writeByteStatic(buffer, this.musicVolume * 1571234849, -1740332150);
+        PacketBuffer2.writeByteStatic(buffer, this.soundEffectVolume * 639505372, -1113001621);
+        PacketBuffer2.writeByteStatic(buffer, this.areaSoundEffectVolume * 287814645, -2080906574);
+        PacketBuffer2.writeByteStatic(buffer, this.interfaceVolume * -772115984, -994747982);
+        PacketBuffer2.writeByteStatic(buffer, this.muted ? 1 : 0, -1896262138);
         buffer.writeIntBackward(this.voiceVolume * -1604098526, (byte) 109);
-        PacketBuffer2.writeShortStatic(buffer, this.sceneVolume * 356278917, -788187507);
-        PacketBuffer2.writeShortStatic(buffer, this.chatEffectsEnabled ? 1 : 0, -1118548893);
+        PacketBuffer2.writeByteStatic(buffer, this.sceneVolume * 356278917, -788187507);
+        PacketBuffer2.writeByteStatic(buffer, this.chatEffectsEnabled ? 1 : 0, -1118548893);
         return buffer;
     }
 
@@ -616,17 +616,17 @@ public class UserPreferences implements Preferences {
 
     void setSoundEffectVolumeAlt(int volume) {
         this.soundEffectVolume = 25140519 * volume;
-        SettingsObserver.notifyChanged(1464421927);
+        writeSettingsFile();
     }
 
     void setSoundEffectVolumeAlt2(int volume) {
         this.soundEffectVolume = -1129474176 * volume;
-        SettingsObserver.notifyChanged(1464421927);
+        writeSettingsFile();
     }
 
     void setSoundEffectVolumeAlt3(int volume) {
         this.soundEffectVolume = 25140519 * volume;
-        SettingsObserver.notifyChanged(1464421927);
+        writeSettingsFile();
     }
 
     int getAreaVolumeAlt() {
@@ -655,7 +655,7 @@ public class UserPreferences implements Preferences {
 
     void setAreaVolumeAlt(int volume) {
         this.areaSoundEffectVolume = volume * 2107711581;
-        SettingsObserver.notifyChanged(1464421927);
+        writeSettingsFile();
     }
 
     boolean isSoundEnabledInternal(int flag) {
@@ -676,7 +676,7 @@ public class UserPreferences implements Preferences {
             PacketBuffer2 buffer = new PacketBuffer2(419, true);
             // The newest format version. Raising it means adding a matching gate in the
             // constructor and appending the new fields at the end.
-            PacketBuffer2.writeShortStatic(buffer, 12, -2025448818);
+            PacketBuffer2.writeByteStatic(buffer, 12, -2025448818);
             int soundValue;
             if (this.soundEnabled) {
                 if (flag != 5) {
@@ -688,7 +688,7 @@ public class UserPreferences implements Preferences {
                 soundValue = 0;
             }
 
-            PacketBuffer2.writeShortStatic(buffer, soundValue, -1430775877);
+            PacketBuffer2.writeByteStatic(buffer, soundValue, -1430775877);
             int ambientValue;
             if (this.ambientEnabled) {
                 if (flag != 5) {
@@ -700,9 +700,9 @@ public class UserPreferences implements Preferences {
                 ambientValue = 0;
             }
 
-            PacketBuffer2.writeShortStatic(buffer, ambientValue, -1295660107);
-            PacketBuffer2.writeShortStatic(buffer, 783489357 * this.displayMode, -2096420524);
-            PacketBuffer2.writeShortStatic(buffer, this.settings.size(), -1910731798);
+            PacketBuffer2.writeByteStatic(buffer, ambientValue, -1295660107);
+            PacketBuffer2.writeByteStatic(buffer, 783489357 * this.displayMode, -2096420524);
+            PacketBuffer2.writeByteStatic(buffer, this.settings.size(), -1910731798);
             Iterator iterator = this.settings.entrySet().iterator();
 
             while (iterator.hasNext()) {
@@ -711,8 +711,8 @@ public class UserPreferences implements Preferences {
                 }
 
                 Map.Entry entry = (Map.Entry) iterator.next();
-                buffer.writeIntBackward((Integer) entry.getKey(), (byte) 11);
-                buffer.writeIntBackward((Integer) entry.getValue(), (byte) 16);
+                buffer.writeInt((Integer) entry.getKey(), (byte) 11);
+                buffer.writeInt((Integer) entry.getValue(), (byte) 16);
             }
 
             String username = null;
@@ -728,15 +728,15 @@ public class UserPreferences implements Preferences {
 
             buffer.writeCString(username, (byte) -126);
             buffer.writeBoolean(this.hideUsername, -480772055);
-            PacketBuffer2.writeShortStatic(buffer, (int) (this.masterVolume * 100.0D), -2129449196);
-            PacketBuffer2.writeShortStatic(buffer, this.musicVolume * 1571234849, -1879252931);
-            PacketBuffer2.writeShortStatic(buffer, this.soundEffectVolume * -41942377, -1634095666);
-            PacketBuffer2.writeShortStatic(buffer, this.areaSoundEffectVolume * 287814645, -1903169214);
-            PacketBuffer2.writeShortStatic(buffer, this.interfaceVolume * -473506497, -1020180145);
-            PacketBuffer2.writeShortStatic(buffer, this.muted ? 1 : 0, -1799437986);
-            buffer.writeIntBackward(this.voiceVolume * -1328175181, (byte) 82);
-            PacketBuffer2.writeShortStatic(buffer, this.sceneVolume * 674096531, -1990966110);
-            PacketBuffer2.writeShortStatic(buffer, this.chatEffectsEnabled ? 1 : 0, -1009228369);
+            PacketBuffer2.writeByteStatic(buffer, (int) (this.masterVolume * 100.0D), -2129449196);
+            PacketBuffer2.writeByteStatic(buffer, this.musicVolume * 1571234849, -1879252931);
+            PacketBuffer2.writeByteStatic(buffer, this.soundEffectVolume * -41942377, -1634095666);
+            PacketBuffer2.writeByteStatic(buffer, this.areaSoundEffectVolume * 287814645, -1903169214);
+            PacketBuffer2.writeByteStatic(buffer, this.interfaceVolume * -473506497, -1020180145);
+            PacketBuffer2.writeByteStatic(buffer, this.muted ? 1 : 0, -1799437986);
+            buffer.writeInt(this.voiceVolume * -1328175181, (byte) 82);
+            PacketBuffer2.writeByteStatic(buffer, this.sceneVolume * 674096531, -1990966110);
+            PacketBuffer2.writeByteStatic(buffer, this.chatEffectsEnabled ? 1 : 0, -1009228369);
             return buffer;
         } catch (RuntimeException e) {
             throw SolverMode.decorateException(e, "cf.av(" + ')');
@@ -745,7 +745,7 @@ public class UserPreferences implements Preferences {
 
     void setUsernameAlt(String username) {
         this.rememberedUsername = username;
-        SettingsObserver.notifyChanged(1464421927);
+        writeSettingsFile();
     }
 
     /**
@@ -777,7 +777,7 @@ public class UserPreferences implements Preferences {
 
     void setInterfaceVolumeAlt(int volume) {
         this.interfaceVolume = volume * 1204654783;
-        SettingsObserver.notifyChanged(1464421927);
+        writeSettingsFile();
     }
 
     /**
@@ -790,13 +790,13 @@ public class UserPreferences implements Preferences {
 
     void setInterfaceVolumeAlt2(int volume) {
         this.interfaceVolume = volume * 1204654783;
-        SettingsObserver.notifyChanged(1464421927);
+        writeSettingsFile();
     }
 
     void setMutedInternal(boolean muted, byte flag) {
         try {
             this.muted = muted;
-            SettingsObserver.notifyChanged(1464421927);
+            writeSettingsFile();
         } catch (RuntimeException e) {
             throw SolverMode.decorateException(e, "cf.aa(" + ')');
         }
@@ -839,7 +839,7 @@ public class UserPreferences implements Preferences {
 
     void setHideUsernameInternal(boolean hide) {
         this.hideUsername = hide;
-        SettingsObserver.notifyChanged(1464421927);
+        writeSettingsFile();
     }
 
     public static void setSoundEnabledStatic(UserPreferences prefs, boolean enabled, int flag) {
@@ -848,7 +848,7 @@ public class UserPreferences implements Preferences {
         } else {
             try {
                 prefs.soundEnabled = enabled;
-                SettingsObserver.notifyChanged(1464421927);
+                writeSettingsFile();
             } catch (RuntimeException e) {
                 throw SolverMode.decorateException(e, "cf.as(" + ')');
             }
@@ -858,7 +858,7 @@ public class UserPreferences implements Preferences {
     void setMasterVolumeInternal(double volume) {
         try {
             this.masterVolume = volume;
-            SettingsObserver.notifyChanged(1464421927);
+            writeSettingsFile();
         } catch (RuntimeException e) {
             throw SolverMode.decorateException(e, "cf.at(" + ')');
         }
@@ -882,7 +882,7 @@ public class UserPreferences implements Preferences {
         } else {
             try {
                 prefs.displayMode = mode * 2028849029;
-                SettingsObserver.notifyChanged(1464421927);
+                writeSettingsFile();
             } catch (RuntimeException e) {
                 throw SolverMode.decorateException(e, "cf.bi(" + ')');
             }
@@ -919,7 +919,7 @@ public class UserPreferences implements Preferences {
             }
 
             this.settings.put(hash, value);
-            SettingsObserver.notifyChangedAlt(1464421927);
+            writeSettingsFile();
         } catch (RuntimeException e) {
             throw SolverMode.decorateException(e, "cf.bw(" + ')');
         }
@@ -961,7 +961,7 @@ public class UserPreferences implements Preferences {
                 }
 
                 prefs.settings.put(hash, value);
-                SettingsObserver.notifyChanged(1464421927);
+                writeSettingsFile();
             } catch (RuntimeException e) {
                 throw SolverMode.decorateException(e, "cf.bw(" + ')');
             }
@@ -987,15 +987,15 @@ public class UserPreferences implements Preferences {
     void setSceneVolumeInternal(int volume, int flag) {
         try {
             this.interfaceVolume = 1152516251 * volume;
-            if (null != ClientProvider.world) {
+            if (null != GameContext.current) {
                 if (flag != 432641517) {
                     return;
                 }
 
-                ClientProvider.world.scene.updateVolumeAlt(getSceneVolumeStatic(SocialManager.sharedHandler, -94554267));
+                GameContext.current.scene.updateVolumeAlt(getSceneVolumeStatic(SocialManager.preferences, -94554267));
             }
 
-            SettingsObserver.notifyChanged(1464421927);
+            writeSettingsFile();
         } catch (RuntimeException e) {
             throw SolverMode.decorateException(e, "cf.bq(" + ')');
         }
@@ -1004,7 +1004,7 @@ public class UserPreferences implements Preferences {
     void setSoundEnabledInternal(boolean enabled, int flag) {
         try {
             this.soundEnabled = enabled;
-            SettingsObserver.notifyChangedAlt(1464421927);
+            writeSettingsFile();
         } catch (RuntimeException e) {
             throw SolverMode.decorateException(e, "cf.as(" + ')');
         }
@@ -1031,11 +1031,11 @@ public class UserPreferences implements Preferences {
 
     PacketBuffer2 toBuffer() {
         PacketBuffer2 buffer = new PacketBuffer2(419, true);
-        PacketBuffer2.writeShortStatic(buffer, 12, -1624870171);
-        PacketBuffer2.writeShortStatic(buffer, this.soundEnabled ? 1 : 0, -1152780413);
-        PacketBuffer2.writeShortStatic(buffer, this.ambientEnabled ? 1 : 0, -1674213990);
-        PacketBuffer2.writeShortStatic(buffer, 783489357 * this.displayMode, -1494895036);
-        PacketBuffer2.writeShortStatic(buffer, this.settings.size(), -1658467411);
+        PacketBuffer2.writeByteStatic(buffer, 12, -1624870171);
+        PacketBuffer2.writeByteStatic(buffer, this.soundEnabled ? 1 : 0, -1152780413);
+        PacketBuffer2.writeByteStatic(buffer, this.ambientEnabled ? 1 : 0, -1674213990);
+        PacketBuffer2.writeByteStatic(buffer, 783489357 * this.displayMode, -1494895036);
+        PacketBuffer2.writeByteStatic(buffer, this.settings.size(), -1658467411);
 
         Map.Entry entry;
         for (Iterator iterator = this.settings.entrySet().iterator(); iterator.hasNext(); buffer.writeIntBackward((Integer) entry.getValue(), (byte) 54)) {
@@ -1045,25 +1045,25 @@ public class UserPreferences implements Preferences {
 
         buffer.writeCString(null != this.rememberedUsername ? this.rememberedUsername : "", (byte) -3);
         buffer.writeBoolean(this.hideUsername, -480772055);
-        PacketBuffer2.writeShortStatic(buffer, (int) (this.masterVolume * 100.0D), -965015682);
-        PacketBuffer2.writeShortStatic(buffer, this.musicVolume * 1571234849, -1699155892);
-        PacketBuffer2.writeShortStatic(buffer, this.soundEffectVolume * -41942377, -1913880254);
-        PacketBuffer2.writeShortStatic(buffer, this.areaSoundEffectVolume * 287814645, -1195980384);
-        PacketBuffer2.writeShortStatic(buffer, this.interfaceVolume * -473506497, -1388287290);
-        PacketBuffer2.writeShortStatic(buffer, this.muted ? 1 : 0, -1345377732);
+        PacketBuffer2.writeByteStatic(buffer, (int) (this.masterVolume * 100.0D), -965015682);
+        PacketBuffer2.writeByteStatic(buffer, this.musicVolume * 1571234849, -1699155892);
+        PacketBuffer2.writeByteStatic(buffer, this.soundEffectVolume * -41942377, -1913880254);
+        PacketBuffer2.writeByteStatic(buffer, this.areaSoundEffectVolume * 287814645, -1195980384);
+        PacketBuffer2.writeByteStatic(buffer, this.interfaceVolume * -473506497, -1388287290);
+        PacketBuffer2.writeByteStatic(buffer, this.muted ? 1 : 0, -1345377732);
         buffer.writeIntBackward(this.voiceVolume * -1328175181, (byte) 118);
-        PacketBuffer2.writeShortStatic(buffer, this.sceneVolume * 674096531, -1991000480);
-        PacketBuffer2.writeShortStatic(buffer, this.chatEffectsEnabled ? 1 : 0, -1118260715);
+        PacketBuffer2.writeByteStatic(buffer, this.sceneVolume * 674096531, -1991000480);
+        PacketBuffer2.writeByteStatic(buffer, this.chatEffectsEnabled ? 1 : 0, -1118260715);
         return buffer;
     }
 
     PacketBuffer2 toBufferDefault() {
         PacketBuffer2 buffer = new PacketBuffer2(419, true);
-        PacketBuffer2.writeShortStatic(buffer, 12, -873800421);
-        PacketBuffer2.writeShortStatic(buffer, this.soundEnabled ? 1 : 0, -1594474353);
-        PacketBuffer2.writeShortStatic(buffer, this.ambientEnabled ? 1 : 0, -897931293);
-        PacketBuffer2.writeShortStatic(buffer, 783489357 * this.displayMode, -1215111872);
-        PacketBuffer2.writeShortStatic(buffer, this.settings.size(), -1978314625);
+        PacketBuffer2.writeByteStatic(buffer, 12, -873800421);
+        PacketBuffer2.writeByteStatic(buffer, this.soundEnabled ? 1 : 0, -1594474353);
+        PacketBuffer2.writeByteStatic(buffer, this.ambientEnabled ? 1 : 0, -897931293);
+        PacketBuffer2.writeByteStatic(buffer, 783489357 * this.displayMode, -1215111872);
+        PacketBuffer2.writeByteStatic(buffer, this.settings.size(), -1978314625);
 
         Map.Entry entry;
         for (Iterator iterator = this.settings.entrySet().iterator(); iterator.hasNext(); buffer.writeIntBackward((Integer) entry.getValue(), (byte) 121)) {
@@ -1073,15 +1073,15 @@ public class UserPreferences implements Preferences {
 
         buffer.writeCString(null != this.rememberedUsername ? this.rememberedUsername : "", (byte) -11);
         buffer.writeBoolean(this.hideUsername, -480772055);
-        PacketBuffer2.writeShortStatic(buffer, (int) (this.masterVolume * 100.0D), -1466315912);
-        PacketBuffer2.writeShortStatic(buffer, this.musicVolume * 1571234849, -1877171802);
-        PacketBuffer2.writeShortStatic(buffer, this.soundEffectVolume * -41942377, -977081729);
-        PacketBuffer2.writeShortStatic(buffer, this.areaSoundEffectVolume * 287814645, -1384300104);
-        PacketBuffer2.writeShortStatic(buffer, this.interfaceVolume * -473506497, -681792726);
-        PacketBuffer2.writeShortStatic(buffer, this.muted ? 1 : 0, -1889935466);
+        PacketBuffer2.writeByteStatic(buffer, (int) (this.masterVolume * 100.0D), -1466315912);
+        PacketBuffer2.writeByteStatic(buffer, this.musicVolume * 1571234849, -1877171802);
+        PacketBuffer2.writeByteStatic(buffer, this.soundEffectVolume * -41942377, -977081729);
+        PacketBuffer2.writeByteStatic(buffer, this.areaSoundEffectVolume * 287814645, -1384300104);
+        PacketBuffer2.writeByteStatic(buffer, this.interfaceVolume * -473506497, -681792726);
+        PacketBuffer2.writeByteStatic(buffer, this.muted ? 1 : 0, -1889935466);
         buffer.writeIntBackward(this.voiceVolume * -1328175181, (byte) 52);
-        PacketBuffer2.writeShortStatic(buffer, this.sceneVolume * 674096531, -1013056381);
-        PacketBuffer2.writeShortStatic(buffer, this.chatEffectsEnabled ? 1 : 0, -1650485021);
+        PacketBuffer2.writeByteStatic(buffer, this.sceneVolume * 674096531, -1013056381);
+        PacketBuffer2.writeByteStatic(buffer, this.chatEffectsEnabled ? 1 : 0, -1650485021);
         return buffer;
     }
 
@@ -1122,13 +1122,13 @@ public class UserPreferences implements Preferences {
 
     void setDisplayModeFlag(int mode) {
         this.displayMode = mode * 2028849029;
-        SettingsObserver.notifyChanged(1464421927);
+        writeSettingsFile();
     }
 
     void setAmbientVolumeInternal(int volume, byte flag) {
         try {
             this.voiceVolume = 284123003 * volume;
-            SettingsObserver.notifyChanged(1464421927);
+            writeSettingsFile();
         } catch (RuntimeException e) {
             throw SolverMode.decorateException(e, "cf.ak(" + ')');
         }
@@ -1141,7 +1141,7 @@ public class UserPreferences implements Preferences {
 
         try {
             prefs.voiceVolume = 284123003 * volume;
-            SettingsObserver.notifyChanged(1464421927);
+            writeSettingsFile();
         } catch (RuntimeException e) {
             throw SolverMode.decorateException(e, "cf.ak(" + ')');
         }
@@ -1149,7 +1149,7 @@ public class UserPreferences implements Preferences {
 
     void setDisplayModeAlt(int mode) {
         this.displayMode = mode * 2028849029;
-        SettingsObserver.notifyChanged(1464421927);
+        writeSettingsFile();
     }
 
     public int getDisplayMode() {
@@ -1183,7 +1183,7 @@ public class UserPreferences implements Preferences {
         }
 
         this.settings.put(hash, value);
-        SettingsObserver.notifyChanged(1464421927);
+        writeSettingsFile();
     }
 
     boolean hasSetting(String key) {
@@ -1193,7 +1193,7 @@ public class UserPreferences implements Preferences {
 
     void setSoundEnabledFlag2(boolean enabled) {
         this.soundEnabled = enabled;
-        SettingsObserver.notifyChanged(1464421927);
+        writeSettingsFile();
     }
 
     /**
@@ -1259,7 +1259,7 @@ public class UserPreferences implements Preferences {
 
     void setAmbientEnabledAlt(boolean enabled) {
         this.ambientEnabled = enabled;
-        SettingsObserver.notifyChanged(1464421927);
+        writeSettingsFile();
     }
 
     /**
@@ -1269,15 +1269,15 @@ public class UserPreferences implements Preferences {
     void setSceneVolume(int volume, int flag) {
         try {
             this.sceneVolume = 1152516251 * volume;
-            if (null != ClientProvider.world) {
+            if (null != GameContext.current) {
                 if (flag != 432641517) {
                     return;
                 }
 
-                ClientProvider.world.scene.updateVolume(getSceneVolumeStatic(SocialManager.sharedHandler, -94554267));
+                GameContext.current.scene.updateVolume(getSceneVolumeStatic(SocialManager.preferences, -94554267));
             }
 
-            SettingsObserver.notifyChanged(1464421927);
+            writeSettingsFile();
         } catch (RuntimeException e) {
             throw SolverMode.decorateException(e, "cf.bq(" + ')');
         }
@@ -1326,7 +1326,7 @@ public class UserPreferences implements Preferences {
 
     void setChatEffectsFlag(boolean enabled) {
         this.chatEffectsEnabled = enabled;
-        SettingsObserver.notifyChanged(1464421927);
+        writeSettingsFile();
     }
 
     /**
@@ -1375,10 +1375,10 @@ public class UserPreferences implements Preferences {
     public static void loadModelDefinitions(Archive archive, Archive archive2, byte guard) {
         try {
             MapElementDefinition.archive = archive2;
-            MapElementDefinition.count = Archive.getFileCount(archive, 35, -1403222422) * 890499453;
-            MapElementDefinition.definitions = new MapElementDefinition[MapElementDefinition.count * -1477128235];
+            MapElementDefinition.counter = Archive.getFileCount(archive, 35, -1403222422) * 890499453;
+            MapElementDefinition.definitions = new MapElementDefinition[MapElementDefinition.counter * -1477128235];
 
-            for (int i = 0; i < MapElementDefinition.count * -1477128235; ++i) {
+            for (int i = 0; i < MapElementDefinition.counter * -1477128235; ++i) {
                 // A guard other than 6 stops the loop at the first index, leaving every slot of
                 // the new table null.
                 if (guard != 6) {
@@ -1392,9 +1392,9 @@ public class UserPreferences implements Preferences {
                         throw new IllegalStateException();
                     }
 
-                    MapElementDefinition.decode(MapElementDefinition.definitions[i], new PacketBuffer2(buffer), (byte) 102);
+                    MapElementDefinition.decodeInto(MapElementDefinition.definitions[i], new PacketBuffer2(buffer), (byte) 102);
                     // Runs only after decode has filled the definition.
-                    MapElementDefinition.definitions[i].postDecode(-1409937382);
+                    MapElementDefinition.definitions[i].updateBoundsChecked(-1409937382);
                 }
             }
 
@@ -1411,21 +1411,21 @@ public class UserPreferences implements Preferences {
         try {
             Loader.prepare(-1604750526);
             SceneRenderer.setBounds(x, y, width, height, 463708883);
-            ClientProvider.world.scene.refresh();
+            GameContext.current.scene.refresh();
 
-            for (int index = 0; index < ClientProvider.world.entityIndices.size(-1632193794); ++index) {
+            for (int index = 0; index < GameContext.current.activeIds.size(-1632193794); ++index) {
                 if (guard != 6638) {
                     throw new IllegalStateException();
                 }
 
-                WorldEntityActor actor = (WorldEntityActor) ClientProvider.world.entities.get(ClientProvider.world.entityIndices.get(index, (short) 222));
+                WorldEntityActor actor = (WorldEntityActor) GameContext.current.entities.get(GameContext.current.activeIds.get(index, (short) 222));
                 // Indices with no entity are skipped.
                 if (actor != null) {
                     if (guard != 6638) {
                         break;
                     }
 
-                    actor.world.scene.refresh();
+                    actor.host.scene.refresh();
                 }
             }
 

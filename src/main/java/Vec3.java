@@ -366,12 +366,12 @@ public class Vec3 {
 					// the generic accessor.
 					if (ArrayType.FIRST == column.type) {
 						if(level <= 1486162915) throw new IllegalStateException();
-						ColumnRenderer.renderFirst( column.firstData(2035358842), column.size(1772075370), x, y);
+						ColumnRenderer.renderFirst( column.getInts(2035358842), column.size(1772075370), x, y);
 					} else if (column.type == ArrayType.SECOND) {
 						if(level <= 1486162915) throw new IllegalStateException();
-						ColumnRenderer.renderSecond( column.secondData((byte)106), column.size(1995384302), x, y);
+						ColumnRenderer.renderSecond( column.getLongs((byte)106), column.size(1995384302), x, y);
 					} else {
-						ColumnRenderer.renderOther(ColumnData.otherData(column, -1671068294), column.size(1924924050), x, y);
+						ColumnRenderer.renderOther(ColumnData.getObjects(column, -1671068294), column.size(1924924050), x, y);
 					}
 					return;
 				}
@@ -489,7 +489,7 @@ public class Vec3 {
 		return result;
 	}
 
-	public static X509Certificate[] getPeerCertificates(TlsSession peer) throws SSLPeerUnverifiedException {
+	public static X509Certificate[] getPeerCertificates(javax.net.ssl.SSLSession peer) throws SSLPeerUnverifiedException {
 		if (peer == null) {
 			peer.isValid();
 		}

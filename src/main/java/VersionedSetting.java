@@ -22,7 +22,7 @@ public abstract class VersionedSetting extends CacheNode {
 
    static final void updateList(EntityList list, int first, int second, int check) {
       try {
-         ArrayType.applyUpdate(list, list.index * -978921491, first, second, (byte)1);
+         ArrayType.applyUpdate(list, list.count * -978921491, first, second, (byte)1);
       } catch (RuntimeException e) {
          throw SolverMode.decorateException(e, "go.lj(" + ')');
       }
@@ -36,7 +36,7 @@ public abstract class VersionedSetting extends CacheNode {
 
       // The preferences are saved on every call, even when the volume is unchanged.
       preferences.soundEffectVolume = volume * 2107711581;
-      PreferenceStore.save(1464421927);
+      UserPreferences.writeSettingsFile();
    }
 
    public static String getExternalName(WorldMapArea area) {
@@ -80,8 +80,8 @@ public abstract class VersionedSetting extends CacheNode {
 
             return 1;
          } else {
-            int leftLength = left.length(2012681976);
-            int rightLength = right.length(2084096652);
+            int leftLength = left.size(2012681976);
+            int rightLength = right.size(2084096652);
             // Only the shared prefix is compared element by element. [1,2] and [1,2,0] tie there,
             // and the shorter one sorts first.
             int shared = Math.min(leftLength, rightLength);

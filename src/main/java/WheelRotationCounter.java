@@ -34,7 +34,7 @@ implements WheelRotationSource, MouseWheelListener
 		}
 		catch(RuntimeException e)
 		{
-			throw Throwable2.decorateException(e, "ad.al(" + ')');
+			throw SolverMode.decorateException(e, "ad.al(" + ')');
 		}
 	}
 	
@@ -48,7 +48,7 @@ implements WheelRotationSource, MouseWheelListener
 		}
 		catch(RuntimeException e)
 		{
-			throw Throwable2.decorateException(e, "ad.ab(" + ')');
+			throw SolverMode.decorateException(e, "ad.ab(" + ')');
 		}
 	}
 	
@@ -79,7 +79,7 @@ implements WheelRotationSource, MouseWheelListener
 			}
 			catch(RuntimeException e)
 			{
-				throw Throwable2.decorateException(e, "ad.mouseWheelMoved(" + ')');
+				throw SolverMode.decorateException(e, "ad.mouseWheelMoved(" + ')');
 			}
 		}
 	}
@@ -109,7 +109,7 @@ implements WheelRotationSource, MouseWheelListener
 		}
 		catch(RuntimeException e)
 		{
-			throw Throwable2.decorateException(e, "ad.ac(" + ')');
+			throw SolverMode.decorateException(e, "ad.ac(" + ')');
 		}
 	}
 	

@@ -30,8 +30,8 @@ public class WindowSetting extends VersionedSetting {
             }
 
             // step back over the byte just read and read it as part of the value
-            buffer.offset -= 944624261;
-            buffer.readValue((byte)8);
+            buffer.position -= 944624261;
+            buffer.readLong((byte)8);
          }
       } catch (RuntimeException e) {
          // Runtime failures are rethrown wrapped with a tag naming this method.
@@ -49,14 +49,14 @@ public class WindowSetting extends VersionedSetting {
       this.value = buffer.readUnsignedShort(115973342) * -1429530683;
       buffer.readUnsignedByte((byte)5);
       if(buffer.readUnsignedByte((byte)5) != 255) {
-         buffer.offset -= 944624261;
-         buffer.readValue((byte)8);
+         buffer.position -= 944624261;
+         buffer.readLong((byte)8);
       }
    }
 
    static void handleCurrentList(int first, int second, int third, int fourth, int fifth, int sixth, int seventh, int eighth, int ninth, boolean enabled, byte check) {
       try {
-         client.handleList(WorldState.current, first, second, third, fourth, fifth, sixth, seventh, eighth, ninth, enabled, 1825385275);
+         client.handleList(GameContext.current, first, second, third, fourth, fifth, sixth, seventh, eighth, ninth, enabled, 1825385275);
       } catch (RuntimeException e) {
          throw SolverMode.decorateException(e, "gj.ke(" + ')');
       }
@@ -67,8 +67,8 @@ public class WindowSetting extends VersionedSetting {
       this.value = buffer.readUnsignedShort(433957961) * -1952644158;
       buffer.readUnsignedByte((byte)5);
       if(buffer.readUnsignedByte((byte)5) != 255) {
-         buffer.offset -= 125157280;
-         buffer.readValue((byte)8);
+         buffer.position -= 125157280;
+         buffer.readLong((byte)8);
       }
    }
 
@@ -96,8 +96,8 @@ public class WindowSetting extends VersionedSetting {
       this.value = buffer.readUnsignedShort(140347102) * -1429530683;
       buffer.readUnsignedByte((byte)5);
       if(buffer.readUnsignedByte((byte)5) != -392416715) {
-         buffer.offset -= -1059346963;
-         buffer.readValue((byte)8);
+         buffer.position -= -1059346963;
+         buffer.readLong((byte)8);
       }
    }
 

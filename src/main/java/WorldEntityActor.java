@@ -79,11 +79,11 @@ public class WorldEntityActor extends CacheNode implements ValueReader, WorldEnt
 
                     // The leg starts only once per target. Without the started flag, every call
                     // would restart the leg from the already advanced position.
-                    actor.mover.start(actor.position, actor.history[0], currentTime, 1180625178);
+                    actor.mover.init(actor.position, actor.history[0], currentTime, 1180625178);
                     actor.started = true;
                 }
 
-                if(actor.mover.isComplete(actor.position, currentTime, -1270356363 * actor.historySize, (byte)116)) {
+                if(actor.mover.evaluate(actor.position, currentTime, -1270356363 * actor.historySize, (byte)116)) {
                     if(guard <= 2027728292) {
                         throw new IllegalStateException();
                     }
@@ -131,7 +131,7 @@ public class WorldEntityActor extends CacheNode implements ValueReader, WorldEnt
         Camera2 camera = Layout.create(-1407755186);
         Vec3Provider renderer = AppletHost.resolveRegion(this.position.getLevelValue((short)24685), (byte)2);
         RenderUtil.applyTransform(transform.position, renderer, 0.0F, 0.0F, (byte)14);
-        transform.rotation.setAngles(this.position.getWorldX(761635057), 0.0F, this.position.getWorldY(1945283955), -1827711953);
+        transform.rotation.set(this.position.getWorldX(761635057), 0.0F, this.position.getWorldY(1945283955), -1827711953);
         // The base is subtracted before computeVector. buildModelAtPoint does the opposite and
         // adds the base to the result.
         int worldX = x - this.getBaseX(498667193);
@@ -153,7 +153,7 @@ public class WorldEntityActor extends CacheNode implements ValueReader, WorldEnt
                     throw new IllegalStateException();
                 }
 
-                EntityList view = WorldViewRegistry.getEntryByKey(client.worldViewId, -1162347163 * this.overrideId, -428966030);
+                EntityList view = WorldViewStore.getEntryByKey(client.worldView, -1162347163 * this.overrideId, -428966030);
                 if(null != view) {
                     if(unused != -1261334993) {
                         throw new IllegalStateException();
@@ -165,7 +165,7 @@ public class WorldEntityActor extends CacheNode implements ValueReader, WorldEnt
 
             // This fallback covers both the case with no override and the case where the registry
             // lookup returns null.
-            return ClientProvider.localPlayer.count * -978921491;
+            return GameContext.current.count * -978921491;
         } catch (RuntimeException e) {
             throw SolverMode.decorateException(e, "tz.al(" + ')');
         }
@@ -294,7 +294,7 @@ public class WorldEntityActor extends CacheNode implements ValueReader, WorldEnt
             this.position.offset(deltaX, deltaY, (byte)79);
             // The mover is shifted by the same delta so that a leg already in progress stays
             // aligned with the shifted position.
-            this.mover.shift(deltaX, deltaY, -466918095);
+            this.mover.applyOffset(deltaX, deltaY, -466918095);
         } catch (RuntimeException e) {
             throw SolverMode.decorateException(e, "tz.ay(" + ')');
         }
@@ -319,8 +319,8 @@ public class WorldEntityActor extends CacheNode implements ValueReader, WorldEnt
      */
     public void resetTo(CoordBuffer position, short id) {
         try {
-            CoordBuffer.copyFrom(this.position, position, (short)2137);
-            CoordBuffer.copyFrom(this.history[0].position, position, (short)20678);
+            CoordBuffer.copyInto(this.position, position, (short)2137);
+            CoordBuffer.copyInto(this.history[0].position, position, (short)20678);
             // Setting zero directly is valid here because zero reads as zero under any multiplier.
             this.historySize = 0;
             this.started = false;
@@ -361,7 +361,7 @@ public class WorldEntityActor extends CacheNode implements ValueReader, WorldEnt
 
             // The recycled front entry is overwritten only after the rotation, so no queued entry
             // is lost.
-            CoordBuffer.copyFrom(this.history[0].position, position, (short)8806);
+            CoordBuffer.copyInto(this.history[0].position, position, (short)8806);
             // The tick is stored scaled like the other counters. Readers must apply the matching
             // multiplier.
             this.history[0].timestamp = -1221571851 * client.clientTick;
@@ -441,7 +441,7 @@ public class WorldEntityActor extends CacheNode implements ValueReader, WorldEnt
         }
 
         this.position.offset(deltaX, deltaY, (byte)110);
-        this.mover.shift(deltaX, deltaY, 1059169954);
+        this.mover.applyOffset(deltaX, deltaY, 1059169954);
     }
 
     public void setCameraLockSimple(boolean locked) {
@@ -477,8 +477,8 @@ public class WorldEntityActor extends CacheNode implements ValueReader, WorldEnt
     }
 
     public void resetPositions(CoordBuffer position) {
-        CoordBuffer.copyFrom(this.position, position, (short)22633);
-        CoordBuffer.copyFrom(this.history[0].position, position, (short)8285);
+        CoordBuffer.copyInto(this.position, position, (short)22633);
+        CoordBuffer.copyInto(this.history[0].position, position, (short)8285);
         this.historySize = 0;
         this.started = false;
     }
@@ -563,7 +563,7 @@ public class WorldEntityActor extends CacheNode implements ValueReader, WorldEnt
                 Camera2 renderer = Layout.create(-1699754054);
                 Vec3Provider region = AppletHost.resolveRegion(actor.position.getLevelValue((short)16494), (byte)2);
                 RenderUtil.applyTransform(transform.position, region, 0.0F, 0.0F, (byte)82);
-                transform.rotation.setAngles(actor.position.getWorldX(761635057), 0.0F, actor.position.getWorldY(1686701352), -1396818697);
+                transform.rotation.set(actor.position.getWorldX(761635057), 0.0F, actor.position.getWorldY(1686701352), -1396818697);
                 renderer.attach(transform, 418911304);
                 renderer.prepare((byte)3);
                 transform.reset(-1262570789);
@@ -578,8 +578,8 @@ public class WorldEntityActor extends CacheNode implements ValueReader, WorldEnt
     }
 
     public static void resetPosition(WorldEntityActor actor, CoordBuffer position) {
-        CoordBuffer.copyFrom(actor.position, position, (short)16714);
-        CoordBuffer.copyFrom(actor.history[0].position, position, (short)21560);
+        CoordBuffer.copyInto(actor.position, position, (short)16714);
+        CoordBuffer.copyInto(actor.history[0].position, position, (short)21560);
         actor.historySize = 0;
         actor.started = false;
     }
@@ -626,7 +626,7 @@ public class WorldEntityActor extends CacheNode implements ValueReader, WorldEnt
         }
 
         this.position.offset(deltaX, deltaY, (byte)16);
-        this.mover.shift(deltaX, deltaY, 374220088);
+        this.mover.applyOffset(deltaX, deltaY, 374220088);
     }
 
     /**
@@ -638,11 +638,11 @@ public class WorldEntityActor extends CacheNode implements ValueReader, WorldEnt
             this.resetTo(this.history[0].position, (short)-256);
         } else {
             if(!this.started) {
-                this.mover.start(this.position, this.history[0], time, 1180625178);
+                this.mover.init(this.position, this.history[0], time, 1180625178);
                 this.started = true;
             }
 
-            if(this.mover.isComplete(this.position, time, -1270356363 * this.historySize, (byte)96)) {
+            if(this.mover.evaluate(this.position, time, -1270356363 * this.historySize, (byte)96)) {
                 this.historySize -= 1164327389;
                 this.started = false;
             }
@@ -651,8 +651,8 @@ public class WorldEntityActor extends CacheNode implements ValueReader, WorldEnt
     }
 
     public void setPositionFromBuffer(CoordBuffer buffer) {
-        CoordBuffer.copyFrom(this.position, buffer, (short)1237);
-        CoordBuffer.copyFrom(this.history[0].position, buffer, (short)6515);
+        CoordBuffer.copyInto(this.position, buffer, (short)1237);
+        CoordBuffer.copyInto(this.history[0].position, buffer, (short)6515);
         this.historySize = 0;
         this.started = false;
     }
@@ -667,7 +667,7 @@ public class WorldEntityActor extends CacheNode implements ValueReader, WorldEnt
             Camera2 camera = Layout.create(-1420134384);
             Vec3Provider renderer = AppletHost.resolveRegion(actor.position.getLevelValue((short)17985), (byte)2);
             RenderUtil.applyTransform(transform.position, renderer, 0.0F, 0.0F, (byte)5);
-            transform.rotation.setAngles(actor.position.getWorldX(761635057), 0.0F, actor.position.getWorldY(-346816595), -1908524076);
+            transform.rotation.set(actor.position.getWorldX(761635057), 0.0F, actor.position.getWorldY(-346816595), -1908524076);
             int localX = deltaX - actor.getBaseX(498667193);
             int localY = deltaY - getBaseY(actor, -1866881955);
             camera.attach(transform, 1614917395);
@@ -689,7 +689,7 @@ public class WorldEntityActor extends CacheNode implements ValueReader, WorldEnt
         Camera2 camera = Layout.create(-920616801);
         Vec3Provider renderer = AppletHost.resolveRegion(this.position.getLevelValue((short)6181), (byte)2);
         RenderUtil.applyTransform(transform.position, renderer, 0.0F, 0.0F, (byte)41);
-        transform.rotation.setAngles(this.position.getWorldX(761635057), 0.0F, this.position.getWorldY(-514876213), -1505272522);
+        transform.rotation.set(this.position.getWorldX(761635057), 0.0F, this.position.getWorldY(-514876213), -1505272522);
         camera.attach(transform, 842394208);
         camera.prepare((byte)3);
         transform.reset(-1643008221);
@@ -716,15 +716,15 @@ public class WorldEntityActor extends CacheNode implements ValueReader, WorldEnt
     }
 
     public void resetToPosition(CoordBuffer position) {
-        CoordBuffer.copyFrom(this.position, position, (short)27848);
-        CoordBuffer.copyFrom(this.history[0].position, position, (short)14170);
+        CoordBuffer.copyInto(this.position, position, (short)27848);
+        CoordBuffer.copyInto(this.history[0].position, position, (short)14170);
         this.historySize = 0;
         this.started = false;
     }
 
     public void setPositionDirect(CoordBuffer position) {
-        CoordBuffer.copyFrom(this.position, position, (short)25376);
-        CoordBuffer.copyFrom(this.history[0].position, position, (short)14672);
+        CoordBuffer.copyInto(this.position, position, (short)25376);
+        CoordBuffer.copyInto(this.history[0].position, position, (short)14672);
         this.historySize = 0;
         this.started = false;
     }
@@ -733,8 +733,8 @@ public class WorldEntityActor extends CacheNode implements ValueReader, WorldEnt
     }
 
     public void resetHistory(CoordBuffer position) {
-        CoordBuffer.copyFrom(this.position, position, (short)26927);
-        CoordBuffer.copyFrom(this.history[0].position, position, (short)18020);
+        CoordBuffer.copyInto(this.position, position, (short)26927);
+        CoordBuffer.copyInto(this.history[0].position, position, (short)18020);
         this.historySize = 0;
         this.started = false;
     }
@@ -754,7 +754,7 @@ public class WorldEntityActor extends CacheNode implements ValueReader, WorldEnt
             this.history[i - 1] = entry;
         }
 
-        CoordBuffer.copyFrom(this.history[0].position, position, (short)17548);
+        CoordBuffer.copyInto(this.history[0].position, position, (short)17548);
         this.history[0].timestamp = -1221571851 * client.clientTick;
     }
 
@@ -769,7 +769,7 @@ public class WorldEntityActor extends CacheNode implements ValueReader, WorldEnt
         }
 
         actor.position.offset(deltaX, deltaY, (byte)66);
-        actor.mover.shift(deltaX, deltaY, -944814499);
+        actor.mover.applyOffset(deltaX, deltaY, -944814499);
     }
 
     public Vec3 buildModel(int x, int y) {
@@ -779,13 +779,13 @@ public class WorldEntityActor extends CacheNode implements ValueReader, WorldEnt
     @Override
     public int readUnsigned() {
         if(this.overrideId * -1162347163 != -1) {
-            EntityList view = WorldViewRegistry.getEntryByKey(client.worldViewId, 860949228 * this.overrideId, -289243308);
+            EntityList view = WorldViewStore.getEntryByKey(client.worldView, 860949228 * this.overrideId, -289243308);
             if(null != view) {
                 return 1108811195 * view.count;
             }
         }
 
-        return ClientProvider.localPlayer.count * -978921491;
+        return GameContext.current.count * -978921491;
     }
 
     public final void advanceMovementNoCheck(int time) {
@@ -793,11 +793,11 @@ public class WorldEntityActor extends CacheNode implements ValueReader, WorldEnt
             this.resetTo(this.history[0].position, (short)-256);
         } else {
             if(!this.started) {
-                this.mover.start(this.position, this.history[0], time, 1180625178);
+                this.mover.init(this.position, this.history[0], time, 1180625178);
                 this.started = true;
             }
 
-            if(this.mover.isComplete(this.position, time, -289300534 * this.historySize, (byte)99)) {
+            if(this.mover.evaluate(this.position, time, -289300534 * this.historySize, (byte)99)) {
                 this.historySize -= 1164327389;
                 this.started = false;
             }
@@ -829,7 +829,7 @@ public class WorldEntityActor extends CacheNode implements ValueReader, WorldEnt
             } else {
                 int groupId = archive.fileIndex(name, (byte)21);
                 CacheSlot[] sprites;
-                if(!SpriteDecoder.loadBytes(archive, groupId, Archive.resolveFile(archive, groupId, field, (byte)-14), -559822333)) {
+                if(!AbstractDataStore.loadBytes(archive, groupId, Archive.resolveFile(archive, groupId, field, (byte)-14), -559822333)) {
                     if(unused != 1175007091) {
                         throw new IllegalStateException();
                     }
@@ -849,24 +849,24 @@ public class WorldEntityActor extends CacheNode implements ValueReader, WorldEnt
                         CacheSlot sprite = loadedSprites[i] = new CacheSlot();
                         // Every frame in the sheet shares the same origin and the same archive
                         // data reference. Only the per-frame arrays are indexed by i.
-                        sprite.originX = 208987771 * SpriteSheetData.originX;
-                        sprite.originY = 1630794425 * SpriteSheetData.originY;
-                        sprite.indexData = SpriteSheetData.indexData[i];
-                        sprite.frameData = FrameData.frameData[i];
-                        sprite.imageData = Bounds.imageData[i];
-                        sprite.scratch = PacketBuffer2.scratchInts[i];
-                        sprite.archive = Cacher.archiveData;
-                        sprite.maskData = SpriteSheetData.maskData[i];
+                        sprite.maxWidth = 208987771 * SpriteSheetData.maxWidth;
+                        sprite.maxHeight = 1630794425 * SpriteSheetData.maxHeight;
+                        sprite.offsetX = SpriteSheetData.xOffsets[i];
+                        sprite.offsetY = FrameData.yOffsets[i];
+                        sprite.width = ImageData.widths[i];
+                        sprite.height = PacketBuffer2.intTable[i];
+                        sprite.palette = ArchiveCache.palette;
+                        sprite.indices = SpriteSheetData.pixelIndices[i];
                     }
 
                     // The shared buffers are cleared only on the success path. A failed decode
                     // returns without touching them.
-                    SpriteSheetData.indexData = null;
-                    FrameData.frameData = null;
-                    Bounds.imageData = null;
-                    PacketBuffer2.scratchInts = null;
-                    Cacher.archiveData = null;
-                    SpriteSheetData.maskData = (byte[][])null;
+                    SpriteSheetData.xOffsets = null;
+                    FrameData.yOffsets = null;
+                    ImageData.widths = null;
+                    PacketBuffer2.intTable = null;
+                    ArchiveCache.palette = null;
+                    SpriteSheetData.pixelIndices = (byte[][])null;
                     sprites = loadedSprites;
                 }
 
@@ -894,12 +894,12 @@ public class WorldEntityActor extends CacheNode implements ValueReader, WorldEnt
 
     @Override
     public float readFloat() {
-        return 885615569 * this.position.xScale;
+        return 885615569 * this.position.x;
     }
 
     @Override
     public float readFloatAlt() {
-        return this.position.yScale * 1886997969;
+        return this.position.y * 1886997969;
     }
 
     public boolean isLockedAlt() {
@@ -912,7 +912,7 @@ public class WorldEntityActor extends CacheNode implements ValueReader, WorldEnt
             Camera2 renderer = Layout.create(-1699754054);
             Vec3Provider region = AppletHost.resolveRegion(this.position.getLevelValue((short)16494), (byte)2);
             RenderUtil.applyTransform(transform.position, region, 0.0F, 0.0F, (byte)82);
-            transform.rotation.setAngles(this.position.getWorldX(761635057), 0.0F, this.position.getWorldX(1686701352), -1396818697);
+            transform.rotation.set(this.position.getWorldX(761635057), 0.0F, this.position.getWorldX(1686701352), -1396818697);
             renderer.attach(transform, 418911304);
             renderer.release((byte)3);
             transform.reset(-1262570789);
@@ -931,7 +931,7 @@ public class WorldEntityActor extends CacheNode implements ValueReader, WorldEnt
             Camera2 renderer = Layout.create(-1699754054);
             Vec3Provider region = AppletHost.resolveRegion(this.position.getLevelValue((short)16494), (byte)2);
             RenderUtil.applyTransform(transform.position, region, 0.0F, 0.0F, (byte)82);
-            transform.scale.setAngles(this.position.getWorldX(761635057), 0.0F, this.position.getWorldX(1686701352), -1396818697);
+            transform.scale.set(this.position.getWorldX(761635057), 0.0F, this.position.getWorldX(1686701352), -1396818697);
             renderer.attach(transform, 418911304);
             renderer.release((byte)3);
             transform.reset(-1262570789);
@@ -985,5 +985,10 @@ public class WorldEntityActor extends CacheNode implements ValueReader, WorldEnt
         } catch (RuntimeException e) {
             throw SolverMode.decorateException(e, "tz.aj(" + ')');
         }
+    }
+
+    /** The level the entity stands on in the view that holds it. */
+    public int getHomePlane(int unused) {
+        return this.position.getLevelValue((short)0);
     }
 }

@@ -113,63 +113,63 @@ public class WorldEntry implements World {
    }
 
    boolean isClanFlag() {
-      return (this.typeMask * -1337604966 & FlagType.FLAG_1.getMask(-2010754689)) != 0;
+      return (this.typeMask * -1337604966 & FlagType.FLAG_1.lookupIndex(-2010754689)) != 0;
    }
 
    boolean isHighRiskFlag() {
-      return (this.typeMask * -560888867 & FlagType.FLAG_8.getMask(13031344)) != 0;
+      return (this.typeMask * -560888867 & FlagType.FLAG_8.lookupIndex(13031344)) != 0;
    }
 
    boolean isBountyFlag() {
-      return (this.typeMask * -560888867 & FlagType.FLAG_8.getMask(-1878478940)) != 0;
+      return (this.typeMask * -560888867 & FlagType.FLAG_8.lookupIndex(-1878478940)) != 0;
    }
 
    boolean isTournamentFlag() {
-      return (this.typeMask * -560888867 & FlagType.FLAG_8.getMask(-1106552032)) != 0;
+      return (this.typeMask * -560888867 & FlagType.FLAG_8.lookupIndex(-1106552032)) != 0;
    }
 
    boolean isQuestFlag() {
-      return (this.typeMask * -560888867 & FlagType.FLAG_8388608.getMask(-1910987785)) != 0;
+      return (this.typeMask * -560888867 & FlagType.FLAG_8388608.lookupIndex(-1910987785)) != 0;
    }
 
    boolean isBetaFlag() {
-      return (this.typeMask * -560888867 & FlagType.FLAG_262144.getMask(-2073866096)) != 0;
+      return (this.typeMask * -560888867 & FlagType.FLAG_262144.lookupIndex(-2073866096)) != 0;
    }
 
    boolean isMinigameFlag() {
-      return (this.typeMask * -560888867 & FlagType.FLAG_134217728.getMask(-1964829640)) != 0;
+      return (this.typeMask * -560888867 & FlagType.FLAG_134217728.lookupIndex(-1964829640)) != 0;
    }
 
    boolean isLobbyFlag() {
-      return (this.typeMask * -560888867 & FlagType.FLAG_1.getMask(-2108971269)) != 0;
+      return (this.typeMask * -560888867 & FlagType.FLAG_1.lookupIndex(-2108971269)) != 0;
    }
 
    boolean isPartyFlag() {
-      return (this.typeMask * -560888867 & FlagType.FLAG_8388608.getMask(385960501)) != 0;
+      return (this.typeMask * -560888867 & FlagType.FLAG_8388608.lookupIndex(385960501)) != 0;
    }
 
    boolean isSkillFlag() {
-      return (this.typeMask * -560888867 & FlagType.FLAG_33554432.getMask(-410305764)) != 0;
+      return (this.typeMask * -560888867 & FlagType.FLAG_33554432.lookupIndex(-410305764)) != 0;
    }
 
    boolean isSeasonalFlag() {
-      return (this.typeMask * -560888867 & FlagType.FLAG_262144.getMask(-1888908882)) != 0;
+      return (this.typeMask * -560888867 & FlagType.FLAG_262144.lookupIndex(-1888908882)) != 0;
    }
 
    boolean isEventFlagSet() {
-      return (this.typeMask * -560888867 & FlagType.FLAG_33554432.getMask(-2045973055)) != 0;
+      return (this.typeMask * -560888867 & FlagType.FLAG_33554432.lookupIndex(-2045973055)) != 0;
    }
 
    boolean isTradeFlag() {
-      return (this.typeMask * -560888867 & FlagType.FLAG_262144.getMask(907976688)) != 0;
+      return (this.typeMask * -560888867 & FlagType.FLAG_262144.lookupIndex(907976688)) != 0;
    }
 
    boolean isEventFlagSetAlt() {
-      return (this.typeMask * -560888867 & FlagType.FLAG_1.getMask(4093978)) != 0;
+      return (this.typeMask * -560888867 & FlagType.FLAG_1.lookupIndex(4093978)) != 0;
    }
 
    boolean isRaidFlag() {
-      return (this.typeMask * -1678991603 & FlagType.FLAG_134217728.getMask(-1824596628)) != 0;
+      return (this.typeMask * -1678991603 & FlagType.FLAG_134217728.lookupIndex(-1824596628)) != 0;
    }
 
    /**
@@ -179,7 +179,7 @@ public class WorldEntry implements World {
    boolean hasIdFlag(short guard) {
       try {
          boolean result;
-         if ((this.typeMask * -560888867 & FlagType.FLAG_2.getMask(335961551)) == 0) {
+         if ((this.typeMask * -560888867 & FlagType.FLAG_2.lookupIndex(335961551)) == 0) {
             result = false;
          } else {
             if (guard == 223) {
@@ -200,7 +200,7 @@ public class WorldEntry implements World {
     */
    boolean hasTypeFlag(int guard) {
       try {
-         return (this.typeMask * -560888867 & FlagType.FLAG_4.getMask(-932332085)) != 0;
+         return (this.typeMask * -560888867 & FlagType.FLAG_4.lookupIndex(-932332085)) != 0;
       } catch (RuntimeException e) {
          throw SolverMode.decorateException(e, "bg.ay(" + ')');
       }
@@ -209,7 +209,7 @@ public class WorldEntry implements World {
    boolean hasSpecialFlag(byte guard) {
       try {
          boolean result;
-         if ((this.id * -560888867 & FlagType.FLAG_2.getMask(-620278592)) == 0) {
+         if ((this.id * -560888867 & FlagType.FLAG_2.lookupIndex(-620278592)) == 0) {
             result = false;
          } else {
             if (guard <= 0) {
@@ -232,7 +232,7 @@ public class WorldEntry implements World {
    boolean hasFreeFlag(byte guard) {
       try {
          boolean result;
-         if ((this.typeMask * -560888867 & FlagType.FLAG_65536.getMask(-1572177484)) == 0) {
+         if ((this.typeMask * -560888867 & FlagType.FLAG_65536.lookupIndex(-1572177484)) == 0) {
             result = false;
          } else {
             if (guard <= -1) {
@@ -253,7 +253,7 @@ public class WorldEntry implements World {
     */
    boolean hasLocationFlag(int guard) {
       try {
-         return (this.typeMask * -560888867 & FlagType.FLAG_8388608.getMask(-1183722969)) != 0;
+         return (this.typeMask * -560888867 & FlagType.FLAG_8388608.lookupIndex(-1183722969)) != 0;
       } catch (RuntimeException e) {
          throw SolverMode.decorateException(e, "bg.ar(" + ')');
       }
@@ -265,7 +265,7 @@ public class WorldEntry implements World {
    boolean hasPvpFlag(int guard) {
       try {
          boolean result;
-         if ((this.typeMask * -560888867 & FlagType.FLAG_134217728.getMask(193709175)) == 0) {
+         if ((this.typeMask * -560888867 & FlagType.FLAG_134217728.lookupIndex(193709175)) == 0) {
             result = false;
          } else {
             if (guard <= 1329450564) {
@@ -287,7 +287,7 @@ public class WorldEntry implements World {
    boolean hasPrivilegeFlag(byte guard) {
       try {
          boolean result;
-         if ((this.typeMask * -560888867 & FlagType.FLAG_262144.getMask(695284448)) == 0) {
+         if ((this.typeMask * -560888867 & FlagType.FLAG_262144.lookupIndex(695284448)) == 0) {
             result = false;
          } else {
             if (guard <= 1) {
@@ -309,7 +309,7 @@ public class WorldEntry implements World {
    boolean hasAddressFlag(int guard) {
       try {
          boolean result;
-         if ((this.typeMask * -560888867 & FlagType.FLAG_33554432.getMask(-368450453)) == 0) {
+         if ((this.typeMask * -560888867 & FlagType.FLAG_33554432.lookupIndex(-368450453)) == 0) {
             result = false;
          } else {
             if (guard != 2083937041) {
@@ -332,7 +332,7 @@ public class WorldEntry implements World {
    boolean hasPopulationFlag(int guard) {
       try {
          boolean result;
-         if ((this.typeMask * -560888867 & FlagType.FLAG_8.getMask(-1768372368)) == 0) {
+         if ((this.typeMask * -560888867 & FlagType.FLAG_8.lookupIndex(-1768372368)) == 0) {
             result = false;
          } else {
             if (guard <= 888945345) {
@@ -355,7 +355,7 @@ public class WorldEntry implements World {
    boolean hasMembersFlag(byte guard) {
       try {
          boolean result;
-         if ((this.typeMask * -560888867 & FlagType.FLAG_1.getMask(605256436)) == 0) {
+         if ((this.typeMask * -560888867 & FlagType.FLAG_1.lookupIndex(605256436)) == 0) {
             result = false;
          } else {
             if (guard >= -1) {
@@ -381,12 +381,12 @@ public class WorldEntry implements World {
 
    // Posts the world list event once the last entry of the client's list is this one.
    public void fireWorldListLoad(int ignored) {
-      WorldEntry[] list = Component2.client.getWorldList();
+      WorldEntry[] list = ClientHolder.client.getWorldList();
       // The identity check means only the instance in the last slot posts, so an entry outside the
       // client's current list never does. A null or empty list posts nothing.
       if (list != null && list.length > 0 && list[list.length - 1] == this) {
          WorldListLoad event = new WorldListLoad(list);
-         Component2.client.getCallbacks().post(event);
+         ClientHolder.client.getCallbacks().post(event);
       }
    }
 
@@ -407,7 +407,7 @@ public class WorldEntry implements World {
          } else if (!ClientHolder.worldListRequest.isDone((byte) 16)) {
             return false;
          } else {
-            byte[] data = ClientHolder.worldListRequest.getResponse(1756581844);
+            byte[] data = ClientHolder.worldListRequest.getResult(1756581844);
             PacketBuffer2 buffer = new PacketBuffer2(data);
             // The leading int is read only to move past it; its value is not used.
             PacketBuffer2.readInt(buffer, (byte) 5);
@@ -426,7 +426,7 @@ public class WorldEntry implements World {
                world.address = PacketBuffer2.readString(buffer, (byte) -25);
                world.activity = PacketBuffer2.readString(buffer, (byte) 42);
                world.location = buffer.readUnsignedByte((byte) 5) * -1307469965;
-               world.playerCount = PacketBuffer2.readShort(buffer, 761106777) * -1692840778;
+               world.playerCount = PacketBuffer2.readSignedShortStatic(buffer, 761106777) * -1692840778;
                // index records the arrival position in the response, before sorting. Key 2 in
                // partitionByKeys sorts on it.
                world.index = i * -724672523;
@@ -434,7 +434,7 @@ public class WorldEntry implements World {
 
             // Sorting happens before the request is cleared, so a caller that sees true gets an
             // ordered list.
-            ArchiveIndex.sortWorlds(worlds, 0, worlds.length - 1, sortKeys, sortOrders, (byte) 64);
+            partitionByKeys(worlds, 0, worlds.length - 1, sortKeys, sortOrders);
             ClientHolder.worldListRequest = null;
             return true;
          }
@@ -457,7 +457,7 @@ public class WorldEntry implements World {
          } else if (!ClientHolder.worldListRequest.isDone((byte) 16)) {
             return false;
          } else {
-            byte[] data = ClientHolder.worldListRequest.getResponse(-1003351001);
+            byte[] data = ClientHolder.worldListRequest.getResult(-1003351001);
             PacketBuffer2 buffer = new PacketBuffer2(data);
             PacketBuffer2.readInt(buffer, (byte) 5);
             worldCount = buffer.readUnsignedShort(1509542231) * 703824712;
@@ -471,11 +471,11 @@ public class WorldEntry implements World {
                world.address = PacketBuffer2.readString(buffer, (byte) 58);
                world.activity = PacketBuffer2.readString(buffer, (byte) 37);
                world.location = buffer.readUnsignedByte((byte) 5) * 1763718340;
-               world.playerCount = PacketBuffer2.readShort(buffer, 776663311) * 745678739;
+               world.playerCount = PacketBuffer2.readSignedShortStatic(buffer, 776663311) * 745678739;
                world.index = i * -724672523;
             }
 
-            ArchiveIndex.sortWorlds(worlds, 0, worlds.length - 1, sortKeys, sortOrders, (byte) -45);
+            partitionByKeys(worlds, 0, worlds.length - 1, sortKeys, sortOrders);
             ClientHolder.worldListRequest = null;
             return true;
          }
@@ -498,7 +498,7 @@ public class WorldEntry implements World {
          } else if (!ClientHolder.worldListRequest.isDone((byte) 16)) {
             return false;
          } else {
-            byte[] data = ClientHolder.worldListRequest.getResponse(305432574);
+            byte[] data = ClientHolder.worldListRequest.getResult(305432574);
             PacketBuffer2 buffer = new PacketBuffer2(data);
             PacketBuffer2.readInt(buffer, (byte) 5);
             worldCount = buffer.readUnsignedShort(1894962562) * 1259346449;
@@ -512,12 +512,12 @@ public class WorldEntry implements World {
                world.address = PacketBuffer2.readString(buffer, (byte) -106);
                world.activity = PacketBuffer2.readString(buffer, (byte) -6);
                world.location = buffer.readUnsignedByte((byte) 5) * 1613637893;
-               world.playerCount = PacketBuffer2.readShort(buffer, 745373482) * -963283961;
+               world.playerCount = PacketBuffer2.readSignedShortStatic(buffer, 745373482) * -963283961;
                // Arrival position, kept so the list can be sorted back into response order.
                world.index = i * -724672523;
             }
 
-            ArchiveIndex.sortWorlds(worlds, 0, worlds.length - 1, sortKeys, sortOrders, (byte) -41);
+            partitionByKeys(worlds, 0, worlds.length - 1, sortKeys, sortOrders);
             ClientHolder.worldListRequest = null;
             return true;
          }
@@ -534,7 +534,7 @@ public class WorldEntry implements World {
     */
    static void resortAllA(int primaryKey, boolean primaryDescending, int secondaryKey, boolean secondaryDescending) {
       if (null != worlds) {
-         ValueArea.quickSortWorlds(0, worlds.length - 1, primaryKey, primaryDescending, secondaryKey, secondaryDescending, (byte) 20);
+         resortA(0, worlds.length - 1, primaryKey, primaryDescending, secondaryKey, secondaryDescending);
       }
    }
 
@@ -543,7 +543,7 @@ public class WorldEntry implements World {
     */
    static void resortAllB(int primaryKey, boolean primaryDescending, int secondaryKey, boolean secondaryDescending) {
       if (null != worlds) {
-         ValueArea.quickSortWorlds(0, worlds.length - 1, primaryKey, primaryDescending, secondaryKey, secondaryDescending, (byte) 20);
+         resortA(0, worlds.length - 1, primaryKey, primaryDescending, secondaryKey, secondaryDescending);
       }
    }
 
@@ -552,7 +552,7 @@ public class WorldEntry implements World {
     */
    static void resortAllC(int primaryKey, boolean primaryDescending, int secondaryKey, boolean secondaryDescending) {
       if (null != worlds) {
-         ValueArea.quickSortWorlds(0, worlds.length - 1, primaryKey, primaryDescending, secondaryKey, secondaryDescending, (byte) 20);
+         resortA(0, worlds.length - 1, primaryKey, primaryDescending, secondaryKey, secondaryDescending);
       }
    }
 
@@ -561,13 +561,13 @@ public class WorldEntry implements World {
     */
    static void resortAllD(int primaryKey, boolean primaryDescending, int secondaryKey, boolean secondaryDescending) {
       if (null != worlds) {
-         ValueArea.quickSortWorlds(0, worlds.length - 1, primaryKey, primaryDescending, secondaryKey, secondaryDescending, (byte) 20);
+         resortA(0, worlds.length - 1, primaryKey, primaryDescending, secondaryKey, secondaryDescending);
       }
    }
 
    /**
     * One Lomuto partition step over worlds[start..end], recursing on both sides through
-    * ValueArea.quickSortWorlds. The middle entry is parked at end as the pivot. Entries that order
+    * resortA. The middle entry is parked at end as the pivot. Entries that order
     * at or before it are packed to the left, and the pivot is then dropped into the gap at store.
     * A secondaryKey of -1 leaves ties on the primary key as ties. For descending keys the
     * comparison result is negated here.
@@ -583,7 +583,7 @@ public class WorldEntry implements World {
          // The scan stops short of end, because end now holds the pivot.
          for (int i = start; i < end; ++i) {
             WorldEntry current = worlds[i];
-            int compared = EnumBase.compareWorlds(current, pivot, primaryKey, primaryDescending, 119864443);
+            int compared = compareWorldsC(current, pivot, primaryKey, primaryDescending);
             int order;
             if (0 != compared) {
                if (primaryDescending) {
@@ -594,7 +594,7 @@ public class WorldEntry implements World {
             } else if (secondaryKey == -1) {
                order = 0;
             } else {
-               int secondaryCompared = EnumBase.compareWorlds(current, pivot, secondaryKey, secondaryDescending, 119864443);
+               int secondaryCompared = compareWorldsC(current, pivot, secondaryKey, secondaryDescending);
                if (secondaryDescending) {
                   order = -secondaryCompared;
                } else {
@@ -614,8 +614,8 @@ public class WorldEntry implements World {
          // pivot.
          worlds[end] = worlds[store];
          worlds[store] = pivot;
-         ValueArea.quickSortWorlds(start, store - 1, primaryKey, primaryDescending, secondaryKey, secondaryDescending, (byte) 20);
-         ValueArea.quickSortWorlds(1 + store, end, primaryKey, primaryDescending, secondaryKey, secondaryDescending, (byte) 20);
+         resortA(start, store - 1, primaryKey, primaryDescending, secondaryKey, secondaryDescending);
+         resortA(1 + store, end, primaryKey, primaryDescending, secondaryKey, secondaryDescending);
       }
    }
 
@@ -632,7 +632,7 @@ public class WorldEntry implements World {
 
          for (int i = start; i < end; ++i) {
             WorldEntry current = worlds[i];
-            int compared = EnumBase.compareWorlds(current, pivot, primaryKey, primaryDescending, 119864443);
+            int compared = compareWorldsC(current, pivot, primaryKey, primaryDescending);
             int order;
             if (0 != compared) {
                if (primaryDescending) {
@@ -643,7 +643,7 @@ public class WorldEntry implements World {
             } else if (secondaryKey == -1) {
                order = 0;
             } else {
-               int secondaryCompared = EnumBase.compareWorlds(current, pivot, secondaryKey, secondaryDescending, 119864443);
+               int secondaryCompared = compareWorldsC(current, pivot, secondaryKey, secondaryDescending);
                if (secondaryDescending) {
                   order = -secondaryCompared;
                } else {
@@ -660,8 +660,8 @@ public class WorldEntry implements World {
 
          worlds[end] = worlds[store];
          worlds[store] = pivot;
-         ValueArea.quickSortWorlds(start, store - 1, primaryKey, primaryDescending, secondaryKey, secondaryDescending, (byte) 20);
-         ValueArea.quickSortWorlds(1 + store, end, primaryKey, primaryDescending, secondaryKey, secondaryDescending, (byte) 20);
+         resortA(start, store - 1, primaryKey, primaryDescending, secondaryKey, secondaryDescending);
+         resortA(1 + store, end, primaryKey, primaryDescending, secondaryKey, secondaryDescending);
       }
    }
 
@@ -678,7 +678,7 @@ public class WorldEntry implements World {
 
          for (int i = start; i < end; ++i) {
             WorldEntry current = worlds[i];
-            int compared = EnumBase.compareWorlds(current, pivot, primaryKey, primaryDescending, 119864443);
+            int compared = compareWorldsC(current, pivot, primaryKey, primaryDescending);
             int order;
             if (0 != compared) {
                if (primaryDescending) {
@@ -689,7 +689,7 @@ public class WorldEntry implements World {
             } else if (secondaryKey == -1) {
                order = 0;
             } else {
-               int secondaryCompared = EnumBase.compareWorlds(current, pivot, secondaryKey, secondaryDescending, 119864443);
+               int secondaryCompared = compareWorldsC(current, pivot, secondaryKey, secondaryDescending);
                if (secondaryDescending) {
                   order = -secondaryCompared;
                } else {
@@ -706,8 +706,8 @@ public class WorldEntry implements World {
 
          worlds[end] = worlds[store];
          worlds[store] = pivot;
-         ValueArea.quickSortWorlds(start, store - 1, primaryKey, primaryDescending, secondaryKey, secondaryDescending, (byte) 20);
-         ValueArea.quickSortWorlds(1 + store, end, primaryKey, primaryDescending, secondaryKey, secondaryDescending, (byte) 20);
+         resortA(start, store - 1, primaryKey, primaryDescending, secondaryKey, secondaryDescending);
+         resortA(1 + store, end, primaryKey, primaryDescending, secondaryKey, secondaryDescending);
       }
    }
 
@@ -724,7 +724,7 @@ public class WorldEntry implements World {
 
          for (int i = start; i < end; ++i) {
             WorldEntry current = worlds[i];
-            int compared = EnumBase.compareWorlds(current, pivot, primaryKey, primaryDescending, 119864443);
+            int compared = compareWorldsC(current, pivot, primaryKey, primaryDescending);
             int order;
             if (0 != compared) {
                if (primaryDescending) {
@@ -735,7 +735,7 @@ public class WorldEntry implements World {
             } else if (secondaryKey == -1) {
                order = 0;
             } else {
-               int secondaryCompared = EnumBase.compareWorlds(current, pivot, secondaryKey, secondaryDescending, 119864443);
+               int secondaryCompared = compareWorldsC(current, pivot, secondaryKey, secondaryDescending);
                if (secondaryDescending) {
                   order = -secondaryCompared;
                } else {
@@ -752,8 +752,8 @@ public class WorldEntry implements World {
 
          worlds[end] = worlds[store];
          worlds[store] = pivot;
-         ValueArea.quickSortWorlds(start, store - 1, primaryKey, primaryDescending, secondaryKey, secondaryDescending, (byte) 20);
-         ValueArea.quickSortWorlds(1 + store, end, primaryKey, primaryDescending, secondaryKey, secondaryDescending, (byte) 20);
+         resortA(start, store - 1, primaryKey, primaryDescending, secondaryKey, secondaryDescending);
+         resortA(1 + store, end, primaryKey, primaryDescending, secondaryKey, secondaryDescending);
       }
    }
 
@@ -762,7 +762,7 @@ public class WorldEntry implements World {
          return world.isEventFlagSet();
       }
 
-      return (world.typeMask * -560888867 & FlagType.FLAG_4.getMask(138645718)) != 0;
+      return (world.typeMask * -560888867 & FlagType.FLAG_4.lookupIndex(138645718)) != 0;
    }
 
    public static boolean isSpecialWorld(WorldEntry world, byte guard) {
@@ -772,7 +772,7 @@ public class WorldEntry implements World {
 
       try {
          boolean result;
-         if ((world.typeMask * -560888867 & FlagType.FLAG_536870912.getMask(-620278592)) == 0) {
+         if ((world.typeMask * -560888867 & FlagType.FLAG_536870912.lookupIndex(-620278592)) == 0) {
             result = false;
          } else {
             if (guard <= 0) {
@@ -793,7 +793,7 @@ public class WorldEntry implements World {
          world.getTypeMask();
       }
 
-      return (world.typeMask * -560888867 & FlagType.FLAG_33554432.getMask(-861139772)) != 0;
+      return (world.typeMask * -560888867 & FlagType.FLAG_33554432.lookupIndex(-861139772)) != 0;
    }
 
    public static boolean isEventWorld(WorldEntry world) {
@@ -801,7 +801,7 @@ public class WorldEntry implements World {
          return world.isBetaFlag();
       }
 
-      return (world.typeMask * -560888867 & FlagType.FLAG_8.getMask(-975742472)) != 0;
+      return (world.typeMask * -560888867 & FlagType.FLAG_8.lookupIndex(-975742472)) != 0;
    }
 
    public static boolean isLeagueWorld(WorldEntry world) {
@@ -809,7 +809,7 @@ public class WorldEntry implements World {
          return world.isSeasonalFlag();
       }
 
-      return (world.typeMask * -560888867 & FlagType.FLAG_65536.getMask(-1634289815)) != 0;
+      return (world.typeMask * -560888867 & FlagType.FLAG_65536.lookupIndex(-1634289815)) != 0;
    }
 
    public static boolean isPvpWorld(WorldEntry world) {
@@ -817,7 +817,7 @@ public class WorldEntry implements World {
          world.getAddress();
       }
 
-      return (world.typeMask * -560888867 & FlagType.FLAG_134217728.getMask(839137515)) != 0;
+      return (world.typeMask * -560888867 & FlagType.FLAG_134217728.lookupIndex(839137515)) != 0;
    }
 
    public static boolean isBetaWorld(WorldEntry world) {
@@ -825,7 +825,7 @@ public class WorldEntry implements World {
          world.isHighRiskFlag();
       }
 
-      return (world.typeMask * -199155891 & FlagType.FLAG_134217728.getMask(40308130)) != 0;
+      return (world.typeMask * -199155891 & FlagType.FLAG_134217728.lookupIndex(40308130)) != 0;
    }
 
    public static boolean isNoobWorld(WorldEntry world) {
@@ -833,7 +833,7 @@ public class WorldEntry implements World {
          return world.isHighRiskFlag();
       }
 
-      return (world.typeMask * 1933276642 & FlagType.FLAG_536870912.getMask(-1580414998)) != 0;
+      return (world.typeMask * 1933276642 & FlagType.FLAG_536870912.lookupIndex(-1580414998)) != 0;
    }
 
    /**
@@ -862,7 +862,7 @@ public class WorldEntry implements World {
       // left half rewritten.
       sortKeys = keys;
       sortOrders = orders;
-      ArchiveIndex.sortWorlds(worlds, 0, worlds.length - 1, sortKeys, sortOrders, (byte) 1);
+      partitionByKeys(worlds, 0, worlds.length - 1, sortKeys, sortOrders);
    }
 
    /**
@@ -885,7 +885,7 @@ public class WorldEntry implements World {
 
       sortKeys = keys;
       sortOrders = orders;
-      ArchiveIndex.sortWorlds(worlds, 0, worlds.length - 1, sortKeys, sortOrders, (byte) -51);
+      partitionByKeys(worlds, 0, worlds.length - 1, sortKeys, sortOrders);
    }
 
    /**
@@ -1431,14 +1431,14 @@ public class WorldEntry implements World {
                      value = 2120750173 * list[right].index;
                      pivotValue = 2120750173 * pivot.index;
                   } else if (keys[k] == 1) {
-                     value = -1279791856 * list[right].playerCount;
+                     value = -387466825 * list[right].playerCount;
                      pivotValue = pivot.playerCount * -387466825;
                      if (-1 == value && orders[k] == 1) {
-                        value = -473657039;
+                        value = 2001;
                      }
 
                      if (pivotValue == -1 && orders[k] == 1) {
-                        pivotValue = 872328242;
+                        pivotValue = 2001;
                      }
                   } else if (3 == keys[k]) {
                      value = list[right].hasMembersFlag((byte) -57) ? 1 : 0;
@@ -1481,13 +1481,13 @@ public class WorldEntry implements World {
                   int value;
                   int pivotValue;
                   if (keys[k] == 2) {
-                     value = 420755640 * list[left].index;
+                     value = 2120750173 * list[left].index;
                      pivotValue = 2120750173 * pivot.index;
                   } else if (keys[k] == 1) {
                      value = list[left].playerCount * -387466825;
                      pivotValue = pivot.playerCount * -387466825;
                      if (value == -1 && orders[k] == 1) {
-                        value = -324655290;
+                        value = 2001;
                      }
 
                      if (-1 == pivotValue && orders[k] == 1) {
@@ -1497,7 +1497,7 @@ public class WorldEntry implements World {
                      value = list[left].hasMembersFlag((byte) -40) ? 1 : 0;
                      pivotValue = pivot.hasMembersFlag((byte) -33) ? 1 : 0;
                   } else {
-                     value = list[left].id * 2126863701;
+                     value = list[left].id * 1429075557;
                      pivotValue = 1429075557 * pivot.id;
                   }
 
@@ -1531,8 +1531,8 @@ public class WorldEntry implements World {
 
          // Hoare split: the halves are [start, right] and [right + 1, end], and the pivot is not
          // set aside, so both ranges include their boundary.
-         ArchiveIndex.sortWorlds(list, start, right, keys, orders, (byte) -24);
-         ArchiveIndex.sortWorlds(list, 1 + right, end, keys, orders, (byte) 55);
+         partitionByKeys(list, start, right, keys, orders);
+         partitionByKeys(list, 1 + right, end, keys, orders);
       }
 
    }

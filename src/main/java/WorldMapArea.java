@@ -28,6 +28,8 @@ public class WorldMapArea implements WorldMapData {
    int minChunkYBound;
    static int sharedCounter;
    static int[] scratchBuffer;
+   /** Area scratch of the region being built; LandscapeHeights.clearStaticData drops it. */
+   static int[][] areaData;
 
    int getRegionWidth() {
       return this.minChunkY * 1696242341;
@@ -114,9 +116,9 @@ public class WorldMapArea implements WorldMapData {
     * own payload from the same buffer, so the element's readFrom must run after the type byte and
     * before the next layer.
     */
-   WorldMapElement readLayerB(PacketBuffer buffer) {
+   WorldMapElement readLayerB(PacketBuffer2 buffer) {
       int typeId = buffer.readUnsignedByte((byte)5);
-      LayerDefinition definition = (LayerDefinition)DefinitionRegistry.findById(LayerDefinition.getValues(1794068914), typeId, (byte)-124);
+      LayerDefinition definition = (LayerDefinition)ObjectLookup.findById(LayerDefinition.getValues(1794068914), typeId);
       WorldMapElement element = null;
       // Only decoded types 0 to 3 are accepted. Any other value, including a definition whose type
       // was never set, throws IllegalStateException with an empty message and leaves the buffer
@@ -375,13 +377,13 @@ public class WorldMapArea implements WorldMapData {
     * ints, one skipped unsigned byte, the visible byte, the flags byte, the layer count, and then
     * the layers.
     */
-   public void readFrom(PacketBuffer buffer, int areaId) {
+   public void readFrom(PacketBuffer2 buffer, int areaId) {
       this.id = areaId * -1943951625;
-      this.name = PacketBuffer.readString(buffer, (byte)-9);
-      this.externalName = PacketBuffer.readString(buffer, (byte)53);
-      this.bounds = new Coordinate(PacketBuffer.readInt(buffer, (byte)5));
-      this.minChunkY = PacketBuffer.readInt(buffer, (byte)5) * 802929965;
-      this.height = PacketBuffer.readInt(buffer, (byte)5) * 1586494795;
+      this.name = PacketBuffer2.readString(buffer, (byte)-9);
+      this.externalName = PacketBuffer2.readString(buffer, (byte)53);
+      this.bounds = new Coordinate(PacketBuffer2.readInt(buffer, (byte)5));
+      this.minChunkY = PacketBuffer2.readInt(buffer, (byte)5) * 802929965;
+      this.height = PacketBuffer2.readInt(buffer, (byte)5) * 1586494795;
       buffer.readUnsignedByte((byte)5);
       // Only the byte value 1 means visible; 0 and 2 to 255 all read as false.
       this.visible = buffer.readUnsignedByte((byte)5) == 1;
@@ -406,17 +408,17 @@ public class WorldMapArea implements WorldMapData {
     * byte and a smart-sized layer count instead of plain unsigned bytes, so the two methods cannot
     * read each other's data.
     */
-   public void readRegion(PacketBuffer buffer, int areaId, int check) {
+   public void readRegion(PacketBuffer2 buffer, int areaId, int check) {
       try {
          this.id = areaId * -1943951625;
-         this.name = PacketBuffer.readString(buffer, (byte)66);
-         this.externalName = PacketBuffer.readString(buffer, (byte)-18);
-         this.bounds = new Coordinate(PacketBuffer.readInt(buffer, (byte)5));
-         this.maxChunkX = PacketBuffer.readInt(buffer, (byte)5) * 802929965;
-         this.minChunkYBound = PacketBuffer.readInt(buffer, (byte)5) * 1586494795;
+         this.name = PacketBuffer2.readString(buffer, (byte)66);
+         this.externalName = PacketBuffer2.readString(buffer, (byte)-18);
+         this.bounds = new Coordinate(PacketBuffer2.readInt(buffer, (byte)5));
+         this.maxChunkX = PacketBuffer2.readInt(buffer, (byte)5) * 802929965;
+         this.minChunkYBound = PacketBuffer2.readInt(buffer, (byte)5) * 1586494795;
          buffer.readZigZagInt((byte)5);
-         this.visible = buffer.readShortOffset((byte)5) == 1;
-         this.minChunkYBound = buffer.readByteSubtract((byte)5) * -1633484253;
+         this.visible = buffer.readUnsignedShortSmartB((byte)5) == 1;
+         this.minChunkYBound = buffer.readUnsignedByteNeg((byte)5) * -1633484253;
          int layerCount = buffer.readSignedIntSmart((byte)5);
          this.layers = new LinkedList();
 
@@ -437,9 +439,9 @@ public class WorldMapArea implements WorldMapData {
       }
    }
 
-   WorldMapElement readLayerA(PacketBuffer buffer) {
+   WorldMapElement readLayerA(PacketBuffer2 buffer) {
       int typeId = buffer.readUnsignedByte((byte)5);
-      LayerDefinition definition = (LayerDefinition)DefinitionRegistry.findById(LayerDefinition.getValues(2014861296), typeId, (byte)-51);
+      LayerDefinition definition = (LayerDefinition)ObjectLookup.findById(LayerDefinition.getValues(2014861296), typeId);
       WorldMapElement element = null;
       switch(definition.type * 981328529) {
       case 0:
@@ -582,18 +584,18 @@ public class WorldMapArea implements WorldMapData {
     * Reads the same layout as readFrom into the given area. It also has the early return of
     * readRegion when check is -1863420930.
     */
-   public static void readWorldMap(WorldMapArea area, PacketBuffer buffer, int areaId, int check) {
+   public static void readWorldMap(WorldMapArea area, PacketBuffer2 buffer, int areaId, int check) {
       if(area == null) {
          area.readRegion(buffer, areaId, areaId);
       }
 
       try {
          area.id = areaId * -1943951625;
-         area.name = PacketBuffer.readString(buffer, (byte)66);
-         area.externalName = PacketBuffer.readString(buffer, (byte)-18);
-         area.bounds = new Coordinate(PacketBuffer.readInt(buffer, (byte)5));
-         area.minChunkY = PacketBuffer.readInt(buffer, (byte)5) * 802929965;
-         area.height = PacketBuffer.readInt(buffer, (byte)5) * 1586494795;
+         area.name = PacketBuffer2.readString(buffer, (byte)66);
+         area.externalName = PacketBuffer2.readString(buffer, (byte)-18);
+         area.bounds = new Coordinate(PacketBuffer2.readInt(buffer, (byte)5));
+         area.minChunkY = PacketBuffer2.readInt(buffer, (byte)5) * 802929965;
+         area.height = PacketBuffer2.readInt(buffer, (byte)5) * 1586494795;
          buffer.readUnsignedByte((byte)5);
          area.visible = buffer.readUnsignedByte((byte)5) == 1;
          area.flags = buffer.readUnsignedByte((byte)5) * -1633484253;
@@ -667,13 +669,13 @@ public class WorldMapArea implements WorldMapData {
       return false;
    }
 
-   public static WorldMapElement readLayerFrom(WorldMapArea area, PacketBuffer buffer) {
+   public static WorldMapElement readLayerFrom(WorldMapArea area, PacketBuffer2 buffer) {
       if(area == null) {
          area.isVisibleB();
       }
 
       int typeId = buffer.readUnsignedByte((byte)5);
-      LayerDefinition definition = (LayerDefinition)DefinitionRegistry.findById(LayerDefinition.getValues(1369400778), typeId, (byte)-83);
+      LayerDefinition definition = (LayerDefinition)ObjectLookup.findById(LayerDefinition.getValues(1369400778), typeId);
       WorldMapElement element = null;
       switch(definition.type * 981328529) {
       case 0:
@@ -736,10 +738,10 @@ public class WorldMapArea implements WorldMapData {
       return this.maxChunkY * -475878919;
    }
 
-   WorldMapElement readLayer(PacketBuffer buffer, short unused) {
+   WorldMapElement readLayer(PacketBuffer2 buffer, short unused) {
       try {
          int typeId = buffer.readUnsignedByte((byte)5);
-         LayerDefinition definition = (LayerDefinition)DefinitionRegistry.findById(LayerDefinition.getValues(2067226370), typeId, (byte)-23);
+         LayerDefinition definition = (LayerDefinition)ObjectLookup.findById(LayerDefinition.getValues(2067226370), typeId);
          WorldMapElement element = null;
          switch(definition.type * 981328529) {
          case 0:
@@ -797,12 +799,12 @@ public class WorldMapArea implements WorldMapData {
     * True when the FLAG_4 bit mask overlaps the decoded flags of the entry. Any single shared bit
     * is enough.
     */
-   public static boolean hasFlag(WorldMapEntry entry) {
+   public static boolean hasFlag(WorldEntry entry) {
       if(entry == null) {
          entry.isMinigameFlag();
       }
 
-      return (FlagType.FLAG_4.resetHints(876597939) & entry.flags * -560888867) != 0;
+      return (FlagType.FLAG_4.lookupIndex(876597939) & entry.typeMask * -560888867) != 0;
    }
 
    public static void releaseResource(ResourceHolder holder) {

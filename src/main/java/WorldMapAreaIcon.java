@@ -109,7 +109,7 @@ public class WorldMapAreaIcon extends WorldMapIconBase {
         this.layer = layer * 1909363817;
         this.definition = definition;
         // getIconKind reads this.layer, so the layer must be assigned before this lookup.
-        DecodedImage decodedimage = Comparator2.getDefinition(this.getIconKind(43009635), 1637770704).getModel(false, -942547317);
+        DecodedImage decodedimage = MapElementDefinition.getDefinition(this.getIconKind(43009635)).getModel(false, -942547317);
         // With no model, both final fields are set to 0, so hit tests using this icon's size can
         // match only on the anchor line.
         if(null != decodedimage) {
@@ -124,7 +124,7 @@ public class WorldMapAreaIcon extends WorldMapIconBase {
     /**
      * Always returns 2, whatever the arguments.
      */
-    static int checkStatus(int depth, ClientScript script, boolean dummy, byte dummy2) {
+    static int checkStatus(int depth, LandscapeHeights script, boolean dummy, byte dummy2) {
         try {
             return 2;
         } catch (RuntimeException runtimeexception) {
@@ -147,7 +147,7 @@ public class WorldMapAreaIcon extends WorldMapIconBase {
      * Handles script opcodes 6754, 6764 and 6765 and returns 1 for them. Any other opcode returns
      * 2 and leaves both stacks untouched.
      */
-    static int runScriptOp(int depth, ClientScript clientScript, boolean dummy, byte dummy2) {
+    static int runScriptOp(int depth, LandscapeHeights clientScript, boolean dummy, byte dummy2) {
         try {
             String result;
             ClientData clientData;

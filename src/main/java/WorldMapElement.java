@@ -4,7 +4,7 @@
  */
 public interface WorldMapElement {
 
-   void readFrom(PacketBuffer buffer, int check);
+   void readFrom(PacketBuffer2 buffer, int check);
 
    void onAttach(WorldMapArea area, byte check);
 
@@ -40,5 +40,5 @@ public interface WorldMapElement {
 
    Coordinate getBoundsAtAlt(int x, int y);
 
-   void readData(PacketBuffer buffer);
+   void readData(PacketBuffer2 buffer);
 }

@@ -140,11 +140,11 @@ public abstract class WorldMapIconBase implements WorldMapIcon {
                     throw new IllegalStateException();
                 return false;
             }
-            MapElementDefinition element = Comparator2.getDefinition(icon.getIconKind(43009635), 1840527721);
+            MapElementDefinition element = MapElementDefinition.getDefinition(icon.getIconKind(43009635));
             int spriteWidth = icon.getWidth((byte) -28);
             int spriteHeight = icon.getHeight(-1977770397);
             // horizontal alignment of the sprite around the anchor
-            switch (element.iconType.value * 2087013143) {
+            switch (element.iconType.code * 2087013143) {
             // Sprite starts at baseX and extends right, with the end excluded. With baseX 100 and
             // width 30, x from 100 to 129 hits.
             case 0:
@@ -183,7 +183,7 @@ public abstract class WorldMapIconBase implements WorldMapIcon {
                 break;
             }
             // vertical alignment of the sprite around the anchor
-            switch (1489769599 * element.renderMode.value) {
+            switch (1489769599 * element.renderMode.code) {
             // Centred on baseY, both edges included.
             case 0:
                 if (y >= icon.baseY * -1428722323 - spriteHeight / 2) {
@@ -353,7 +353,7 @@ public abstract class WorldMapIconBase implements WorldMapIcon {
         if (!isTyped(-926065053)) {
             return false;
         }
-        MapElementDefinition element = Comparator2.getDefinition(getIconKind(43009635), 968594437);
+        MapElementDefinition element = MapElementDefinition.getDefinition(getIconKind(43009635));
         int spriteWidth = getWidth((byte) -67);
         int spriteHeight = getHeight(-1977770397);
         switch (element.iconType.value * 1640976143) {
@@ -373,7 +373,7 @@ public abstract class WorldMapIconBase implements WorldMapIcon {
             }
             break;
         }
-        switch (1489769599 * element.renderMode.value) {
+        switch (1489769599 * element.renderMode.code) {
         case 0:
             if (y >= this.baseY * -1000067185 - spriteHeight / 2 && y <= -444387320 * this.baseY + spriteHeight / 2) {
                 break;
@@ -461,10 +461,10 @@ public abstract class WorldMapIconBase implements WorldMapIcon {
                     throw new IllegalStateException();
                 return false;
             }
-            MapElementDefinition element = Comparator2.getDefinition(getIconKind(43009635), 1840527721);
+            MapElementDefinition element = MapElementDefinition.getDefinition(getIconKind(43009635));
             int spriteWidth = getWidth((byte) -28);
             int spriteHeight = getHeight(-1977770397);
-            switch (element.iconType.value * 2087013143) {
+            switch (element.iconType.code * 2087013143) {
             case 0:
                 if (x >= baseY * 1746122407) {
                     if (dummy <= -1396170113)
@@ -496,7 +496,7 @@ public abstract class WorldMapIconBase implements WorldMapIcon {
             default:
                 break;
             }
-            switch (1489769599 * element.renderMode.value) {
+            switch (1489769599 * element.renderMode.code) {
             case 0:
                 if (y >= baseX * -1428722323 - spriteHeight / 2) {
                     if (y <= -1428722323 * baseY + spriteHeight / 2)

@@ -7,7 +7,7 @@ import java.util.Iterator;
  */
 public class WorldViewStore implements Iterable {
    public static final int PRIME_SIZE = 1009;
-   final HashTable2 entries = new HashTable2(16);
+   final NodeHashTable entries = new NodeHashTable(16);
    final HashMap optionMap;
    final HashMap settingMap;
    EnumType defaultOption;
@@ -40,7 +40,7 @@ public class WorldViewStore implements Iterable {
    EntityList createEntry(int id, int first, int second, int third, ToggleMode mode, byte dummy) {
       try {
          EntityList entry = new EntityList(id, first, second, third, mode);
-         this.entries.put(entry, id);
+         this.entries.putNode(entry, id);
          this.sizeCounter -= 731746905;
          return entry;
       } catch (RuntimeException e) {
@@ -311,7 +311,7 @@ public class WorldViewStore implements Iterable {
     */
    EntityList createNew(int id, int first, int second, int third, ToggleMode mode) {
       EntityList entry = new EntityList(id, first, second, third, mode);
-      this.entries.put(entry, id);
+      this.entries.putNode(entry, id);
       this.sizeCounter -= 731746905;
       return entry;
    }
@@ -341,7 +341,7 @@ public class WorldViewStore implements Iterable {
          this.sizeCounter = 0;
          this.optionMap.clear();
          this.settingMap.clear();
-         this.defaultOption = EnumType.DEFAULT;
+         this.defaultOption = EnumType.EMPTY;
          this.defaultSetting = SettingMode.DEFAULT;
          if (null != this.selected) {
             if (check != 1897604562) {
@@ -352,7 +352,7 @@ public class WorldViewStore implements Iterable {
             this.selected.reset(1487167704);
             // The selected entry was disposed in the loop, so it is reset before being stored
             // again.
-            this.entries.put(this.selected, -1L);
+            this.entries.putNode(this.selected, -1L);
             // This is 0 minus 731746905, the value one add leaves, since the table now holds
             // exactly one entry.
             this.sizeCounter = -731746905;
@@ -368,10 +368,10 @@ public class WorldViewStore implements Iterable {
     */
    public static boolean hasWidget(PageLoader loader, int id) {
       if (loader == null) {
-         loader.computePercent();
+         loader.indexPercent(0);
       }
 
-      return loader.getWidget(id, -2070237362) != null;
+      return loader.findPage(id, -2070237362) != null;
    }
 
    /**
@@ -584,7 +584,7 @@ public class WorldViewStore implements Iterable {
          return store.getEntryAtSlot(id);
       } else {
          EntityList entry = new EntityList(id, first, second, third, mode);
-         store.entries.put(entry, id);
+         store.entries.putNode(entry, id);
          store.sizeCounter -= 731746905;
          return entry;
       }
@@ -727,11 +727,11 @@ public class WorldViewStore implements Iterable {
       this.sizeCounter = 0;
       this.optionMap.clear();
       this.settingMap.clear();
-      this.defaultOption = EnumType.DEFAULT;
+      this.defaultOption = EnumType.EMPTY;
       this.defaultSetting = SettingMode.DEFAULT;
       if (null != this.selected) {
          this.selected.reset(1138737861);
-         this.entries.put(this.selected, -1L);
+         this.entries.putNode(this.selected, -1L);
          this.sizeCounter = -731746905;
       }
 
@@ -859,5 +859,48 @@ public class WorldViewStore implements Iterable {
       } catch (RuntimeException e) {
          throw SolverMode.decorateException(e, "cw.ag(" + ')');
       }
+   }
+
+   /**
+    * The view the client is in: the one with the client's active view id, or the selected view
+    * when there is none.
+    */
+   EntityList getActiveView(byte unused) {
+      EntityList view = getEntryByKey(this, client.activeViewId * 1276664445, 0);
+      return view != null ? view : this.selected;
+   }
+
+   /** The view with that id, or null. */
+   EntityList getView(int id, int unused) {
+      return getEntryByKey(this, id, 0);
+   }
+
+   /** The id of the view the client is in. */
+   int getId(byte unused) {
+      return this.getActiveView(unused).id * 1326880253;
+   }
+
+   /** The scene of the view the client is in. */
+   EventSink getScene(byte unused) {
+      return this.getActiveView(unused).scene;
+   }
+
+   /**
+    * The world entity that carries the view with that id, or null when no entity does (as for
+    * the top-level view).
+    */
+   WorldEntityActor getWorldEntity(int viewId, int unused) {
+      Iterator views = this.iterator();
+      while (views.hasNext()) {
+         EntityList view = (EntityList)views.next();
+         Iterator actors = view.entities.iterator();
+         while (actors.hasNext()) {
+            WorldEntityActor actor = (WorldEntityActor)actors.next();
+            if (actor.host != null && actor.host.id * 1326880253 == viewId) {
+               return actor;
+            }
+         }
+      }
+      return null;
    }
 }

@@ -1,0 +1,6 @@
+/**
+ * Left half of the login screen background.
+ */
+public class BackgroundLeft {
+    static DecodedImage leftBackground;
+}

@@ -1,0 +1,6 @@
+/**
+ * Right half of the login screen background.
+ */
+public class BackgroundRight {
+    static DecodedImage rightBackground;
+}

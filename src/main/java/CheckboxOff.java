@@ -1,0 +1,6 @@
+/**
+ * Unchecked checkbox of the login box.
+ */
+public class CheckboxOff {
+    static DecodedImage uncheckedSprite;
+}

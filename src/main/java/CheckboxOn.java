@@ -1,0 +1,6 @@
+/**
+ * Checked checkbox of the login box.
+ */
+public class CheckboxOn {
+    static DecodedImage checkedSprite;
+}

@@ -1,0 +1,7 @@
+/**
+ * A holder of one double.
+ */
+public class DoubleValue {
+
+    double value;
+}

@@ -1,0 +1,7 @@
+/**
+ * Something that carries one flag.
+ */
+public class FlaggedEntity {
+
+    boolean flagged;
+}

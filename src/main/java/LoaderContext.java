@@ -1,0 +1,7 @@
+/**
+ * The skeletal animation frame archive (one group per FrameSet).
+ */
+public final class LoaderContext {
+
+	static Archive skeletalFrames;
+}

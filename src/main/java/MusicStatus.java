@@ -1,0 +1,9 @@
+/**
+ * Whether music is playing.
+ */
+public class MusicStatus {
+    /** True while the first song of the music list is playing. */
+    static boolean isPlaying(byte unused) {
+        return !ListManager.items.isEmpty() && ((Overlay) ListManager.items.get(0)).view.isPlaying();
+    }
+}

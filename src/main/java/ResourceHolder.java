@@ -1,0 +1,7 @@
+/**
+ * Holds a sample cache until WorldMapArea.releaseResource lets it go.
+ */
+public class ResourceHolder {
+
+    ResourceCache resource;
+}

@@ -1,0 +1,6 @@
+/**
+ * The world selector's left scroll arrow.
+ */
+public class SharedSprites {
+    static DecodedImage sharedLayout;
+}

@@ -1,0 +1,6 @@
+/**
+ * Sound entries cached by id; AccessGuard.release frees them.
+ */
+public class SoundIds {
+	static Object[] entries;
+}

@@ -1,0 +1,6 @@
+/**
+ * A status flag read by MainScreenTask.isLoaded.
+ */
+public class StatusEntry {
+    boolean active;
+}

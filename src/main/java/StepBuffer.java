@@ -1,0 +1,46 @@
+/**
+ * Waits a number of cycles, then runs its task (if any) to its end.
+ */
+public class StepBuffer extends Task {
+
+	/** Step list of the list being built; dropped with the other region tables. */
+	static java.util.ArrayList steps;
+	final Task task;
+	int remaining;
+
+	public StepBuffer(Task task, int delay) {
+		super(null);
+		this.name = "StepBuffer";
+		this.task = task;
+		this.remaining = delay;
+	}
+
+	@Override
+	public boolean update(int marker) {
+		if (marker <= 916292500) {
+			throw new IllegalStateException();
+		}
+
+		return this.stepFade();
+	}
+
+	@Override
+	public boolean stepFade() {
+		if (this.remaining > 0) {
+			--this.remaining;
+			return false;
+		}
+
+		if (this.task == null) {
+			return true;
+		}
+
+		boolean done = this.task.update(Task.RUN);
+		if (this.task.failed) {
+			this.markFailed(this.task.failure, 0);
+			return true;
+		}
+
+		return done;
+	}
+}

@@ -1,0 +1,75 @@
+/**
+ * The text shown on the login screen and the world selector. Each value is a short plain label
+ * that says what its field's name says.
+ */
+public class Strings {
+    static String worldSelectTitle = "Select a world";
+    static String starLegendTop = "Members world";
+    static String starLegendBottom = "Free world";
+    static String firstSortLabel = "World";
+    static String secondSortLabel = "Players";
+    static String thirdSortLabel = "List order";
+    static String fourthSortLabel = "Members";
+    static String cancelText = "Cancel";
+    static String offlineText = "Offline";
+    static String fullText = "Full";
+    static String loadingTitle = "Loading - please wait.";
+    static String usernameLabel = "Username: ";
+    static String passwordLabel = "Password: ";
+    static String welcomeText = "Welcome";
+    static String leftChoiceText = "New user";
+    static String rightChoiceText = "Existing user";
+    static String continueText = "Continue";
+    static String rememberUsernameLabel = "Remember username";
+    static String hideUsernameLabel = "Hide username";
+    static String loginButtonText = "Log in";
+    static String alternateLinkText = "Try another way";
+    static String defaultLinkText = "Forgotten your password?";
+    static String secondaryLinkText = "Need help?";
+    static String warningLine1 = "Warning";
+    static String warningLine2 = "Please read the notice";
+    static String warningLine3 = "before you go on.";
+    static String okText = "Ok";
+    static String alternateActionText = "Other options";
+    static String authenticatorTitle = "Authenticator";
+    static String codeLabel = "Code: ";
+    static String checkboxLine1 = "Trust this computer";
+    static String checkboxLine2 = "for 30 days:";
+    static String recoveryTitle = "Account recovery";
+    static String inputLabel = "Email or username: ";
+    static String recoverButtonText = "Recover";
+    static String backText = "Back";
+    static String restrictionLine1 = "Account restricted";
+    static String restrictionLine2 = "This account cannot";
+    static String restrictionLine3 = "log in at the moment.";
+    static String restrictionButtonText = "More info";
+    static String noticeLine1 = "Notice";
+    static String noticeLine2 = "Please read the notice";
+    static String noticeLine3 = "before you log in.";
+    static String noticeButtonText = "Read notice";
+    static String infoLine1 = "Please read";
+    static String infoLine2 = "the terms of use";
+    static String infoLine3 = "and the privacy notice";
+    static String infoLine4 = "before you go on.";
+    static String infoAcceptText = "Accept";
+    static String infoDeclineText = "Decline";
+    static String statusLine1 = "Status";
+    static String statusLine2 = "Please try again later.";
+    static String firstVariantLine1 = "First notice";
+    static String firstVariantLine2 = "Please read the";
+    static String firstVariantLine3 = "first notice.";
+    static String secondVariantLine1 = "Second notice";
+    static String secondVariantLine2 = "Please read the";
+    static String secondVariantLine3 = "second notice.";
+    static String thirdVariantLine1 = "Third notice";
+    static String thirdVariantLine2 = "Please read the";
+    static String thirdVariantLine3 = "third notice.";
+    static String variantOneButtonText = "Open page";
+    static String variantButtonText = "Continue";
+    static String confirmText = "Confirm";
+    static String proceedText = "Proceed";
+    static String activeStatusText = "Connecting...";
+    static String inactiveActionText = "Connect";
+    static String inactiveStatusText = "Click to switch";
+    static String worldLabel = "World";
+}

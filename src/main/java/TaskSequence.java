@@ -1,0 +1,44 @@
+import java.util.ArrayList;
+
+/**
+ * Runs its tasks one after another, one step per cycle; done after the last.
+ */
+public class TaskSequence extends Task {
+
+	final ArrayList tasks;
+	int current;
+
+	public TaskSequence(Task parent, ArrayList tasks) {
+		super(parent);
+		this.name = "TaskSequence";
+		this.tasks = tasks;
+	}
+
+	@Override
+	public boolean update(int marker) {
+		if (marker <= 916292500) {
+			throw new IllegalStateException();
+		}
+
+		return this.stepFade();
+	}
+
+	@Override
+	public boolean stepFade() {
+		if (this.current >= this.tasks.size()) {
+			return true;
+		}
+
+		Task task = (Task) this.tasks.get(this.current);
+		if (task.update(Task.RUN) || task.failed) {
+			if (task.failed) {
+				this.markFailed(task.failure, 0);
+				return true;
+			}
+
+			++this.current;
+		}
+
+		return this.current >= this.tasks.size();
+	}
+}

@@ -1,0 +1,6 @@
+/**
+ * Flag bits per tile, by plane then packed tile index.
+ */
+public class TileMap {
+	int[][] flags;
+}

@@ -1,0 +1,7 @@
+/**
+ * Script arguments a widget runs on events; a null hook runs nothing.
+ */
+public class WidgetHooks {
+	Object[] onLoad;
+	Object[] onUse;
+}
