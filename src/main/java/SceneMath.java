@@ -9,7 +9,7 @@ public class SceneMath {
      */
     static Vec3 toScenePoint(EntityList region, int x, int y, int unused) {
         Vec3 world = FrameSetLoader.localToWorld(region, x, y, 1423374490);
-        Vec3 point = Vec3.obtain(world.x, world.z, 0.0F);
+        Vec3 point = Vec3.create(world.x, world.z, 0.0F);
         world.recycle((byte) 45);
         return point;
     }
