@@ -48,9 +48,144 @@ public final class HostStandIn implements Callbacks, AppletStub, AppletContext {
 			quit();
 			return null;
 		});
+		// game session (helper r6): the social lists, the friends chat, the offers and the region
+		commands.put("gamestate", args -> client().getGameState());
+		commands.put("friends", args -> show(client().getFriendContainer()));
+		commands.put("ignores", args -> show(client().getIgnoreContainer()));
+		commands.put("chat", args -> show(client().getFriendsChatManager()));
+		commands.put("offers", args -> show(client().getGrandExchangeOffers()));
+		commands.put("regions", args -> java.util.Arrays.toString(client().getMapRegions()));
+		commands.put("xteakeys", args -> java.util.Arrays.deepToString(client().getXteaKeys()));
+		commands.put("addfriend", args -> {
+			client().addFriend(rest(args));
+			return "asked";
+		});
+		commands.put("removefriend", args -> {
+			client().removeFriend(rest(args));
+			return "asked";
+		});
+		commands.put("addignore", args -> {
+			client().addIgnore(rest(args));
+			return "asked";
+		});
+		commands.put("removeignore", args -> {
+			client().removeIgnore(rest(args));
+			return "asked";
+		});
+		commands.put("messages", args -> client().getChatLines());
+		// cache (helper r4): a definition, sprite group or texture by id, its decoded fields
+		commands.put("item", args -> fields(client().getItemDefinition(id(args))));
+		commands.put("param", args -> fields(client().getParamDefinition(id(args))));
+		commands.put("dbtable", args -> fields(client().getDbTable(id(args))));
+		commands.put("dbrow", args -> fields(client().getDbRow(id(args))));
+		commands.put("dbindex", args -> fields(client().getDbIndex(id(args))));
+		commands.put("floorcolour", args -> fields(client().getFloorColour(id(args))));
+		commands.put("floor", args -> fields(client().getFloorDefinition(id(args))));
+		commands.put("worldentity", args -> fields(client().getWorldEntityType(id(args))));
+		commands.put("mapelement", args -> fields(client().getMapElement(id(args))));
+		commands.put("script", args -> fields(client().getClientScript(id(args))));
+		commands.put("curve", args -> fields(client().getCurve(id(args))));
+		commands.put("sequence", args -> fields(client().getSequence(id(args))));
+		commands.put("frames", args -> fields(client().getFrameSet(id(args))));
+		commands.put("sprites", args -> fields(client().getSpriteGroup(id(args))));
+		commands.put("texture", args -> fields(client().getTexture(id(args))));
+		// the scene, world entities, the player's look, graphics objects and the world map (helper r8)
+		commands.put("tile", args -> fields(client().getTileInfo(number(args, 1), number(args, 2), number(args, 3))));
+		commands.put("entities", args -> rows(client().getWorldEntities()));
+		commands.put("look", args -> fields(client().getLocalAppearance()));
+		commands.put("kit", args -> fields(client().changeLocalAppearance(false, number(args, 1), !(args.length > 2 && "prev".equals(args[2])))));
+		commands.put("colour", args -> fields(client().changeLocalAppearance(true, number(args, 1), !(args.length > 2 && "prev".equals(args[2])))));
+		commands.put("graphics", args -> rows(client().getGraphicsObjectInfo()));
+		commands.put("worldmap", args -> rows(client().getWorldMapAreas(number(args, 1), number(args, 2))));
+		commands.put("mapicon", args -> client().hitsWorldMapIcon(number(args, 1), number(args, 2), number(args, 3)));
+	}
+
+	/** The word at index, or an error naming the command's words. */
+	private static String word(String[] args, int index) {
+		if (args.length <= index) {
+			throw new IllegalArgumentException("missing word " + index + " of: " + String.join(" ", args));
+		}
+		return args[index];
+	}
+
+	private static int number(String[] args, int index) {
+		return Integer.parseInt(word(args, index));
+	}
+
+	/** One line of named fields a row, or (none). */
+	private static String rows(java.util.List<Map<String, Object>> rows) {
+		StringBuilder text = new StringBuilder();
+		for (Map<String, Object> row : rows) {
+			text.append(text.length() > 0 ? "\n" : "").append(row);
+		}
+		return text.length() == 0 ? "(none)" : text.toString();
+	}
+
+	/** The id after the command. */
+	private static int id(String[] args) {
+		if (args.length < 2) {
+			throw new IllegalArgumentException("give an id: " + args[0] + " ID");
+		}
+		return Integer.parseInt(args[1]);
+	}
+
+	/** Named fields, one a line, or null. */
+	private static String fields(Map<String, Object> fields) {
+		if (fields == null) {
+			return "null";
+		}
+		StringBuilder text = new StringBuilder();
+		fields.forEach((name, value) -> text.append(text.length() == 0 ? "" : "\n").append(name).append(": ").append(describe(value)));
+		return text.toString();
+	}
+
+	private net.runelite.api.Client client() {
+		return (net.runelite.api.Client) applet;
+	}
+
+	/** The words after the command, as one name. */
+	private static String rest(String[] args) {
+		return String.join(" ", java.util.Arrays.copyOfRange(args, 1, args.length));
+	}
+
+	/**
+	 * Social lists, the friends chat and offers as text through their API getters, one entry a line.
+	 */
+	static String show(Object value) {
+		if (value instanceof net.runelite.api.FriendsChatManager) {
+			net.runelite.api.FriendsChatManager chat = (net.runelite.api.FriendsChatManager) value;
+			return "channel " + chat.getName() + ", owner " + chat.getOwner() + ", kick rank " + chat.getKickRank()
+					+ ", my rank " + chat.getMyRank() + "\n" + show(chat.getMembers());
+		}
+		if (value instanceof net.runelite.api.NameableContainer) {
+			return show(((net.runelite.api.NameableContainer) value).getMembers());
+		}
+		if (value instanceof Object[]) {
+			StringBuilder text = new StringBuilder();
+			for (Object entry : (Object[]) value) {
+				text.append(text.length() > 0 ? "\n" : "").append(show(entry));
+			}
+			return text.length() == 0 ? "(none)" : text.toString();
+		}
+		if (value instanceof net.runelite.api.GrandExchangeOffer) {
+			net.runelite.api.GrandExchangeOffer offer = (net.runelite.api.GrandExchangeOffer) value;
+			return offer.getState() + " item " + offer.getItemId() + " price " + offer.getPrice() + " sold "
+					+ offer.getQuantitySold() + "/" + offer.getTotalQuantity() + " spent " + offer.getSpent();
+		}
+		if (value instanceof net.runelite.api.Nameable) {
+			net.runelite.api.Nameable entry = (net.runelite.api.Nameable) value;
+			String text = entry.getName() + (entry.getPrevName() == null ? "" : " (was " + entry.getPrevName() + ")");
+			if (entry instanceof net.runelite.api.FriendsChatMember) {
+				net.runelite.api.FriendsChatMember member = (net.runelite.api.FriendsChatMember) entry;
+				return text + " world " + member.getWorld() + " rank " + member.getRank();
+			}
+			return entry instanceof net.runelite.api.Friend ? text + " world " + ((net.runelite.api.Friend) entry).getWorld() : text;
+		}
+		return value == null ? "-" : describe(value);
 	}
 
 	public static void main(String[] args) throws Exception {
+		server.StandIns.startAll();
 		HostStandIn host = new HostStandIn();
 		host.start();
 		host.readCommands(System.in);
@@ -134,7 +269,8 @@ public final class HostStandIn implements Callbacks, AppletStub, AppletContext {
 				try {
 					Object fieldValue = field.get(value);
 					String shown = fieldValue != null && fieldValue.getClass().isArray()
-							? java.util.Arrays.deepToString(new Object[] {fieldValue}) : String.valueOf(fieldValue);
+							? java.util.Arrays.deepToString(new Object[] {fieldValue})
+							: fieldValue instanceof net.runelite.api.Nameable ? show(fieldValue) : String.valueOf(fieldValue);
 					text.append(separator).append(field.getName()).append('=').append(shown);
 					separator = ", ";
 				} catch (IllegalAccessException e) {

@@ -43,7 +43,10 @@ public final class Cleanup {
 		}
 	}
 
-	/** Drops the queued updates of a world entity's view. */
+	/**
+	 * A world entity leaves: the queued updates of its view are dropped, and the view leaves the
+	 * client's world views (the host is told through its despawn listener).
+	 */
 	public static void release(int worldId, int guard) {
 		synchronized (pending) {
 			for (Iterator<Update> it = pending.iterator(); it.hasNext(); ) {
@@ -52,5 +55,6 @@ public final class Cleanup {
 				}
 			}
 		}
+		client.worldView.removeAt(worldId, 0);
 	}
 }

@@ -1,6 +1,9 @@
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.zip.GZIPInputStream;
+
+import org.apache.commons.compress.compressors.bzip2.BZip2CompressorInputStream;
 
 /**
  * Unpacks a group container: a type byte (0 none, 1 bzip2, 2 gzip), the packed length as an int,
@@ -28,22 +31,18 @@ public final class Compression {
       }
 
       byte[] out = new byte[unpacked];
-      if(type == 1) {
-         // bzip2: BlockDecoder holds only the decoder's tables, no decoding; this needs a bzip2
-         // library on the class path.
-         throw new UnsupportedOperationException("bzip2 groups are not supported");
-      }
-
-      if(type != 2) {
+      if(type != 1 && type != 2) {
          throw new RuntimeException("unknown compression " + type);
       }
 
-      try(GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(data, 9, length))) {
+      // bzip2 (a whole stream, with its header) or gzip
+      try(InputStream in = type == 1 ? new BZip2CompressorInputStream(new ByteArrayInputStream(data, 9, length))
+            : new GZIPInputStream(new ByteArrayInputStream(data, 9, length))) {
          int read = 0;
          while(read < unpacked) {
             int n = in.read(out, read, unpacked - read);
             if(n < 0) {
-               throw new RuntimeException("short gzip group");
+               throw new RuntimeException("short packed group");
             }
 
             read += n;

@@ -45,6 +45,8 @@ public class EntityList extends CacheNode implements WorldView {
     final LinkedNodeList ambientSounds = new LinkedNodeList();
     /** The entity nodes of the view. */
     final EntityNodeList list = new EntityNodeList();
+    /** The graphics objects (spot animations) placed in the view, oldest first, until they end. */
+    final java.util.List<SpotAnimation> graphicsObjects = new java.util.ArrayList<>();
 
     EntityList(int id, int width, int height, int sceneSetting, ToggleMode mode) {
         this.id = id * -1842483371;
@@ -114,6 +116,7 @@ public class EntityList extends CacheNode implements WorldView {
         }
         this.ambientSounds.clear();
         this.list.clear();
+        this.graphicsObjects.clear();
         this.scene.clear();
     }
 

@@ -163,7 +163,7 @@ public class ImageDecoder {
             }
 
             // Remaining data describes newly added entities.
-            while (buffer.bitsRemaining(client.connection.packetLength * -404162649, -945525384) > 0) {
+            while (buffer.getBytePos(client.connection.packetLength * -404162649, -945525384) > 0) {
                 if (state <= 30) {
                     throw new IllegalStateException();
                 }

@@ -146,7 +146,7 @@ public class LandscapeHeights extends BaseHolder implements Script {
 		// Decoding stops at the header start, so the opcodes read must number exactly
 		// instructionCount. More opcodes than that overflow the arrays, and fewer leave trailing
 		// zero or null entries.
-		while (1174458982 * buffer.position < switchSectionStart) {
+		while (-602712499 * buffer.position < switchSectionStart) {
 			int opcode = buffer.readUnsignedShort(1988552599);
 			// Opcode 3 carries a string. The listed opcodes and any above 99 carry one unsigned
 			// byte, and every other opcode carries a 4-byte int. Only one operand array is written

@@ -7,17 +7,13 @@ import java.util.Arrays;
  */
 public class Record {
 	/**
-	 * One laid-out character: the character and the top-left corner of its cell.
+	 * One character of the text.
 	 */
 	static class Glyph {
 		final char character;
-		final int x;
-		final int y;
 
-		Glyph(char character, int x, int y) {
+		Glyph(char character) {
 			this.character = character;
-			this.x = x;
-			this.y = y;
 		}
 	}
 
@@ -153,8 +149,7 @@ public class Record {
 	}
 
 	public Glyph glyphAt(int offset, byte guard) {
-		layout();
-		return new Glyph(text.charAt(offset), offsetX[offset], offsetRow[offset] * lineHeight(this, 0));
+		return new Glyph(text.charAt(offset));
 	}
 
 	/**

@@ -22,7 +22,7 @@ public class ServerConnection {
    /** Settings naming the game server; both default to this machine. */
    static final String HOST_PROPERTY = "client.game.host";
    static final String PORT_PROPERTY = "client.game.port";
-   static final int DEFAULT_PORT = 43600;
+   static final int DEFAULT_PORT = 43595;
    /** Settings that log in at start without the login screen. */
    static final String USER_PROPERTY = "client.login.user";
    static final String PASSWORD_PROPERTY = "client.login.password";
@@ -40,9 +40,11 @@ public class ServerConnection {
    static final int REFLECTION_CHECK = 6;
    static final int REGION = 7;
    static final int WORLD_ENTITIES = 8;
+   static final int GRAPHICS_OBJECT = 9;
+   static final int LOCAL_APPEARANCE = 10;
    /** Payload size of each server-to-client opcode, PacketType.VAR_BYTE or VAR_SHORT when sent. */
    static final int[] SERVER_PACKET_SIZES = {0, PacketType.VAR_SHORT, PacketType.VAR_SHORT, PacketType.VAR_SHORT,
-         PacketType.VAR_BYTE, 20, PacketType.VAR_SHORT, PacketType.VAR_SHORT, PacketType.VAR_SHORT};
+         PacketType.VAR_BYTE, 20, PacketType.VAR_SHORT, PacketType.VAR_SHORT, PacketType.VAR_SHORT, 11, PacketType.VAR_BYTE};
 
    final Socket socket;
    final DataInputStream in;
@@ -100,6 +102,7 @@ public class ServerConnection {
             throw new IOException("login refused: " + status);
          }
          client.memberStatus = connection.in.readUnsignedByte() * -1782702263;
+         connection.socket.setSoTimeout(1);
 
          connection.cipher = new IsaacCipher(seeds);
          int[] serverSeeds = new int[4];
@@ -140,6 +143,21 @@ public class ServerConnection {
    }
 
    /**
+    * Logs in with the login screen's username and password once the screen asks for it (game
+    * state 20); a refused or failed login goes back to the login screen.
+    */
+   static void loginFromScreen() {
+      if (client.gameState * 1500592321 != 20 || client.connection != null) {
+         return;
+      }
+      try {
+         login(LoginScreen.username, LoginScreen.password);
+      } catch (IOException e) {
+         Scheduler.setState(10, 0);
+      }
+   }
+
+   /**
     * Queues a packet; packets go out in the order they were made, which is the order their
     * opcodes took keys from the stream. guard is not used.
     */
@@ -165,10 +183,13 @@ public class ServerConnection {
    boolean processIncoming() throws IOException {
       while (true) {
          if (this.opcode == -1) {
-            if (this.in.available() < 1) {
+            int raw;
+            try {
+               // Waits at most a millisecond (the socket's timeout), so that a closed stream is seen.
+               raw = this.in.read();
+            } catch (java.net.SocketTimeoutException e) {
                return true;
             }
-            int raw = this.in.read();
             if (raw < 0) {
                return false;
             }
@@ -247,6 +268,12 @@ public class ServerConnection {
       case WORLD_ENTITIES:
          ImageDecoder.readEntityUpdates(GameContext.current, this.input, (byte) 31);
          break;
+      case GRAPHICS_OBJECT:
+         client.readGraphicsObject(this.input);
+         break;
+      case LOCAL_APPEARANCE:
+         client.readLocalAppearance(this.input);
+         break;
       default:
          break;
       }
@@ -254,9 +281,10 @@ public class ServerConnection {
 
    /**
     * One game cycle of the connection: apply what arrived, show friend notices that are due,
-    * then send what was queued. A closed or failed connection is dropped.
+    * then send what was queued. A closed or failed connection is dropped. The host's calls into
+    * the social lists hold the same lock (ServerConnection.class).
     */
-   static void tick() {
+   static synchronized void tick() {
       ServerConnection connection = client.connection;
       if (connection == null) {
          return;
@@ -271,6 +299,10 @@ public class ServerConnection {
          }
          connection.flush();
       } catch (IOException e) {
+         connection.close();
+      } catch (RuntimeException e) {
+         // A packet that its decoder can't apply ends the session, as a broken stream does.
+         e.printStackTrace();
          connection.close();
       }
    }

@@ -294,7 +294,7 @@ public class Vec3 {
 			if (0 == -228091035 * Vec3.poolSize) {
 				return new Vec3(x, y, z);
 			} else {
-				Vec3.pool[(Vec3.poolSize -= 751684833) * 1448313869].set(x, y, z, -1986991236);
+				Vec3.pool[(Vec3.poolSize -= 751684833) * 1522300705].set(x, y, z, -1986991236);
 				return Vec3.pool[Vec3.poolSize * 1522300705];
 			}
 		}

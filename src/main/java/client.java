@@ -347,6 +347,12 @@ public class client extends Applet implements Client, Runnable {
 		setLayout(new BorderLayout());
 		add(canvas, BorderLayout.CENTER);
 		validate();
+		// cache: the disk store, the requester to the cache server and the master table
+		openCache();
+		// game session: the top-level world view (104 x 104 tiles) that the region packet fills
+		if (GameContext.current == null) {
+			GameContext.current = worldView.createSelected(104, 104, 0, (byte) 0);
+		}
 	}
 
 	/**
@@ -401,6 +407,8 @@ public class client extends Applet implements Client, Runnable {
 	public void run() {
 		frameClock = new FrameTimer();
 		pixelCanvas = new PixelCanvas(FIXED_WIDTH, FIXED_HEIGHT, canvas, false);
+		// game session: logs in at once when the settings name a user (client.login.user)
+		ServerConnection.loginFromSettings();
 		while (Thread.currentThread() == loopThread) {
 			int ticks = frameClock.readValue(TICK_MILLIS, MIN_SLEEP_MILLIS);
 			for (int i = 0; i < ticks; i++) {
@@ -419,6 +427,13 @@ public class client extends Applet implements Client, Runnable {
 	 */
 	void tick() {
 		cycle = (cycle * 939764361 + 1) * CYCLE_ENCODER;
+		// cache: loads the archives, then hands them to the definition classes
+		loadCache();
+		// game session: logs in once the login screen asks (state 20), then applies and sends packets
+		ServerConnection.loginFromScreen();
+		ServerConnection.tick();
+		// world views (helper r8): entities step along their legs, graphics objects play their frames
+		stepWorldViews();
 		for (CacheNode node = eventQueue.takeFirst(); node != null; node = eventQueue.takeFirst()) {
 			node.unlinkSelf();
 			runScript((ScriptEventImpl) node);
@@ -427,9 +442,15 @@ public class client extends Applet implements Client, Runnable {
 
 	/**
 	 * Draws the start frame: a dark background with a bar whose length follows the cycle, so
-	 * that each frame differs. Later issues draw the login screen here instead.
+	 * that each frame differs. Later issues draw the login screen here instead. While the archives
+	 * load, it draws their load progress.
 	 */
 	static void drawFrame(int[] pixels, int width, int height) {
+		// cache: the load progress, until the archives are in
+		if (cacheProgress < 100) {
+			drawLoadProgress(pixels, width, height);
+			return;
+		}
 		int background = 0x101820;
 		for (int i = 0; i < width * height; i++) {
 			pixels[i] = background;
@@ -510,5 +531,650 @@ public class client extends Applet implements Client, Runnable {
 
 	static void handleList(EntityList list, int first, int second, int third, int fourth, int fifth,
 			int sixth, int seventh, int eighth, int ninth, boolean enabled, int guard) {
+	}
+
+	// --- Cache: the disk store, the requester to the cache server, one loader per archive (helper r4) ---
+
+	/** Archive ids of the cache (the text under cache-src/ makes them). */
+	public static final int ARCHIVE_CONFIG = 0;
+	public static final int ARCHIVE_FRAMES = 1;
+	public static final int ARCHIVE_SKELETONS = 2;
+	public static final int ARCHIVE_SPRITES = 3;
+	public static final int ARCHIVE_TEXTURES = 4;
+	public static final int ARCHIVE_FONTS = 5;
+	public static final int ARCHIVE_SCRIPTS = 6;
+	public static final int ARCHIVE_DB_INDEXES = 7;
+	public static final int ARCHIVE_MAPS = 8;
+	static final int ARCHIVE_COUNT = 9;
+	/** Size of a texture's pixel square. */
+	static final int TEXTURE_SIZE = 64;
+	/** The requester of groups from the cache server; null until openCache. */
+	static Physics cacheRequester;
+	/** The disk copy of each archive. */
+	static PageSource[] cacheSources;
+	/** Load progress of the archives in percent; 100 once they are handed to the definition classes. */
+	public static volatile int cacheProgress;
+
+	/**
+	 * Opens the disk store in the cache folder (setting cache.dir), creates the requester to the
+	 * cache server (cache.host, cache.port) and asks it for the master table of archive CRCs.
+	 */
+	static void openCache() {
+		java.io.File folder = new java.io.File(System.getProperty("cache.dir", "target/client-cache"));
+		folder.mkdirs();
+		try {
+			BufferedRandomAccess data = new BufferedRandomAccess(
+					new CacheFile(new java.io.File(folder, "cache.dat"), "rw", 1L << 30), 5200, 5200);
+			cacheSources = new PageSource[ARCHIVE_COUNT];
+			for (int id = 0; id < ARCHIVE_COUNT; id++) {
+				cacheSources[id] = new PageSource(id, data, new BufferedRandomAccess(
+						new CacheFile(new java.io.File(folder, "cache.idx" + id), "rw", 1L << 20), 6000, 6000), 1 << 24);
+			}
+			Stores.master = new PageSource(255, data, new BufferedRandomAccess(
+					new CacheFile(new java.io.File(folder, "cache.idx255"), "rw", 1L << 20), 6000, 6000), 1 << 20);
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException("cache folder " + folder, e);
+		}
+		cacheProgress = 0;
+		cacheRequester = new Physics(System.getProperty("cache.host", "localhost"), Integer.getInteger("cache.port", 43600));
+		cacheRequester.requestMaster();
+	}
+
+	/**
+	 * One step of loading: once the master table is in, creates the loaders and has each fetch
+	 * its index (from disk when its CRC matches, else from the server); once an index is in and
+	 * its groups are checked on disk, asks for every group (disk first, else the server). When all
+	 * are in, hands the archives to the definition classes.
+	 */
+	static void loadCache() {
+		if (cacheRequester == null || cacheProgress == 100) {
+			return;
+		}
+		byte[] master = cacheRequester.master;
+		if (master == null) {
+			return;
+		}
+		if (pageLoaders[ARCHIVE_CONFIG] == null) {
+			for (int id = 0; id < ARCHIVE_COUNT && id * 8 + 8 <= master.length; id++) {
+				PageLoader loader = new PageLoader(cacheSources[id], Stores.master, cacheRequester, id, false, true, false, false, false);
+				loader.setExpectedCrc(readInt(master, id * 8), readInt(master, id * 8 + 4), 0);
+			}
+		}
+		int percent = 0;
+		boolean done = true;
+		for (int id = 0; id < ARCHIVE_COUNT; id++) {
+			PageLoader loader = pageLoaders[id];
+			if (loader == null || loader.pageData == null || !loader.isReady()) {
+				done = false;
+				continue;
+			}
+			percent += loader.totalPercent(0);
+			done &= loader.verify();
+		}
+		percent /= ARCHIVE_COUNT;
+		if (done) {
+			handArchivesOut();
+		}
+		percent = Math.min(percent, done ? 100 : 99);
+		if (percent != cacheProgress) {
+			System.out.println("loading archives: " + percent + "%");
+		}
+		cacheProgress = percent;
+	}
+
+	private static int readInt(byte[] data, int offset) {
+		return ((data[offset] & 0xff) << 24) | ((data[offset + 1] & 0xff) << 16) | ((data[offset + 2] & 0xff) << 8) | (data[offset + 3] & 0xff);
+	}
+
+	/** Hands each definition class, and the image and text code, its archive. */
+	static void handArchivesOut() {
+		Archive config = pageLoaders[ARCHIVE_CONFIG];
+		Globals.gameEngine = config;
+		ItemDefinition.archive = config;
+		SpriteDef.setLoader(config);
+		StructDefinition.archive = config;
+		DbRowConfig.archive = config;
+		CacheStore.setArchive(config);
+		UserPreferences.loadModelDefinitions(config, pageLoaders[ARCHIVE_SPRITES], (byte) 6);
+		// player look and world map (helper r8): the kit count and the map areas
+		loadLookAndMap(config);
+		DefinitionLoader.indexArchive = pageLoaders[ARCHIVE_DB_INDEXES];
+		ArchiveStore.scriptsArchive = pageLoaders[ARCHIVE_SCRIPTS];
+		FrameArchives.frames = pageLoaders[ARCHIVE_FRAMES];
+		ArchiveGroup.loader = pageLoaders[ARCHIVE_SKELETONS];
+		Archives.archiveCache = pageLoaders[ARCHIVE_SPRITES];
+		MapArchives.maps = pageLoaders[ARCHIVE_MAPS];
+		Rasterizer.textureProvider = new TextureManager(pageLoaders[ARCHIVE_TEXTURES], pageLoaders[ARCHIVE_SPRITES], 20, 0.8D, TEXTURE_SIZE);
+	}
+
+	/**
+	 * Draws the load progress: a bar whose filled part is the percentage loaded.
+	 */
+	static void drawLoadProgress(int[] pixels, int width, int height) {
+		java.util.Arrays.fill(pixels, 0, width * height, 0);
+		int left = width / 2 - 152;
+		int top = height / 2 - 18;
+		for (int y = top; y < top + 34; y++) {
+			for (int x = left; x < left + 304; x++) {
+				boolean border = y == top || y == top + 33 || x == left || x == left + 303;
+				boolean filled = x - left - 2 < cacheProgress * 3 && y > top + 1 && y < top + 32 && x > left + 1;
+				pixels[y * width + x] = border ? 0x8c1111 : filled ? 0x8c1111 : 0;
+			}
+		}
+	}
+
+	// --- Game session through the host's Client interface (helper r6) ---
+	// The host calls these from its own thread; they hold the lock that ServerConnection.tick holds.
+
+	@Override
+	public int getGameState() {
+		return gameState * 1500592321;
+	}
+
+	@Override
+	public net.runelite.api.FriendContainer getFriendContainer() {
+		synchronized (ServerConnection.class) {
+			return Constants.defaultTable == null ? null : Constants.defaultTable.friendList;
+		}
+	}
+
+	@Override
+	public net.runelite.api.NameableContainer getIgnoreContainer() {
+		synchronized (ServerConnection.class) {
+			return Constants.defaultTable == null ? null : Constants.defaultTable.ignoreList;
+		}
+	}
+
+	@Override
+	public net.runelite.api.FriendsChatManager getFriendsChatManager() {
+		return Pending.instance;
+	}
+
+	@Override
+	public net.runelite.api.GrandExchangeOffer[] getGrandExchangeOffers() {
+		synchronized (ServerConnection.class) {
+			return grandExchangeOffers.clone();
+		}
+	}
+
+	/**
+	 * The distinct regions of the last region packet, in the order loadRegion listed them.
+	 */
+	@Override
+	public int[] getMapRegions() {
+		return ProjectionRenderer.sceneSlots;
+	}
+
+	@Override
+	public int[][] getXteaKeys() {
+		return ZoneData.regionKeys;
+	}
+
+	@Override
+	public void addFriend(String name) {
+		synchronized (ServerConnection.class) {
+			if (connection != null) {
+				SocialManager.addNameToList(Constants.defaultTable, name);
+			}
+		}
+	}
+
+	@Override
+	public void removeFriend(String name) {
+		synchronized (ServerConnection.class) {
+			if (connection != null) {
+				SocialManager.removeFriendEntry(Constants.defaultTable, name, (byte) 0);
+			}
+		}
+	}
+
+	@Override
+	public void addIgnore(String name) {
+		synchronized (ServerConnection.class) {
+			if (connection != null) {
+				SocialManager.addIgnoreChecked(Constants.defaultTable, name);
+			}
+		}
+	}
+
+	@Override
+	public void removeIgnore(String name) {
+		synchronized (ServerConnection.class) {
+			if (connection != null) {
+				SocialManager.addFriendWithNote(Constants.defaultTable, name, true, 1014669790);
+			}
+		}
+	}
+
+	@Override
+	public java.util.List<String> getChatLines() {
+		java.util.List<String> lines = new java.util.ArrayList<>();
+		synchronized (ServerConnection.class) {
+			for (Object node : ObjectRegistry.queue) {
+				CacheEntry entry = (CacheEntry) node;
+				lines.add(entry.prefix == null || entry.prefix.isEmpty() ? entry.text : entry.prefix + ": " + entry.text);
+			}
+		}
+		return lines;
+	}
+
+	// --- Host API: the cache's definitions, sprites and textures by id (helper r4) ---
+	// Each returns the decoded fields by name (multiplied fields read back), the code's own
+	// default for an id that the cache does not hold, or null where the code gives none.
+
+	/** Config group of the curves in this cache (no code reads curves by id). */
+	static final int CURVE_GROUP = 60;
+
+	/** The fields as name, value pairs, in order; arrays are shown as text. */
+	private static java.util.Map<String, Object> fields(Object... namesAndValues) {
+		java.util.Map<String, Object> fields = new java.util.LinkedHashMap<>();
+		for (int i = 0; i < namesAndValues.length; i += 2) {
+			Object value = namesAndValues[i + 1];
+			if (value != null && value.getClass().isArray()) {
+				value = java.util.Arrays.deepToString(new Object[] {value});
+				value = ((String) value).substring(1, ((String) value).length() - 1);
+			}
+			fields.put((String) namesAndValues[i], value);
+		}
+		return fields;
+	}
+
+	private static void requireArchives() {
+		if (cacheProgress < 100) {
+			throw new IllegalStateException("the archives are still loading (" + cacheProgress + "%)");
+		}
+	}
+
+	@Override
+	public java.util.Map<String, Object> getItemDefinition(int id) {
+		requireArchives();
+		ItemDefinition item = ItemDefinition.getItem(id);
+		return fields("id", id, "members", item.members);
+	}
+
+	@Override
+	public java.util.Map<String, Object> getParamDefinition(int id) {
+		requireArchives();
+		SpriteDef param = SpriteDef.fetch(id);
+		return fields("id", id, "type", param.kind == 0 ? "none" : String.valueOf(param.kind), "defaultInt", param.getCount(), "defaultString", param.name,
+				"visible", param.visible);
+	}
+
+	@Override
+	public java.util.Map<String, Object> getDbTable(int id) {
+		requireArchives();
+		StructDefinition table = StructDefinition.loadScene(id);
+		return fields("id", id, "columnTypes", table.getIntData(), "columnDefaults", table.getObjData());
+	}
+
+	@Override
+	public java.util.Map<String, Object> getDbRow(int id) {
+		requireArchives();
+		DbRowConfig row = DbRowConfig.load(id);
+		return fields("id", id, "table", row.getTableID(), "columnTypes", row.valueTypes, "columnValues", row.values);
+	}
+
+	@Override
+	public java.util.Map<String, Object> getDbIndex(int id) {
+		requireArchives();
+		LookupTable2 index = DefinitionLoader.loadLookupTable(id, 0);
+		if (index == null) {
+			return null;
+		}
+		int[] keyTypes = new int[index.entries.length];
+		for (int i = 0; i < keyTypes.length; i++) {
+			keyTypes[i] = index.entries[i].getId();
+		}
+		return fields("id", id, "keyTypes", keyTypes, "rowsByKey", String.valueOf(index.maps));
+	}
+
+	@Override
+	public java.util.Map<String, Object> getFloorColour(int id) {
+		requireArchives();
+		HslColor colour = HslColor.load(id);
+		return fields("id", id, "rgb", String.format("%06x", colour.state * -687498565), "hue", colour.getHue(),
+				"saturation", colour.getSaturation(), "lightness", colour.getLightness(), "chroma", colour.chroma * 1322351421);
+	}
+
+	@Override
+	public java.util.Map<String, Object> getFloorDefinition(int id) {
+		requireArchives();
+		ObjectDefinition2 floor = ObjectDefinition2.getDefinition(id);
+		return fields("id", id, "rgb", String.format("%06x", floor.getModelId()), "value", floor.getOpcodeTwoValue(),
+				"visible", floor.visible, "targetRgb", floor.getColorIndex() == -1 ? "none" : String.format("%06x", floor.getColorIndex()),
+				"hue", floor.getHue(), "saturation", floor.getSaturation(), "lightness", floor.getLightness(),
+				"targetHue", floor.getTargetHue(), "targetSaturation", floor.getTargetSaturation(),
+				"targetLightness", floor.getTargetLightness());
+	}
+
+	@Override
+	public java.util.Map<String, Object> getWorldEntityType(int id) {
+		requireArchives();
+		CacheStore type = CacheStore.getDefinition(id);
+		return fields("id", id, "name", type.name, "members", type.members, "actions", type.actions, "size", type.getSizeRaw(),
+				"health", type.getHealth(), "scale", type.getScaleRaw(), "baseX", type.baseX * -304469001,
+				"baseY", type.baseY * 30479619, "offsetX", type.offsetX * 467270011, "offsetY", type.offsetY * -1940682735);
+	}
+
+	@Override
+	public java.util.Map<String, Object> getMapElement(int id) {
+		requireArchives();
+		MapElementDefinition element = MapElementDefinition.getDefinition(id);
+		return fields("id", element.getId(), "sprite", element.spriteId * 259744139, "name", element.name,
+				"iconSize", element.iconSize * 552725831, "priority", element.priority * 594870277, "showIcon", element.showIcon,
+				"interactive", element.interactive, "actions", element.actions, "label", element.label,
+				"category", element.getCategory());
+	}
+
+	@Override
+	public java.util.Map<String, Object> getClientScript(int id) {
+		requireArchives();
+		LandscapeHeights script = LandscapeHeights.loadScriptById(id);
+		if (script == null) {
+			return null;
+		}
+		return fields("id", id, "name", script.name, "opcodes", script.getInstructions(), "intOperands", script.getIntOperands(),
+				"stringOperands", script.stringOperands, "intLocals", script.intLocalCount * -815446267,
+				"stringLocals", script.stringLocalCount * -1844842555, "intArguments", script.getArgCount(),
+				"floatArguments", script.getFloatArgCount(), "switches", script.switchTables == null ? 0 : script.switchTables.length);
+	}
+
+	@Override
+	public java.util.Map<String, Object> getCurve(int id) {
+		requireArchives();
+		byte[] data = Globals.gameEngine.getFile(CURVE_GROUP, id, 0);
+		if (data == null) {
+			return null;
+		}
+		Constants curve = new Constants();
+		curve.loadCurve(new PacketBuffer2(data), 0, 1842642305);
+		java.util.List<String> points = new java.util.ArrayList<>();
+		for (CurvePoint point : curve.segments) {
+			points.add("(position " + point.index * -1696998483 + ", time " + point.time + ", min " + point.minValue + ", max "
+					+ point.maxValue + ", middle " + point.midValue + ", tangent " + point.tangent + ")");
+		}
+		return fields("id", id, "mode", curve.interpolationMode.getId(), "type", curve.curveType.getId(), "looping", curve.looping, "points", points);
+	}
+
+	@Override
+	public java.util.Map<String, Object> getSequence(int id) {
+		requireArchives();
+		AnimationDefinition sequence = AnimationDefinition.getById(id);
+		int[] frameGroups = null;
+		int[] frameFiles = null;
+		if (sequence.frameData != null) {
+			frameGroups = new int[sequence.frameData.length];
+			frameFiles = new int[sequence.frameData.length];
+			for (int i = 0; i < frameGroups.length; i++) {
+				frameGroups[i] = sequence.frameData[i] >> 16;
+				frameFiles[i] = sequence.frameData[i] & 0xffff;
+			}
+		}
+		return fields("id", id, "frameLengths", sequence.getFrameLengths(), "frameGroups", frameGroups, "frameFiles", frameFiles,
+				"frameStep", sequence.getFrameStep(), "priority", sequence.priority * -563251451,
+				"loopCount", sequence.loopCount * -426065809, "maxDelay", sequence.maxDelay * -1502412247,
+				"restartMode", sequence.getRestartMode(), "frames", sequence.getNumFrames(), "duration", sequence.getDuration());
+	}
+
+	@Override
+	public java.util.Map<String, Object> getFrameSet(int id) {
+		requireArchives();
+		// a group the frame archive lacks has no file list, which AnimationSet.tryLoad needs
+		AnimationSet set = FrameArchives.frames.getFileIds(id, 0) == null ? null : AnimationDefinition.getAnimationSet(id);
+		if (set == null) {
+			return null;
+		}
+		java.util.List<String> frames = new java.util.ArrayList<>();
+		FrameGroup skeleton = null;
+		for (int file = 0; file < set.frames.length; file++) {
+			AnimFrameSet frame = set.frames[file];
+			if (frame != null) {
+				skeleton = frame.skeleton;
+				frames.add("frame " + file + ": groups " + java.util.Arrays.toString(frame.groupIds) + " x "
+						+ java.util.Arrays.toString(frame.transformX) + " y " + java.util.Arrays.toString(frame.transformY) + " z "
+						+ java.util.Arrays.toString(frame.transformZ));
+			}
+		}
+		return fields("id", id, "skeleton", skeleton == null ? null : skeleton.id, "groupTypes", skeleton == null ? null : skeleton.types,
+				"groupLabels", skeleton == null ? null : skeleton.labels, "frames", frames);
+	}
+
+	@Override
+	public java.util.Map<String, Object> getSpriteGroup(int id) {
+		requireArchives();
+		DecodedImage[] sprites = SpriteSheetLoader.loadSpriteSheets(pageLoaders[ARCHIVE_SPRITES], id, 0, 0);
+		if (sprites == null) {
+			return null;
+		}
+		java.util.List<String> shown = new java.util.ArrayList<>();
+		for (DecodedImage sprite : sprites) {
+			java.util.Set<String> colours = new java.util.TreeSet<>();
+			for (int pixel : sprite.pixels) {
+				colours.add(String.format("%06x", pixel));
+			}
+			shown.add(sprite.width + "x" + sprite.height + " at " + sprite.offsetX + "," + sprite.offsetY + " in "
+					+ sprite.maxWidth + "x" + sprite.maxHeight + ", colours " + colours);
+		}
+		return fields("id", id, "sprites", shown);
+	}
+
+	@Override
+	public java.util.Map<String, Object> getTexture(int id) {
+		requireArchives();
+		TextureManager textures = Rasterizer.textureProvider;
+		if (id < 0 || id >= textures.textures.length || textures.textures[id] == null) {
+			return null;
+		}
+		SpriteTexture texture = textures.textures[id];
+		int[] pixels = textures.getPixels(id, 0);
+		java.util.Map<Integer, Integer> colours = new java.util.TreeMap<>();
+		if (pixels != null) {
+			for (int pixel : pixels) {
+				colours.merge(pixel, 1, Integer::sum);
+			}
+		}
+		java.util.List<String> shown = new java.util.ArrayList<>();
+		colours.forEach((colour, count) -> shown.add(String.format("%06x x%d", colour, count)));
+		return fields("id", id, "sprites", texture.spriteIds, "transparent", texture.transparent,
+				"direction", texture.animationDirection, "speed", texture.animationSpeed,
+				"pixels", pixels == null ? 0 : pixels.length, "colours", shown);
+	}
+
+	// --- World views, graphics objects, the player's look and the world map (helper r8) ---
+	// Each tick steps the world entities along their legs and plays the graphics objects; the
+	// host reads them, the scene's tiles, the local player's look and the world map through these.
+
+	/** Config group of the world map areas in this cache (no code names their group). */
+	static final int WORLD_MAP_AREA_GROUP = 36;
+	/** The world map areas read from the cache, in id order; empty until the archives are in. */
+	static java.util.List<WorldMapArea> worldMapAreas = new java.util.ArrayList<>();
+	/** The local player's look, from the appearance packet; null until one arrives. */
+	static PlayerAppearance localAppearance;
+
+	/**
+	 * Hands the config archive to the look and the world map: the kit count, and the areas.
+	 */
+	static void loadLookAndMap(Archive config) {
+		KitConfig.count = Archive.getFileCount(config, KitDefinition.GROUP, 0) * -450522687;
+		java.util.List<WorldMapArea> areas = new java.util.ArrayList<>();
+		for (int id = 0; id < Archive.getFileCount(config, WORLD_MAP_AREA_GROUP, 0); id++) {
+			byte[] data = config.getFile(WORLD_MAP_AREA_GROUP, id, 0);
+			if (data != null) {
+				WorldMapArea area = new WorldMapArea();
+				WorldMapArea.readWorldMap(area, new PacketBuffer2(data), id, 0);
+				areas.add(area);
+			}
+		}
+		worldMapAreas = areas;
+	}
+
+	/**
+	 * One tick of the world views: each world entity steps along its leg, and each graphics object
+	 * whose start cycle has come plays one tick of its sequence; one that has ended leaves its view.
+	 */
+	static void stepWorldViews() {
+		synchronized (ServerConnection.class) {
+			int time = cycle * 939764361;
+			for (Object entry : worldView) {
+				EntityList view = (EntityList) entry;
+				for (Object entity : view.entities) {
+					((WorldEntityActor) entity).advanceRoute(time);
+				}
+				for (java.util.Iterator<SpotAnimation> it = view.graphicsObjects.iterator(); it.hasNext();) {
+					SpotAnimation graphic = it.next();
+					if (graphic.getStartCycle() <= time) {
+						graphic.advance(1);
+					}
+					if (graphic.finished()) {
+						it.remove();
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * The graphics-object packet: u16 spot animation, u8 level, u16 x and u16 y in local units,
+	 * u16 height and u16 delay in ticks. The object joins the top-level view (its creation is
+	 * posted to the host).
+	 */
+	static void readGraphicsObject(PacketBuffer2 buffer) {
+		int id = buffer.readUnsignedShort(0);
+		int level = buffer.readUnsignedByte((byte) 5);
+		int x = buffer.readUnsignedShort(0);
+		int y = buffer.readUnsignedShort(0);
+		int height = buffer.readUnsignedShort(0);
+		int delay = buffer.readUnsignedShort(0);
+		EntityList view = GameContext.current;
+		view.graphicsObjects.add(new SpotAnimation(view, id, level, x, y, height, cycle * 939764361, delay));
+	}
+
+	/**
+	 * The local player's appearance packet, in the layout PlayerAppearance.encode writes: the
+	 * gender, one i16 per body part (-1 for none, else the id less 256) and five colours.
+	 */
+	static void readLocalAppearance(PacketBuffer2 buffer) {
+		int gender = buffer.readUnsignedByte((byte) 5);
+		int[] ids = new int[12];
+		for (int part = 0; part < 7; part++) {
+			int id = PacketBuffer2.readSignedShortStatic(buffer, 0);
+			ids[SoundTaskDataProvider.slotMap[part]] = id == -1 ? 0 : id + 256;
+		}
+		int[] colours = new int[5];
+		for (int i = 0; i < colours.length; i++) {
+			colours[i] = buffer.readUnsignedByte((byte) 5);
+		}
+		PlayerAppearance look = new PlayerAppearance();
+		look.setAppearance(ids.clone(), ids, colours, gender, -1, 0);
+		localAppearance = look;
+	}
+
+	@Override
+	public java.util.Map<String, Object> getTileInfo(int plane, int x, int y) {
+		synchronized (ServerConnection.class) {
+			EventSink scene = GameContext.current == null ? null : GameContext.current.scene;
+			if (scene == null || plane < 0 || plane >= scene.levels || x < 0 || x >= scene.width || y < 0 || y >= scene.height) {
+				return null;
+			}
+			SceneTile tile = new SceneTile(scene, scene.pack(plane, x, y));
+			java.util.List<String> items = new java.util.ArrayList<>();
+			java.util.List<?> groundItems = tile.getGroundItems();
+			if (groundItems != null) {
+				for (Object item : groundItems) {
+					items.add(((Decoration) item).itemId + " x" + ((Decoration) item).quantity);
+				}
+			}
+			return fields("world", tile.getWorldLocation(), "heights", new int[] {scene.heights[plane][x][y],
+					scene.heights[plane][x + 1][y], scene.heights[plane][x + 1][y + 1], scene.heights[plane][x][y + 1]},
+					"paint", tile.getSceneTilePaint() != null, "model", tile.getSceneTileModel() != null,
+					"wall", tile.getWallObject() != null, "groundItems", items);
+		}
+	}
+
+	@Override
+	public java.util.List<java.util.Map<String, Object>> getWorldEntities() {
+		synchronized (ServerConnection.class) {
+			java.util.List<java.util.Map<String, Object>> shown = new java.util.ArrayList<>();
+			for (Object entry : worldView) {
+				for (Object node : ((EntityList) entry).entities) {
+					WorldEntityActor entity = (WorldEntityActor) node;
+					CoordBuffer at = entity.position;
+					CoordBuffer target = entity.getActivePosition(0);
+					shown.add(fields("id", entity.index * 96143285, "inView", ((EntityList) entry).getId(),
+							"x", at.getX(0), "y", at.getY(0), "angle", at.getAngle((short) 0), "level", at.getLevelValue((short) 0),
+							"targetX", target.getX(0), "targetY", target.getY(0), "targetAngle", target.getAngle((short) 0)));
+				}
+			}
+			return shown;
+		}
+	}
+
+	@Override
+	public java.util.Map<String, Object> getLocalAppearance() {
+		synchronized (ServerConnection.class) {
+			PlayerAppearance look = localAppearance;
+			if (look == null) {
+				return null;
+			}
+			PacketBuffer2 encoded = new PacketBuffer2(new byte[20]);
+			look.encode(encoded);
+			StringBuilder hex = new StringBuilder();
+			for (byte b : encoded.buffer) {
+				hex.append(String.format("%02x", b & 0xff));
+			}
+			return fields("gender", look.getGender(), "equipment", look.getEquipmentIds(), "colours", look.getColors(),
+					"encoded", hex.toString());
+		}
+	}
+
+	@Override
+	public java.util.Map<String, Object> changeLocalAppearance(boolean colour, int index, boolean forward) {
+		synchronized (ServerConnection.class) {
+			if (localAppearance == null) {
+				return null;
+			}
+			if (colour) {
+				localAppearance.cycleColor(index, forward, 527489290);
+			} else {
+				localAppearance.cycleKit(index, forward, 1004964981);
+			}
+		}
+		return getLocalAppearance();
+	}
+
+	@Override
+	public java.util.List<java.util.Map<String, Object>> getGraphicsObjectInfo() {
+		synchronized (ServerConnection.class) {
+			java.util.List<java.util.Map<String, Object>> shown = new java.util.ArrayList<>();
+			for (Object entry : worldView) {
+				for (SpotAnimation graphic : ((EntityList) entry).graphicsObjects) {
+					shown.add(fields("id", graphic.getId(), "level", graphic.getLevel(), "x", graphic.localX(),
+							"y", graphic.localY(), "height", graphic.getZ(), "startCycle", graphic.getStartCycle(),
+							"frame", graphic.getAnimationFrame(), "finished", graphic.finished()));
+				}
+			}
+			return shown;
+		}
+	}
+
+	@Override
+	public java.util.List<java.util.Map<String, Object>> getWorldMapAreas(int x, int y) {
+		java.util.List<java.util.Map<String, Object>> shown = new java.util.ArrayList<>();
+		for (WorldMapArea area : worldMapAreas) {
+			Coordinate onMap = WorldMapArea.isInsideBoundsStatic(area, x, y) ? WorldMapArea.getBoundsStatic(area, x, y) : null;
+			shown.add(fields("id", area.getId(0), "name", area.name, "layers", area.layers.size(),
+					"contains", onMap != null, "mapX", onMap == null ? null : onMap.x * -37082139,
+					"mapY", onMap == null ? null : onMap.y * -118146823));
+		}
+		return shown;
+	}
+
+	@Override
+	public boolean hitsWorldMapIcon(int element, int x, int y) {
+		requireArchives();
+		MapElementDefinition definition = MapElementDefinition.getDefinition(element);
+		TrigUtil label = CanvasState.textFont == null ? null : new CacheUtil(CanvasState.textFont).fetch(definition, 0);
+		Coordinate point = new Coordinate(0, 0, 0);
+		return new WorldMapAreaIcon(point, point, element, label).hitsNear(x, y);
 	}
 }

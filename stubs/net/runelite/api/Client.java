@@ -50,4 +50,116 @@ public interface Client {
 	 * Where the local player stands, or null when there is no local player.
 	 */
 	LocalPoint getLocalPlayerLocation();
+
+	// --- Game session: social lists, friends chat, offers and region (helper r6) ---
+
+	/**
+	 * The game state: 10 the login screen, 30 logged in, 25 once a region packet has been read.
+	 */
+	int getGameState();
+
+	/**
+	 * The friends list, or null before the first login.
+	 */
+	FriendContainer getFriendContainer();
+
+	/**
+	 * The ignore list, or null before the first login.
+	 */
+	NameableContainer getIgnoreContainer();
+
+	/**
+	 * The friends chat channel the player is in, or null outside one.
+	 */
+	FriendsChatManager getFriendsChatManager();
+
+	/**
+	 * The Grand Exchange offers by slot; a slot the server has not filled is null.
+	 */
+	GrandExchangeOffer[] getGrandExchangeOffers();
+
+	/**
+	 * The ids of the regions loaded last, and their XTEA keys in the same order.
+	 */
+	int[] getMapRegions();
+
+	int[][] getXteaKeys();
+
+	/**
+	 * Asks the server to add or remove a name on the friends or ignore list, after the client's
+	 * own checks (which show a chat line instead when the name can't be added).
+	 */
+	void addFriend(String name);
+
+	void removeFriend(String name);
+
+	void addIgnore(String name);
+
+	void removeIgnore(String name);
+
+	/**
+	 * The lines of the chat message log, oldest first, as "name: text" (or the text alone).
+	 */
+	java.util.List<String> getChatLines();
+
+	// --- The cache's definitions, sprites and textures by id (helper r4). Each gives the decoded
+	// fields by name, or null where the cache holds nothing for the id and the client has no
+	// default. They throw IllegalStateException while the archives are still loading.
+
+	java.util.Map<String, Object> getItemDefinition(int id);
+
+	java.util.Map<String, Object> getParamDefinition(int id);
+
+	java.util.Map<String, Object> getDbTable(int id);
+
+	java.util.Map<String, Object> getDbRow(int id);
+
+	java.util.Map<String, Object> getDbIndex(int id);
+
+	/** A floor colour of the first kind (one colour). */
+	java.util.Map<String, Object> getFloorColour(int id);
+
+	/** A floor colour of the second kind (a colour and a target colour). */
+	java.util.Map<String, Object> getFloorDefinition(int id);
+
+	java.util.Map<String, Object> getWorldEntityType(int id);
+
+	java.util.Map<String, Object> getMapElement(int id);
+
+	java.util.Map<String, Object> getClientScript(int id);
+
+	java.util.Map<String, Object> getCurve(int id);
+
+	/** An animation sequence. */
+	java.util.Map<String, Object> getSequence(int id);
+
+	/** The frames of one frame group, with their skeleton. */
+	java.util.Map<String, Object> getFrameSet(int id);
+
+	java.util.Map<String, Object> getSpriteGroup(int id);
+
+	java.util.Map<String, Object> getTexture(int id);
+	// --- The scene, world entities, the player's look, graphics objects and the world map (helper
+	// r8). Each gives the fields by name; positions are local units (128 to a tile) unless named.
+
+	/** A tile of the top-level scene and its ground items, or null outside the scene. */
+	java.util.Map<String, Object> getTileInfo(int plane, int sceneX, int sceneY);
+
+	/** The world entities of every world view: where each is and the target it moves to. */
+	java.util.List<java.util.Map<String, Object>> getWorldEntities();
+
+	/** The local player's look with its encoded form, or null before the server sent one. */
+	java.util.Map<String, Object> getLocalAppearance();
+
+	/** Steps a body part's kit (or, with colour, a body colour) of the local player's look. */
+	java.util.Map<String, Object> changeLocalAppearance(boolean colour, int index, boolean forward);
+
+	/** The graphics objects (spot animations) playing in the world views. */
+	java.util.List<java.util.Map<String, Object>> getGraphicsObjectInfo();
+
+	/** The world map areas, each with whether it shows world tile (x, y) and where on the map. */
+	java.util.List<java.util.Map<String, Object>> getWorldMapAreas(int x, int y);
+
+	/** Whether an icon of the map element is hit at (x, y), measured from the icon's point. */
+	boolean hitsWorldMapIcon(int element, int x, int y);
 }

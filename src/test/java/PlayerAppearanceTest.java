@@ -1,0 +1,55 @@
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.Arrays;
+
+import org.junit.jupiter.api.Test;
+
+/** Job 24: the look is set from kits, and stepping a kit or a colour changes the encoded look. */
+class PlayerAppearanceTest {
+	/** Guards that let cycleKit and cycleColor run. */
+	private static final int KIT_GUARD = 1004964981;
+	private static final int COLOR_GUARD = 527489290;
+
+	@Test
+	void changingAKitOrAColourChangesTheEncodedLook() {
+		// Kits 0..6 fill the male body parts 0..6; kit 7 is a second hair (part 0).
+		MemoryArchive config = new MemoryArchive();
+		for (int kit = 0; kit < 8; kit++) {
+			config.put(KitDefinition.GROUP, kit, MemoryArchive.bytes(1, 1, 1, kit % 7, 1, 0));
+		}
+		Globals.gameEngine = config;
+		LruCache.clear(KitDefinition.cache);
+		KitConfig.count = 8 * -450522687;
+		int[] ids = new int[12];
+		for (int part = 0; part < 7; part++) {
+			ids[SoundTaskDataProvider.slotMap[part]] = 256 + part;
+		}
+		PlayerAppearance look = new PlayerAppearance();
+		look.setAppearance(ids.clone(), ids, new int[5], 0, -1, 0);
+
+		byte[] before = encode(look);
+		// Gender 0, the seven kits (id - 256) in part order, the five colours.
+		assertArrayEquals(MemoryArchive.bytes(1, 0, 2, 0, 2, 1, 2, 2, 2, 3, 2, 4, 2, 5, 2, 6, 1, 0, 1, 0, 1, 0, 1, 0, 1, 0),
+				before);
+
+		look.cycleKit(0, true, KIT_GUARD);
+		byte[] kitChanged = encode(look);
+		assertEquals(7, kitChanged[2]);
+		assertEquals(Arrays.toString(Arrays.copyOfRange(before, 3, 20)), Arrays.toString(Arrays.copyOfRange(kitChanged, 3, 20)));
+
+		look.cycleColor(1, true, COLOR_GUARD);
+		byte[] colourChanged = encode(look);
+		assertEquals(1, colourChanged[16]);
+		// Stepping the hair back past kit 0 wraps to the last kit that fits, kit 7 again.
+		look.cycleKit(0, false, KIT_GUARD);
+		look.cycleKit(0, false, KIT_GUARD);
+		assertEquals(7, encode(look)[2]);
+	}
+
+	private static byte[] encode(PlayerAppearance look) {
+		PacketBuffer2 buffer = new PacketBuffer2(new byte[20]);
+		look.encode(buffer);
+		return buffer.buffer;
+	}
+}
