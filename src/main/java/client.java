@@ -353,6 +353,10 @@ public class client extends Applet implements Client, Runnable {
 		if (GameContext.current == null) {
 			GameContext.current = worldView.createSelected(104, 104, 0, (byte) 0);
 		}
+		// preferences (the world views read their scene setting from them): loaded once
+		if (SocialManager.preferences == null) {
+			PreferenceStore.load();
+		}
 	}
 
 	/**
@@ -1161,10 +1165,10 @@ public class client extends Applet implements Client, Runnable {
 	public java.util.List<java.util.Map<String, Object>> getWorldMapAreas(int x, int y) {
 		java.util.List<java.util.Map<String, Object>> shown = new java.util.ArrayList<>();
 		for (WorldMapArea area : worldMapAreas) {
-			Coordinate onMap = WorldMapArea.isInsideBoundsStatic(area, x, y) ? WorldMapArea.getBoundsStatic(area, x, y) : null;
+			Coordinate tile = WorldMapArea.isInsideBoundsStatic(area, x, y) ? WorldMapArea.getBoundsStatic(area, x, y) : null;
 			shown.add(fields("id", area.getId(0), "name", area.name, "layers", area.layers.size(),
-					"contains", onMap != null, "mapX", onMap == null ? null : onMap.x * -37082139,
-					"mapY", onMap == null ? null : onMap.y * -118146823));
+					"shows", tile != null, "tile", tile == null ? null : (tile.plane * 1891528233) + "," + (tile.x * -37082139)
+							+ "," + (tile.y * -118146823)));
 		}
 		return shown;
 	}

@@ -157,7 +157,7 @@ public interface Client {
 	/** The graphics objects (spot animations) playing in the world views. */
 	java.util.List<java.util.Map<String, Object>> getGraphicsObjectInfo();
 
-	/** The world map areas, each with whether it shows world tile (x, y) and where on the map. */
+	/** The world map areas, each with whether it shows map point (x, y), and the game tile (plane, x, y) there. */
 	java.util.List<java.util.Map<String, Object>> getWorldMapAreas(int x, int y);
 
 	/** Whether an icon of the map element is hit at (x, y), measured from the icon's point. */
