@@ -174,7 +174,8 @@ public final class HostStandIn implements Callbacks, AppletStub, AppletContext {
 		}
 		if (value instanceof net.runelite.api.Nameable) {
 			net.runelite.api.Nameable entry = (net.runelite.api.Nameable) value;
-			String text = entry.getName() + (entry.getPrevName() == null ? "" : " (was " + entry.getPrevName() + ")");
+			String prevName = entry.getPrevName();
+			String text = entry.getName() + (prevName == null || prevName.isEmpty() ? "" : " (was " + prevName + ")");
 			if (entry instanceof net.runelite.api.FriendsChatMember) {
 				net.runelite.api.FriendsChatMember member = (net.runelite.api.FriendsChatMember) entry;
 				return text + " world " + member.getWorld() + " rank " + member.getRank();

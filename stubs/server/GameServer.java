@@ -57,7 +57,7 @@ public final class GameServer {
 	/** Everything the stand-in printed, in order; tests read it. */
 	public final BlockingQueue<String> printed = new LinkedBlockingQueue<>();
 	/** Entry kinds of the reflection checks sent, oldest first, to decode their answers. */
-	final List<int[]> checkKinds = new ArrayList<>();
+	final List<int[]> checkKinds = java.util.Collections.synchronizedList(new ArrayList<>());
 
 	GameServer(int port, List<String> script) throws IOException {
 		this.socket = new ServerSocket(port, 5, InetAddress.getLoopbackAddress());

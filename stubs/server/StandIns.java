@@ -19,5 +19,7 @@ public final class StandIns {
 		CacheServer.startFromSettings();
 		// the game server, sending the packets of the script that server.game.script names
 		GameServer.startFromSettings();
+		// the web server, serving the world list, manifests and images made from web/
+		WebServer.startFromSettings();
 	}
 }

@@ -241,7 +241,7 @@ public class AudioStream extends AudioNode {
 	void insertEventSorted(CacheNode node, TimedEvent event) {
 		for (; node != this.pending.sentinel && ((TimedEvent) node).delay <= event.delay; node = node.nextNode) {
 		}
-		LinkedNodeList.linkAfter(event, node.previousNode);
+		LinkedNodeList.linkBefore(event, node);
 		// The head always holds the smallest delay, so the next split point is read from it.
 		this.nextDelay = ((TimedEvent) this.pending.sentinel.nextNode).delay;
 	}
@@ -442,7 +442,7 @@ public class AudioStream extends AudioNode {
 	void insertEventOrdered(CacheNode node, TimedEvent event) {
 		for (; node != this.pending.sentinel && ((TimedEvent) node).delay <= event.delay; node = node.nextNode) {
 		}
-		LinkedNodeList.linkAfter(event, node.previousNode);
+		LinkedNodeList.linkBefore(event, node);
 		this.nextDelay = ((TimedEvent) this.pending.sentinel.nextNode).delay;
 	}
 
@@ -462,14 +462,14 @@ public class AudioStream extends AudioNode {
 		for (; node != stream.pending.sentinel && ((TimedEvent) node).delay <= event.delay; node = node.nextNode) {
 		}
 
-		LinkedNodeList.linkAfter(event, node.previousNode);
+		LinkedNodeList.linkBefore(event, node);
 		stream.nextDelay = ((TimedEvent) stream.pending.sentinel.nextNode).delay;
 	}
 
 	void linkEventSorted(CacheNode node, TimedEvent event) {
 		for (; node != this.pending.sentinel && ((TimedEvent) node).delay <= event.delay; node = node.nextNode) {
 		}
-		LinkedNodeList.linkAfter(event, node.previousNode);
+		LinkedNodeList.linkBefore(event, node);
 		this.nextDelay = ((TimedEvent) this.pending.sentinel.nextNode).delay;
 	}
 }

@@ -24,6 +24,19 @@ public class LinkedNodeList
 	}
 	
 	/**
+	 * Links node directly before anchor (the sentinel or a node of this list), taking it out of
+	 * its own place first.
+	 */
+	public static void linkBefore(CacheNode node, CacheNode anchor) {
+		// Takes the node out first, so that it can stay where it was (anchor's previous node is
+		// then the node itself).
+		if (node.previousNode != null) {
+			node.unlinkSelf();
+		}
+		linkAfter(node, anchor.previousNode);
+	}
+
+	/**
 	 * Links node directly after anchor, which may be the sentinel or any node linked into the same
 	 * list.
 	 */

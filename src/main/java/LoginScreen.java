@@ -118,6 +118,24 @@ public class LoginScreen {
     }
 
     /**
+     * Handles a click at x, y on the login screen: while the world selector is open it goes to
+     * clickWorldSelect; past game state 5, a click on the world button (drawn by MainScreenTask at
+     * 5, 463, 100 x 35, right of the padding) opens the selector. Returns true when it opened it.
+     */
+    static boolean click(int x, int y) {
+        if (worldSelectOpen) {
+            clickWorldSelect(x, y);
+            return false;
+        }
+        int buttonX = 5 + getXPadding();
+        if (client.gameState * 1500592321 > 5 && x >= buttonX && x < buttonX + 100 && y >= 463 && y < 463 + 35) {
+            worldSelectOpen = true;
+            return true;
+        }
+        return false;
+    }
+
+    /**
      * Handles a click at x, y on the world selector, as laid out by MainScreenTask.drawMainScreen:
      * a header arrow sorts by its column (left arrow order 0, right arrow order 1), the cancel box
      * closes the selector, the scroll arrows move one column, and a hovered world is selected and

@@ -8,8 +8,8 @@ public class Strings {
     static String starLegendBottom = "Free world";
     static String firstSortLabel = "World";
     static String secondSortLabel = "Players";
-    static String thirdSortLabel = "List order";
-    static String fourthSortLabel = "Members";
+    static String thirdSortLabel = "Location";
+    static String fourthSortLabel = "Activity";
     static String cancelText = "Cancel";
     static String offlineText = "Offline";
     static String fullText = "Full";

@@ -347,6 +347,13 @@ public class client extends Applet implements Client, Runnable {
 		setLayout(new BorderLayout());
 		add(canvas, BorderLayout.CENTER);
 		validate();
+		// login screen (helper r5): the mouse state that it reads, and the URL requester of the world list
+		ClientInput mouse = new ClientInput();
+		canvas.addMouseListener(mouse);
+		canvas.addMouseMotionListener(mouse);
+		if (ObjectStateHolder.urlRequester == null) {
+			ObjectStateHolder.urlRequester = new FetchSink();
+		}
 		// cache: the disk store, the requester to the cache server and the master table
 		openCache();
 		// game session: the top-level world view (104 x 104 tiles) that the region packet fills
@@ -438,6 +445,8 @@ public class client extends Applet implements Client, Runnable {
 		ServerConnection.tick();
 		// world views (helper r8): entities step along their legs, graphics objects play their frames
 		stepWorldViews();
+		// login screen (helper r5): the click of this cycle, the world list fetch, and the login screen's clicks
+		tickLoginScreen();
 		for (CacheNode node = eventQueue.takeFirst(); node != null; node = eventQueue.takeFirst()) {
 			node.unlinkSelf();
 			runScript((ScriptEventImpl) node);
@@ -446,10 +455,14 @@ public class client extends Applet implements Client, Runnable {
 
 	/**
 	 * Draws the start frame: a dark background with a bar whose length follows the cycle, so
-	 * that each frame differs. Later issues draw the login screen here instead. While the archives
-	 * load, it draws their load progress.
+	 * that each frame differs. Until the game state reaches 25 it draws the login screen instead,
+	 * once its fonts and sprites are in; while the archives load before that, their load progress.
 	 */
 	static void drawFrame(int[] pixels, int width, int height) {
+		// login screen (helper r5): drawn through MainScreenTask, with the load progress while the archives load
+		if (drawLoginScreen(pixels, width, height)) {
+			return;
+		}
 		// cache: the load progress, until the archives are in
 		if (cacheProgress < 100) {
 			drawLoadProgress(pixels, width, height);
@@ -549,7 +562,8 @@ public class client extends Applet implements Client, Runnable {
 	public static final int ARCHIVE_SCRIPTS = 6;
 	public static final int ARCHIVE_DB_INDEXES = 7;
 	public static final int ARCHIVE_MAPS = 8;
-	static final int ARCHIVE_COUNT = 9;
+	public static final int ARCHIVE_MODELS = 9;
+	static final int ARCHIVE_COUNT = 10;
 	/** Size of a texture's pixel square. */
 	static final int TEXTURE_SIZE = 64;
 	/** The requester of groups from the cache server; null until openCache. */
@@ -640,8 +654,8 @@ public class client extends Applet implements Client, Runnable {
 		DbRowConfig.archive = config;
 		CacheStore.setArchive(config);
 		UserPreferences.loadModelDefinitions(config, pageLoaders[ARCHIVE_SPRITES], (byte) 6);
-		// player look and world map (helper r8): the kit count and the map areas
-		loadLookAndMap(config);
+		// player look and world map (helper r8): the kit count, the models and the map areas
+		loadLookAndMap(config, pageLoaders[ARCHIVE_MODELS]);
 		DefinitionLoader.indexArchive = pageLoaders[ARCHIVE_DB_INDEXES];
 		ArchiveStore.scriptsArchive = pageLoaders[ARCHIVE_SCRIPTS];
 		FrameArchives.frames = pageLoaders[ARCHIVE_FRAMES];
@@ -996,10 +1010,15 @@ public class client extends Applet implements Client, Runnable {
 	static PlayerAppearance localAppearance;
 
 	/**
-	 * Hands the config archive to the look and the world map: the kit count, and the areas.
+	 * Hands the archives to the look, the graphics objects and the world map: the kit count, the
+	 * model archive that kits, items, NPCs and spot animations build from, and the map areas.
 	 */
-	static void loadLookAndMap(Archive config) {
+	static void loadLookAndMap(Archive config, Archive models) {
 		KitConfig.count = Archive.getFileCount(config, KitDefinition.GROUP, 0) * -450522687;
+		KitDefinition.archive = models;
+		ItemDefinition2.secondaryArchive = models;
+		NpcDefinitionLoader.modelArchive = models;
+		FrameGroup.modelArchive = models;
 		java.util.List<WorldMapArea> areas = new java.util.ArrayList<>();
 		for (int id = 0; id < Archive.getFileCount(config, WORLD_MAP_AREA_GROUP, 0); id++) {
 			byte[] data = config.getFile(WORLD_MAP_AREA_GROUP, id, 0);
@@ -1180,5 +1199,93 @@ public class client extends Applet implements Client, Runnable {
 		TrigUtil label = CanvasState.textFont == null ? null : new CacheUtil(CanvasState.textFont).fetch(definition, 0);
 		Coordinate point = new Coordinate(0, 0, 0);
 		return new WorldMapAreaIcon(point, point, element, label).hitsNear(x, y);
+	}
+
+	// --- Login screen and world list (helper r5) ---
+
+	/** Guard value that lets MainScreenTask.drawMainScreen draw a whole frame. */
+	static final int DRAW_WHOLE_FRAME = 199364772;
+	/** Ticks to wait before asking again for a world list that could not be fetched. */
+	static final int WORLD_LIST_RETRY_TICKS = 250;
+	/** The login screen's fonts, from the cache; null until the sprite and font archives are in. */
+	static TextSource largeFont;
+	static TextSource smallFont;
+	static TextSource tacticalFont;
+	/** Set once the login screen's sprites are loaded. */
+	static boolean loginSpritesLoaded;
+	/** Set once the world list is fetched and its event posted; cleared to fetch it again. */
+	static boolean worldListLoaded;
+	/** Cycle before which no new world list fetch starts. */
+	static int worldListRetryCycle;
+
+	/**
+	 * True when the loader of the archive has its index and all its groups.
+	 */
+	static boolean archiveLoaded(PageLoader loader) {
+		return loader != null && loader.pageData != null && loader.isReady() && loader.totalPercent(0) == 100;
+	}
+
+	/**
+	 * Loads the login screen's fonts and sprites once the sprite and font archives are in; true once
+	 * all are loaded.
+	 */
+	static boolean loadLoginScreen() {
+		PageLoader sprites = pageLoaders[ARCHIVE_SPRITES];
+		PageLoader fonts = pageLoaders[ARCHIVE_FONTS];
+		if (!archiveLoaded(sprites) || !archiveLoaded(fonts)) {
+			return false;
+		}
+		if (largeFont == null || smallFont == null || tacticalFont == null) {
+			largeFont = TextSource.load(sprites, fonts, "large");
+			smallFont = TextSource.load(sprites, fonts, "small");
+			tacticalFont = TextSource.load(sprites, fonts, "tactical");
+		}
+		if (!loginSpritesLoaded) {
+			loginSpritesLoaded = LoginScreen.loadSprites(sprites);
+		}
+		return largeFont != null && smallFont != null && tacticalFont != null && loginSpritesLoaded;
+	}
+
+	/**
+	 * Draws the login screen, or the world selector when it is open, through MainScreenTask while the
+	 * game state is below 25; while the archives load, with their progress in the loading bar. Once
+	 * they are in, the game state moves from 0 to 10 (the login screen). False, drawing nothing, while
+	 * the fonts or sprites are not loaded or the game state is 25 or more.
+	 */
+	static boolean drawLoginScreen(int[] pixels, int width, int height) {
+		if (gameState * 1500592321 >= 25 || !loadLoginScreen()) {
+			return false;
+		}
+		if (cacheProgress == 100 && gameState * 1500592321 == 0) {
+			Scheduler.setState(10, 0);
+		}
+		LoginScreen.setLoadingPercent(cacheProgress);
+		LoginScreen.loadingText = cacheProgress + "%";
+		Rasterizer.setRasterTarget(pixels, width, height, null);
+		Rasterizer.fillRect(0, 0, width, height, 0);
+		MainScreenTask.drawMainScreen(largeFont, smallFont, tacticalFont, DRAW_WHOLE_FRAME);
+		return true;
+	}
+
+	/**
+	 * One tick of the login screen: takes the click of this cycle, fetches the world list until it is
+	 * in (posting WorldListLoad), and hands a left click to the login screen while it is drawn. Opening
+	 * the world selector fetches the list again.
+	 */
+	static void tickLoginScreen() {
+		ClientInput.nextCycle();
+		if (!worldListLoaded && cycle * 939764361 >= worldListRetryCycle && ObjectStateHolder.urlRequester != null) {
+			worldListLoaded = WorldEntry.loadWorldListC();
+			if (worldListLoaded && WorldEntry.worlds.length > 0) {
+				WorldEntry.worlds[WorldEntry.worlds.length - 1].fireWorldListLoad(0);
+			} else if (!worldListLoaded && ClientHolder.worldListRequest == null) {
+				worldListRetryCycle = cycle * 939764361 + WORLD_LIST_RETRY_TICKS;
+			}
+		}
+		if (ClientInput.clickState * -570635915 == 1 && gameState * 1500592321 < 25 && largeFont != null && loginSpritesLoaded
+				&& LoginScreen.click(ClientInput.clickX * -134735055, ClientInput.clickY * 2120075361)) {
+			worldListLoaded = false;
+			worldListRetryCycle = 0;
+		}
 	}
 }

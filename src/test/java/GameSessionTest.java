@@ -2,7 +2,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
+import server.GameServer;
 
 /** Job 9: login, then ISAAC-ciphered packets both ways through the game server stand-in. */
 class GameSessionTest {
@@ -19,6 +22,33 @@ class GameSessionTest {
 			SocialManager.addFriendWithNote(Constants.defaultTable, "Spammer", true, 1014669790);
 			assertEquals("received remove-ignore name=Troll", session.received());
 			assertEquals("received remove-ignore name=Spammer", session.received());
+		}
+	}
+
+	@Test
+	void theLoginScreensLoginConnectsOnTheNextTick() throws Exception {
+		GameServer server = GameServer.start(0, List.of());
+		try {
+			System.setProperty("client.game.port", String.valueOf(server.port()));
+			TestClient.start();
+			client running = (client) ClientHolder.client;
+			LoginScreen.username = "Me";
+			Scheduler.setState(20, 0);
+			running.tick();
+			assertEquals(30, running.getGameState());
+			assertEquals("login Me", server.printed.take());
+		} finally {
+			client.connection.close();
+			server.close();
+		}
+	}
+
+	@Test
+	void aPacketItsDecoderRefusesEndsTheSession() throws Exception {
+		// a friend without a name
+		try (GameSession session = new GameSession("friends u8:0 str: str: u16:0 u8:0 u8:0 str:")) {
+			session.tickUntil(() -> client.connection == null);
+			assertEquals(10, ((client) ClientHolder.client).getGameState());
 		}
 	}
 

@@ -1,6 +1,7 @@
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -22,6 +23,13 @@ class SequencePlaybackTest {
 		FrameArchives.frames = new MemoryArchive();
 		LruCache.clear(AnimationDefinition.animCache);
 		return config;
+	}
+
+	/** Drops the definitions decoded from the test's files. */
+	@AfterEach
+	void dropDefinitions() {
+		LruCache.clear(AnimationDefinition.animCache);
+		LruCache.clear(FrameGroup.definitions);
 	}
 
 	@Test

@@ -11,6 +11,11 @@ import org.junit.jupiter.api.Test;
  * ends after the sequence's frames; its creation reaches the host as GraphicsObjectCreated.
  */
 class SpotAnimationTest {
+	@org.junit.jupiter.api.AfterEach
+	void dropDefinitions() {
+		new SequencePlaybackTest().dropDefinitions();
+	}
+
 	@Test
 	void spotAnimationIsAnnouncedAndEndsAfterItsFrames() {
 		TestClient host = TestClient.start();

@@ -19,6 +19,7 @@ class WorldEntityUpdateTest {
 	@AfterEach
 	void close() throws Exception {
 		client.connection = null;
+		LruCache.clear(CacheStore.cache);
 		socket.close();
 		server.close();
 	}

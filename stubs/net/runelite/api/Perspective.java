@@ -4,6 +4,7 @@ package net.runelite.api;
 import java.awt.Graphics2D;
 import java.awt.Polygon;
 import java.awt.Shape;
+import java.util.Arrays;
 
 import net.runelite.api.coords.LocalPoint;
 
@@ -197,7 +198,7 @@ public final class Perspective {
 		for (int i = 0; i < n; i++) {
 			order[i] = i;
 		}
-		java.util.Arrays.sort(order, (a, b) -> xs[a] != xs[b] ? Integer.compare(xs[a], xs[b]) : Integer.compare(ys[a], ys[b]));
+		Arrays.sort(order, (a, b) -> xs[a] != xs[b] ? Integer.compare(xs[a], xs[b]) : Integer.compare(ys[a], ys[b]));
 		int[] hull = new int[2 * n];
 		int k = 0;
 		for (int pass = 0; pass < 2; pass++) {
