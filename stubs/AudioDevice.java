@@ -7,7 +7,7 @@ import java.io.OutputStream;
 /**
  * Stand-in for the audio output device. Instead of a sound card it writes the mixed samples, as
  * 16-bit signed little-endian mono PCM at the engine's sample rate, to the file named by the
- * system property "client.audio.out" (default "audio-out.raw" in the working directory). It takes
+ * system property "client.audio.out" (default "target/audio-out.raw" under the working directory). It takes
  * samples at the pace of the wall clock, as a sound card would.
  */
 public class AudioDevice {
@@ -18,7 +18,11 @@ public class AudioDevice {
 
     AudioDevice(int sampleRate) throws IOException {
         this.sampleRate = sampleRate;
-        this.out = new BufferedOutputStream(new FileOutputStream(System.getProperty("client.audio.out", "audio-out.raw")));
+        java.io.File file = new java.io.File(System.getProperty("client.audio.out", "target/audio-out.raw"));
+        if (file.getAbsoluteFile().getParentFile() != null) {
+            file.getAbsoluteFile().getParentFile().mkdirs();
+        }
+        this.out = new BufferedOutputStream(new FileOutputStream(file));
     }
 
     /** Samples the device would have played since it opened that it has not been given yet. */

@@ -98,6 +98,53 @@ public final class HostStandIn implements Callbacks, AppletStub, AppletContext {
 		commands.put("graphics", args -> rows(client().getGraphicsObjectInfo()));
 		commands.put("worldmap", args -> rows(client().getWorldMapAreas(number(args, 1), number(args, 2))));
 		commands.put("mapicon", args -> client().hitsWorldMapIcon(number(args, 1), number(args, 2), number(args, 3)));
+		// the world list, JSON manifests and sign-in by token (helper r5)
+		commands.put("worlds", args -> worlds(client().getWorldList()));
+		commands.put("manifest", args -> fields(client().loadManifest(word(args, 1), args.length > 2 ? args[2] : "main")));
+		commands.put("oauth", this::oauth);
+		// sound (helper r9): the volumes, or one of them set
+		commands.put("volume", args -> fields(client().setSoundVolume(args.length > 1 ? word(args, 1) : null, args.length > 2 ? number(args, 2) : 0)));
+	}
+
+	/** The token requesters that this host hands to the client: the sign-in stand-in. */
+	private final SignInStandIn signIn = new SignInStandIn();
+
+	/** The worlds one a line: id, players, location, types, address and activity. */
+	private static String worlds(net.runelite.api.World[] worlds) {
+		if (worlds == null) {
+			return "no world list yet";
+		}
+		StringBuilder text = new StringBuilder();
+		for (net.runelite.api.World world : worlds) {
+			text.append(text.length() > 0 ? "\n" : "").append(world.getId()).append(" players ").append(world.getPlayerCount())
+					.append(" location ").append(world.getLocation()).append(" types ").append(world.getTypes())
+					.append(" address ").append(world.getAddress()).append(" activity ").append(world.getActivity());
+		}
+		return text.toString();
+	}
+
+	/** oauth MEMBER [NUMBER]: calls the client's OAuthApi member, handing it the sign-in stand-in where it takes a requester. */
+	private Object oauth(String[] args) {
+		com.allabex.oldscape.pub.OAuthApi api = (com.allabex.oldscape.pub.OAuthApi) applet;
+		switch (word(args, 1)) {
+			case "setRefreshTokenRequester": api.setRefreshTokenRequester(signIn); return "handed in";
+			case "setOtlTokenRequester": api.setOtlTokenRequester(signIn); return "handed in";
+			case "requestRefreshToken": api.requestRefreshToken(signIn); return "asked";
+			case "submitRefreshToken": api.submitRefreshToken(signIn); return "has access token: " + api.hasAccessToken();
+			case "clearRefreshToken": api.clearRefreshToken(signIn); return "cleared";
+			case "requestOtlToken": api.requestOtlToken(signIn); return "asked";
+			case "submitOtlToken": api.submitOtlToken(signIn); return "submitted";
+			case "clearOtlToken": api.clearOtlToken(signIn); return "cleared";
+			case "setAuthState": api.setAuthState(number(args, 2)); return "set";
+			case "setLoginState": api.setLoginState(number(args, 2)); return "set";
+			case "setRetryCount": api.setRetryCount(number(args, 2)); return "set";
+			case "setClient": api.setClient(number(args, 2)); return "set";
+			case "getAccountHash": return api.getAccountHash();
+			case "getTokenExpiry": return api.getTokenExpiry();
+			case "hasAccessToken": return api.hasAccessToken();
+			case "isOnLoginScreen": return api.isOnLoginScreen();
+			default: throw new IllegalArgumentException("not an OAuthApi member: " + args[1]);
+		}
 	}
 
 	/** The word at index, or an error naming the command's words. */

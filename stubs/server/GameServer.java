@@ -34,17 +34,21 @@ import java.util.regex.Pattern;
  * bytes), bitsN (N bits, high bit first; the next byte field starts on a fresh byte). {@code field*N} writes a
  * field N times. The length of a variable-size packet is put in front by the stand-in. {@code wait MS}
  * pauses; # starts a comment. The packet names: friends, ignores, chat-channel, chat-member, offer,
- * reflection, region, entities, graphic, look.
+ * reflection, region, entities, graphic, look, sound, loc.
  */
 public final class GameServer {
 	static final Charset TEXT = Charset.forName("windows-1252");
 	static final int VAR_BYTE = -1;
 	static final int VAR_SHORT = -2;
 	/** Server-to-client packets: opcode and size (VAR_BYTE/VAR_SHORT for a length sent in front). */
-	static final Map<String, int[]> SENT = Map.of("friends", new int[] {1, VAR_SHORT}, "ignores", new int[] {2, VAR_SHORT},
+	static final Map<String, int[]> SENT = new java.util.HashMap<>(Map.of("friends", new int[] {1, VAR_SHORT}, "ignores", new int[] {2, VAR_SHORT},
 			"chat-channel", new int[] {3, VAR_SHORT}, "chat-member", new int[] {4, VAR_BYTE}, "offer", new int[] {5, 20},
 			"reflection", new int[] {6, VAR_SHORT}, "region", new int[] {7, VAR_SHORT}, "entities", new int[] {8, VAR_SHORT},
-			"graphic", new int[] {9, 11}, "look", new int[] {10, VAR_BYTE});
+			"graphic", new int[] {9, 11}, "look", new int[] {10, VAR_BYTE}));
+	static {
+		SENT.put("sound", new int[] {11, 5});
+		SENT.put("loc", new int[] {12, 6});
+	}
 	/** Client-to-server packets by opcode: name and size. */
 	static final String[] RECEIVED_NAMES = {null, "text", "component-action", "click", "click-legacy", "single-byte",
 			"option-select", "add-ignore", "remove-ignore", "remove-friend", "add-friend", "rank-update", "reflection-reply"};

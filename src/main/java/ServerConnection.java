@@ -42,9 +42,11 @@ public class ServerConnection {
    static final int WORLD_ENTITIES = 8;
    static final int GRAPHICS_OBJECT = 9;
    static final int LOCAL_APPEARANCE = 10;
+   static final int SOUND_EFFECT = 11;
+   static final int LOC_ADD = 12;
    /** Payload size of each server-to-client opcode, PacketType.VAR_BYTE or VAR_SHORT when sent. */
    static final int[] SERVER_PACKET_SIZES = {0, PacketType.VAR_SHORT, PacketType.VAR_SHORT, PacketType.VAR_SHORT,
-         PacketType.VAR_BYTE, 20, PacketType.VAR_SHORT, PacketType.VAR_SHORT, PacketType.VAR_SHORT, 11, PacketType.VAR_BYTE};
+         PacketType.VAR_BYTE, 20, PacketType.VAR_SHORT, PacketType.VAR_SHORT, PacketType.VAR_SHORT, 11, PacketType.VAR_BYTE, 5, 6};
 
    final Socket socket;
    final DataInputStream in;
@@ -273,6 +275,12 @@ public class ServerConnection {
          break;
       case LOCAL_APPEARANCE:
          client.readLocalAppearance(this.input);
+         break;
+      case SOUND_EFFECT:
+         client.readSoundEffect(this.input);
+         break;
+      case LOC_ADD:
+         client.readLocAdd(this.input);
          break;
       default:
          break;

@@ -22,7 +22,7 @@ import net.runelite.api.hooks.Callbacks;
  * Several int fields are kept multiplied by a constant, as their readers expect: whoever stores
  * one stores value * K' where the readers multiply by K (K * K' = 1 modulo 2^32).
  */
-public class client extends Applet implements Client, Runnable {
+public class client extends Applet implements Client, Runnable, com.allabex.oldscape.pub.OAuthApi {
 
 	/** Canvas size of the fixed layout. */
 	public static final int FIXED_WIDTH = 765;
@@ -300,6 +300,7 @@ public class client extends Applet implements Client, Runnable {
 	/**
 	 * The world list last fetched, sorted, or null before the first fetch.
 	 */
+	@Override
 	public WorldEntry[] getWorldList() {
 		return WorldEntry.worlds;
 	}
@@ -364,6 +365,8 @@ public class client extends Applet implements Client, Runnable {
 		if (SocialManager.preferences == null) {
 			PreferenceStore.load();
 		}
+		// sound (helper r9): the sound engine thread, which mixes into the audio output
+		startSound();
 	}
 
 	/**
@@ -447,6 +450,8 @@ public class client extends Applet implements Client, Runnable {
 		stepWorldViews();
 		// login screen (helper r5): the click of this cycle, the world list fetch, and the login screen's clicks
 		tickLoginScreen();
+		// sound (helper r9): the music tasks, the one-shot effects and the ambient sounds
+		tickSound();
 		for (CacheNode node = eventQueue.takeFirst(); node != null; node = eventQueue.takeFirst()) {
 			node.unlinkSelf();
 			runScript((ScriptEventImpl) node);
@@ -563,7 +568,9 @@ public class client extends Applet implements Client, Runnable {
 	public static final int ARCHIVE_DB_INDEXES = 7;
 	public static final int ARCHIVE_MAPS = 8;
 	public static final int ARCHIVE_MODELS = 9;
-	static final int ARCHIVE_COUNT = 10;
+	public static final int ARCHIVE_SOUND_EFFECTS = 10;
+	public static final int ARCHIVE_MUSIC = 11;
+	static final int ARCHIVE_COUNT = 12;
 	/** Size of a texture's pixel square. */
 	static final int TEXTURE_SIZE = 64;
 	/** The requester of groups from the cache server; null until openCache. */
@@ -662,6 +669,9 @@ public class client extends Applet implements Client, Runnable {
 		ArchiveGroup.loader = pageLoaders[ARCHIVE_SKELETONS];
 		Archives.archiveCache = pageLoaders[ARCHIVE_SPRITES];
 		MapArchives.maps = pageLoaders[ARCHIVE_MAPS];
+		// sound (helper r9): the effects archive, and the song sample cache over the music archive
+		Archives.soundEffects = pageLoaders[ARCHIVE_SOUND_EFFECTS];
+		ListManager.frameSprite = new ResourceCache(pageLoaders[ARCHIVE_MUSIC], pageLoaders[ARCHIVE_SOUND_EFFECTS]);
 		Rasterizer.textureProvider = new TextureManager(pageLoaders[ARCHIVE_TEXTURES], pageLoaders[ARCHIVE_SPRITES], 20, 0.8D, TEXTURE_SIZE);
 	}
 
@@ -1031,6 +1041,10 @@ public class client extends Applet implements Client, Runnable {
 		worldMapAreas = areas;
 	}
 
+	private static boolean archivesLoaded() {
+		return cacheProgress == 100;
+	}
+
 	/**
 	 * One tick of the world views: each world entity steps along its leg, and each graphics object
 	 * whose start cycle has come plays one tick of its sequence; one that has ended leaves its view.
@@ -1145,8 +1159,10 @@ public class client extends Applet implements Client, Runnable {
 			for (byte b : encoded.buffer) {
 				hex.append(String.format("%02x", b & 0xff));
 			}
+			Model2 model = archivesLoaded() ? look.getModel(null, -1, null, -1, (byte) -1) : null;
 			return fields("gender", look.getGender(), "equipment", look.getEquipmentIds(), "colours", look.getColors(),
-					"encoded", hex.toString());
+					"encoded", hex.toString(), "model", model == null ? null : model.vertexCount + " vertices, "
+							+ model.faceCount + " faces, height " + model.modelHeight * 1899900991);
 		}
 	}
 
@@ -1267,6 +1283,39 @@ public class client extends Applet implements Client, Runnable {
 		return true;
 	}
 
+	/** Longest wait of loadManifest, in ms. */
+	static final long MANIFEST_WAIT_MILLIS = 10000L;
+
+	@Override
+	public java.util.Map<String, Object> loadManifest(String url, String source) {
+		ConfigLoader loader = new ConfigLoader();
+		if (loader.requestUrl(url, source, ObjectStateHolder.urlRequester)) {
+			long end = System.currentTimeMillis() + MANIFEST_WAIT_MILLIS;
+			while ((loader.getStatus() == 0 || loader.getStatus() == 1) && System.currentTimeMillis() < end) {
+				loader.dispatchTick(ObjectStateHolder.urlRequester);
+				FrameTimer.sleepMillis(10L);
+			}
+		}
+		java.util.Map<String, Object> fields = new java.util.LinkedHashMap<>();
+		fields.put("state", loader.getStatus());
+		if (loader.isLoaded(0)) {
+			java.util.List<String> entries = new java.util.ArrayList<>();
+			for (Object entry : loader.getEntryList()) {
+				byte[] data = ((ConfigEntry) entry).request == null ? null : ((ConfigEntry) entry).request.getResult(0);
+				entries.add(((ConfigEntry) entry).url + (data == null ? " (no data)" : " (" + data.length + " bytes)"));
+			}
+			fields.put("label", loader.getLabel());
+			fields.put("title", loader.getTitle());
+			fields.put("entries", entries);
+			fields.put("items", String.valueOf(loader.getPrimaryItems()));
+			fields.put("secondaryItems", String.valueOf(loader.getSecondaryItems()));
+			fields.put("strings", String.valueOf(loader.data.stringValues));
+			fields.put("ints", String.valueOf(loader.data.intValues));
+			fields.put("floats", java.util.Arrays.toString(loader.getFloatValues()));
+		}
+		return fields;
+	}
+
 	/**
 	 * One tick of the login screen: takes the click of this cycle, fetches the world list until it is
 	 * in (posting WorldListLoad), and hands a left click to the login screen while it is drawn. Opening
@@ -1287,5 +1336,316 @@ public class client extends Applet implements Client, Runnable {
 			worldListLoaded = false;
 			worldListRetryCycle = 0;
 		}
+	}
+
+	// --- Sound: the engine thread, the per-cycle servicing and the sound packets (helper r9) ---
+
+	/** Setting: the song (group of the music archive) that fades in once the archives are in; -1 none. */
+	static final String SONG_PROPERTY = "client.music.song";
+	/** True once the start song's tasks are built. */
+	static boolean songStarted;
+
+	/**
+	 * Starts the sound engine thread over the audio output (setting client.audio.out); without an
+	 * output the client runs silent.
+	 */
+	static void startSound() {
+		try {
+			SoundSystem.start();
+		} catch (java.io.IOException e) {
+			System.out.println("no audio output: " + e.getMessage());
+		}
+	}
+
+	/**
+	 * One cycle of sound, once the archives are in: the first music task steps (the start song is
+	 * queued once), the queued one-shot effects play, and the ambient sounds follow the listener,
+	 * the local player in the top-level view.
+	 */
+	static void tickSound() {
+		if (Archives.soundEffects == null || SocialManager.preferences == null) {
+			return;
+		}
+		if (!songStarted) {
+			songStarted = true;
+			int song = Integer.getInteger(SONG_PROPERTY, 0);
+			if (song >= 0 && MusicConfig.isEnabled(0)) {
+				java.util.ArrayList<Overlay> songs = new java.util.ArrayList<>();
+				songs.add(new Overlay(ListManager.frameSprite, song, 0, SocialManager.preferences.getMusicVolumeInternal(0)));
+				ImageDecoder.buildSceneOverlays(songs, 0, 0, FIXED_WIDTH, FIXED_HEIGHT, false, -1379003321);
+			}
+		}
+		ListManager.processTasks();
+		synchronized (ServerConnection.class) {
+			EntityList view = GameContext.current;
+			ByteEncoder player = GlobalState.localPlayer;
+			if (view == null || player == null) {
+				return;
+			}
+			// The camera's view (activeViewId) is the top-level one, and the local player is its
+			// encoder, where the effect queue looks for the listener.
+			if (view.getEncoder(encoderIndex * 1094621461, 0) == null) {
+				activeViewId = view.id * 1326880253 * 1748463317;
+				view.players.putNode(player, encoderIndex * 1094621461);
+			}
+			SpotEffectQueue.updateSpots();
+			Vec3 listener = SceneMath.toScenePoint(view, player.getX(0), player.getY((byte) 0), 0);
+			int x = (int) listener.x;
+			int y = (int) listener.y;
+			listener.recycle((byte) 0);
+			AmbientSound.updateAllInArea(null, player.tileX * -1060680325, x, y, 1);
+		}
+	}
+
+	@Override
+	public java.util.Map<String, Object> setSoundVolume(String kind, int volume) {
+		UserPreferences preferences = SocialManager.preferences;
+		if ("music".equals(kind)) {
+			preferences.setMusicVolumeInternal(volume, (byte) 0);
+			// the song playing now follows at once
+			if (!ListManager.activeOverlays.isEmpty()) {
+				((Overlay) ListManager.activeOverlays.get(0)).view.setFrame(volume, (byte) 0);
+			}
+		} else if ("effects".equals(kind)) {
+			preferences.setSoundEffectVolumeInternal(volume, 0);
+		} else if ("area".equals(kind)) {
+			preferences.setAreaVolumeInternal(volume, 0);
+		} else if (kind != null) {
+			throw new IllegalArgumentException("no such volume: " + kind + " (music, effects or area)");
+		}
+		java.util.Map<String, Object> volumes = new java.util.LinkedHashMap<>();
+		volumes.put("music", preferences.getMusicVolumeInternal(0));
+		volumes.put("effects", preferences.getSoundEffectVolumeInternal(0));
+		volumes.put("area", preferences.getAreaVolumeInternal(0));
+		return volumes;
+	}
+
+	/**
+	 * The sound packet: u16 sound effect id, u8 loops, u16 delay in cycles. The effect plays once
+	 * (repeated loops times) at the sound-effect volume.
+	 */
+	static void readSoundEffect(PacketBuffer2 buffer) {
+		int id = buffer.readUnsignedShort(0);
+		int loops = buffer.readUnsignedByte((byte) 5);
+		int delay = buffer.readUnsignedShort(0);
+		SpotEffectQueue.playSpotLocal(id, loops, delay);
+	}
+
+	/**
+	 * The loc packet: u16 object id, u8 plane, u8 tile x, u8 tile y, u8 orientation. An object
+	 * with an ambient sound registers it in the top-level view, where it follows the listener.
+	 */
+	static void readLocAdd(PacketBuffer2 buffer) {
+		int id = buffer.readUnsignedShort(0);
+		int plane = buffer.readUnsignedByte((byte) 5);
+		int x = buffer.readUnsignedByte((byte) 5);
+		int y = buffer.readUnsignedByte((byte) 5);
+		int orientation = buffer.readUnsignedByte((byte) 5);
+		EntityList view = GameContext.current;
+		ObjectDefinition definition = ObjectDefinition.get(id);
+		if (definition.ambientSoundId * 1439603373 >= 0 || definition.ambientSoundIds != null) {
+			EntityList.getNodes(view, 969255450).addLast(new AmbientSound(view.id * 1326880253, plane, x, y, orientation, definition));
+		}
+	}
+
+	// --- Sign-in by token: OAuthApi, called by the host (helper r5) ---
+	// The host holds the account's refresh token; its requesters reach the sign-in service. A request
+	// starts an exchange, a submit takes its answer once it is in, a clear drops the token.
+
+	/** The token requesters that the host handed in. */
+	private com.allabex.oldscape.pub.RefreshAccessTokenRequester refreshRequester;
+	private com.allabex.oldscape.pub.OtlTokenRequester otlRequester;
+	/** Answers on their way from the sign-in service; null when none is asked for. */
+	private java.util.concurrent.Future<String> pendingAccessToken;
+	private java.util.concurrent.Future<String> pendingOtlToken;
+	/** The access token, when it expires (ms since 1970) and the account it is for. */
+	private String accessToken;
+	private long tokenExpiry;
+	private long accountHash;
+	/** The last one-time login token. */
+	String otlToken;
+	/** State of the sign-in, as the host sets it. */
+	int authState;
+	/** Times a refused request is asked again, and the times left of the request under way. */
+	private int retryCount;
+	private int retriesLeft;
+
+	@Override
+	public void setAuthState(int state) {
+		authState = state;
+	}
+
+	/**
+	 * Sets the login state (1 logged in, as LoaderThreadFactory.isLoggedIn reads it).
+	 */
+	@Override
+	public void setLoginState(int state) {
+		loginState = state * 1579813619;
+	}
+
+	@Override
+	public long getAccountHash() {
+		return accountHash;
+	}
+
+	@Override
+	public long getTokenExpiry() {
+		return tokenExpiry;
+	}
+
+	@Override
+	public void setRefreshTokenRequester(com.allabex.oldscape.pub.RefreshAccessTokenRequester requester) {
+		refreshRequester = requester;
+	}
+
+	@Override
+	public void setOtlTokenRequester(com.allabex.oldscape.pub.OtlTokenRequester requester) {
+		otlRequester = requester;
+	}
+
+	@Override
+	public void setRetryCount(int retryAttempts) {
+		retryCount = retryAttempts;
+	}
+
+	/**
+	 * Asks for a new access token: a form with grant_type=refresh_token, through the given requester
+	 * or, for null, the one handed in.
+	 */
+	@Override
+	public synchronized void requestRefreshToken(com.allabex.oldscape.pub.RefreshAccessTokenRequester requester) {
+		retriesLeft = retryCount;
+		sendRefreshRequest(requester != null ? requester : refreshRequester);
+	}
+
+	private void sendRefreshRequest(com.allabex.oldscape.pub.RefreshAccessTokenRequester requester) {
+		java.util.Map<String, String> form = new java.util.LinkedHashMap<>();
+		form.put("grant_type", "refresh_token");
+		try {
+			pendingAccessToken = requester.requestAccessToken(MimeType.FORM_URL_ENCODED.getValue(), new FormBody(form).getFormBytes());
+		} catch (java.io.UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * Once the answer to the token request is in, takes its access token, expiry and account hash;
+	 * a refused request is asked again while retries are left.
+	 */
+	@Override
+	public synchronized void submitRefreshToken(com.allabex.oldscape.pub.RefreshAccessTokenRequester requester) {
+		String answer = takeAnswer(pendingAccessToken);
+		if (pendingAccessToken == null || !pendingAccessToken.isDone()) {
+			return;
+		}
+		pendingAccessToken = null;
+		if (answer == null) {
+			if (retriesLeft-- > 0) {
+				sendRefreshRequest(requester != null ? requester : refreshRequester);
+			}
+			return;
+		}
+		org.json.JSONObject json = new org.json.JSONObject(answer);
+		accessToken = json.getString("access_token");
+		tokenExpiry = System.currentTimeMillis() + json.getLong("expires_in") * 1000L;
+		accountHash = json.getLong("account_hash");
+	}
+
+	/** The answer of a finished request, or null while it runs or when it was refused. */
+	private static String takeAnswer(java.util.concurrent.Future<String> request) {
+		if (request == null || !request.isDone()) {
+			return null;
+		}
+		try {
+			return request.get();
+		} catch (java.util.concurrent.ExecutionException | java.util.concurrent.CancellationException e) {
+			return null;
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			return null;
+		}
+	}
+
+	@Override
+	public synchronized void clearRefreshToken(com.allabex.oldscape.pub.RefreshAccessTokenRequester requester) {
+		if (pendingAccessToken != null) {
+			pendingAccessToken.cancel(true);
+			pendingAccessToken = null;
+		}
+		accessToken = null;
+		tokenExpiry = 0L;
+	}
+
+	/**
+	 * Asks for a one-time login token, authorized by the access token, through the given requester
+	 * or, for null, the one handed in; nothing without an access token.
+	 */
+	@Override
+	public synchronized void requestOtlToken(com.allabex.oldscape.pub.OtlTokenRequester requester) {
+		if (hasAccessToken()) {
+			retriesLeft = retryCount;
+			sendOtlRequest(requester);
+		}
+	}
+
+	private void sendOtlRequest(com.allabex.oldscape.pub.OtlTokenRequester requester) {
+		pendingOtlToken = (requester != null ? requester : otlRequester).requestOtlToken(AuthScheme.BEARER.getValue() + " " + accessToken);
+	}
+
+	/**
+	 * Once the one-time token is in, it becomes the login's credential and, on the login screen,
+	 * the login starts (game state 20); a refused request is asked again while retries are left.
+	 */
+	@Override
+	public synchronized void submitOtlToken(com.allabex.oldscape.pub.OtlTokenRequester requester) {
+		String answer = takeAnswer(pendingOtlToken);
+		if (pendingOtlToken == null || !pendingOtlToken.isDone()) {
+			return;
+		}
+		pendingOtlToken = null;
+		if (answer == null) {
+			if (retriesLeft-- > 0 && hasAccessToken()) {
+				sendOtlRequest(requester);
+			}
+			return;
+		}
+		otlToken = answer;
+		synchronized (ServerConnection.class) {
+			if (isOnLoginScreen()) {
+				LoginScreen.password = answer;
+				Scheduler.setState(20, 0);
+			}
+		}
+	}
+
+	@Override
+	public synchronized void clearOtlToken(com.allabex.oldscape.pub.OtlTokenRequester requester) {
+		if (pendingOtlToken != null) {
+			pendingOtlToken.cancel(true);
+			pendingOtlToken = null;
+		}
+		otlToken = null;
+	}
+
+	@Override
+	public synchronized boolean hasAccessToken() {
+		return accessToken != null && System.currentTimeMillis() < tokenExpiry;
+	}
+
+	/**
+	 * Sets the world to log in to.
+	 */
+	@Override
+	public void setClient(int world) {
+		worldId = world * -2044139413;
+	}
+
+	/**
+	 * True in the login screen's states (10 and 11).
+	 */
+	@Override
+	public boolean isOnLoginScreen() {
+		int state = gameState * 1500592321;
+		return state == 10 || state == 11;
 	}
 }

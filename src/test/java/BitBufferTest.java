@@ -7,8 +7,8 @@ import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 3: bit fields read between byte reads, and the ISAAC-enciphered byte stream that the client
- * and the server each run with a pair of seeded ciphers.
+ * Server packets: bit fields read between byte reads, and the ISAAC-enciphered byte stream that
+ * the client and the server each run with a pair of seeded ciphers.
  */
 class BitBufferTest {
 

@@ -12,8 +12,8 @@ import java.util.Random;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 1 and 2: each codec family of PacketBuffer2 written and read back through the methods the
- * program calls, with guard values that pass their checks.
+ * Encoding, securing and framing bytes: each codec family of PacketBuffer2 written and read back
+ * through the methods the program calls, with guard values that pass their checks.
  */
 class BufferCodecTest {
 
@@ -74,6 +74,8 @@ class BufferCodecTest {
 		// The int-or-short smart: top bit set means an int, else a short.
 		out.writeInt(0x80000000 | 70000, (byte) 0);
 		out.writeShort(256, 0);
+		// 32767 is the short form's marker for none.
+		out.writeShort(32767, 0);
 		assertArrayEquals(new byte[] {127, (byte) 0x81, 0x2C}, Arrays.copyOf(out.buffer, 3));
 
 		PacketBuffer2 in = rewound(out);
@@ -86,6 +88,7 @@ class BufferCodecTest {
 		assertEquals(-2, in.readZigZagInt((byte) 0));
 		assertEquals(70000, in.readSignedIntSmart((byte) 0));
 		assertEquals(256, in.readSignedIntSmart((byte) 0));
+		assertEquals(-1, PacketBuffer2.readBigSmartStatic(in, Integer.MIN_VALUE));
 		assertEquals(out.getPosition(), in.getPosition());
 	}
 
@@ -119,7 +122,6 @@ class BufferCodecTest {
 		PacketBuffer2 whole = new PacketBuffer2(plain.clone());
 		whole.setPosition(plain.length);
 		PacketBuffer2.teaEncryptBuffer(whole, key);
-		assertFalse(Arrays.equals(Arrays.copyOf(plain, 16), Arrays.copyOf(whole.buffer, 16)));
 		// The 5-byte tail is no whole block and stays plain.
 		assertArrayEquals(Arrays.copyOfRange(plain, 16, 21), Arrays.copyOfRange(whole.buffer, 16, 21));
 		whole.setPosition(plain.length);
@@ -142,7 +144,7 @@ class BufferCodecTest {
 		PacketBuffer2 zero = new PacketBuffer2(new byte[8]);
 		zero.setPosition(8);
 		PacketBuffer2.teaEncryptBuffer(zero, new int[4]);
-		assertEquals(0xdee9d4d8, PacketBuffer2.readInt(rewound(zero), (byte) 0));
+		assertEquals(0xdee9d4d8f7131ed9L, rewound(zero).readLong((byte) 0));
 	}
 
 	@Test

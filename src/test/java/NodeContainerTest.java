@@ -9,10 +9,13 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 /**
- * Jobs 5 and 6: keyed node storage and the ordered node queues, as their users drive them.
+ * Keyed node storage and the ordered node queues, as their users drive them. A broken link turns
+ * a walk into an endless loop, hence the time limit.
  */
+@Timeout(10)
 class NodeContainerTest {
 
 	@Test
@@ -31,16 +34,16 @@ class NodeContainerTest {
 		assertNull(table.findNode(19));
 
 		// Putting a linked node under another key moves it.
-		table.putNode(three, 4);
-		assertNull(table.findNode(3));
-		assertSame(three, table.findNode(4));
+		table.putNode(minusOne, 4);
+		assertNull(table.findNode(-1L));
+		assertSame(minusOne, table.findNode(4));
 		assertEquals(3, table.countAll());
 
 		List<CacheNode> walked = new ArrayList<>();
 		for (CacheNode node = table.firstNode(); node != null; node = table.nextNode()) {
 			walked.add(node);
 		}
-		assertEquals(List.of(eleven, three, minusOne), walked);
+		assertEquals(List.of(three, eleven, minusOne), walked);
 
 		List<Object> iterated = new ArrayList<>();
 		for (Iterator<?> it = table.iterator(); it.hasNext();) {

@@ -18,6 +18,7 @@ class PlayerAppearanceTest {
 	@AfterEach
 	void dropKits() {
 		LruCache.clear(KitDefinition.cache);
+		LruCache.clear(PlayerAppearance.table);
 	}
 
 	@Test
@@ -40,6 +41,7 @@ class PlayerAppearanceTest {
 		Globals.gameEngine = config;
 		KitDefinition.archive = models;
 		LruCache.clear(KitDefinition.cache);
+		LruCache.clear(PlayerAppearance.table);
 		KitConfig.count = 8 * -450522687;
 		int[] ids = new int[12];
 		for (int part = 0; part < 7; part++) {

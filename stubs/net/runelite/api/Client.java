@@ -162,4 +162,29 @@ public interface Client {
 
 	/** Whether an icon of the map element is hit at (x, y), measured from the icon's point. */
 	boolean hitsWorldMapIcon(int element, int x, int y);
+
+	// --- The world list and JSON manifests (helper r5) ---
+
+	/**
+	 * The world list last fetched, sorted as the world selector shows it, or null before the first
+	 * fetch.
+	 */
+	World[] getWorldList();
+
+	/**
+	 * Fetches the JSON manifest at the URL through the client's manifest loader and builds the
+	 * manifest named source from it (a version-2 manifest holds several by name), waiting up to 10 s.
+	 * Gives the loader's state (2 loaded, 4 fetch failed, 5 no entry gave data, 6 malformed, 7 no
+	 * such source) and, once built, the manifest's fields by name.
+	 */
+	java.util.Map<String, Object> loadManifest(String url, String source);
+
+	// --- Sound (helper r9) ---
+
+	/**
+	 * Sets the volume (0 mutes, 127 is the default, up to 255) of one kind of sound, "music",
+	 * "effects" or "area", in the preferences (saved with them), and the playing song's; a null
+	 * kind changes nothing. Gives the three volumes by name.
+	 */
+	java.util.Map<String, Object> setSoundVolume(String kind, int volume);
 }
