@@ -102,8 +102,60 @@ public final class HostStandIn implements Callbacks, AppletStub, AppletContext {
 		commands.put("worlds", args -> worlds(client().getWorldList()));
 		commands.put("manifest", args -> fields(client().loadManifest(word(args, 1), args.length > 2 ? args[2] : "main")));
 		commands.put("oauth", this::oauth);
+		// input, interfaces, the menu, the message log, preferences and URLs (helper r7)
+		commands.put("field", args -> client().getFocusedText());
+		commands.put("widgets", args -> rows(client().getInterfaceComponents()));
+		commands.put("menu", args -> menu(client().getMenu().getMenuEntries()));
+		commands.put("menuadd", args -> {
+			client().getMenu().createMenuEntry().setOption(word(args, 1)).setTarget(rest(java.util.Arrays.copyOfRange(args, 1, args.length)));
+			return menu(client().getMenu().getMenuEntries());
+		});
+		commands.put("menuset", this::menuSet);
+		commands.put("addmessage", args -> {
+			client().addChatMessage(number(args, 1), word(args, 2), rest(java.util.Arrays.copyOfRange(args, 2, args.length)));
+			return "added";
+		});
+		commands.put("say", args -> client().sendChatLine(rest(args)) ? "sent" : "no game session");
+		commands.put("openurl", args -> client().openUrl(word(args, 1), args.length > 2 ? number(args, 2) : 2) ? "opened" : "not opened");
 		// sound (helper r9): the volumes, or one of them set
 		commands.put("volume", args -> fields(client().setSoundVolume(args.length > 1 ? word(args, 1) : null, args.length > 2 ? number(args, 2) : 0)));
+	}
+
+	/** Menu rows one a line: index, option, target, type, identifier, params, item and flags. */
+	private static String menu(net.runelite.api.MenuEntry[] entries) {
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < entries.length; i++) {
+			net.runelite.api.MenuEntry entry = entries[i];
+			text.append(i > 0 ? "\n" : "").append(i).append(": ").append(entry.getOption()).append(" | ").append(entry.getTarget())
+					.append(" | ").append(entry.getType()).append(" id ").append(entry.getIdentifier()).append(" params ")
+					.append(entry.getParam0()).append(",").append(entry.getParam1()).append(" item ").append(entry.getItemId())
+					.append(entry.isDeprioritized() ? " deprioritized" : "").append(entry.isForceLeftClick() ? " left-click" : "");
+		}
+		return text.length() == 0 ? "(none)" : text.toString();
+	}
+
+	/** menuset INDEX FIELD VALUE: changes one field of a menu row and shows the row. */
+	private Object menuSet(String[] args) {
+		net.runelite.api.MenuEntry[] entries = client().getMenu().getMenuEntries();
+		int index = number(args, 1);
+		if (index < 0 || index >= entries.length) {
+			return "no menu row " + index;
+		}
+		net.runelite.api.MenuEntry entry = entries[index];
+		String value = rest(java.util.Arrays.copyOfRange(args, 2, args.length));
+		switch (word(args, 2)) {
+			case "option": entry.setOption(value); break;
+			case "target": entry.setTarget(value); break;
+			case "type": entry.setType(net.runelite.api.MenuAction.valueOf(value)); break;
+			case "identifier": entry.setIdentifier(Integer.parseInt(value)); break;
+			case "param0": entry.setParam0(Integer.parseInt(value)); break;
+			case "param1": entry.setParam1(Integer.parseInt(value)); break;
+			case "item": entry.setItemId(Integer.parseInt(value)); break;
+			case "deprioritized": entry.setDeprioritized(Boolean.parseBoolean(value)); break;
+			case "leftclick": entry.setForceLeftClick(Boolean.parseBoolean(value)); break;
+			default: throw new IllegalArgumentException("fields: option target type identifier param0 param1 item deprioritized leftclick");
+		}
+		return menu(client().getMenu().getMenuEntries());
 	}
 
 	/** The token requesters that this host hands to the client: the sign-in stand-in. */

@@ -148,4 +148,13 @@ public class Actor2 implements Widget {
 	public int getItemId() {
 		return itemId;
 	}
+
+	/**
+	 * The component as "widget GROUP:INDEX".
+	 */
+	@Override
+	public String toString() {
+		int packedId = id * -1992961173;
+		return "widget " + (packedId >>> 16) + ":" + (packedId & 0xffff);
+	}
 }

@@ -352,6 +352,8 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 		ClientInput mouse = new ClientInput();
 		canvas.addMouseListener(mouse);
 		canvas.addMouseMotionListener(mouse);
+		// input (helper r7): keys and focus to the input field's session, wheel notches to the wheel counter
+		startInput();
 		if (ObjectStateHolder.urlRequester == null) {
 			ObjectStateHolder.urlRequester = new FetchSink();
 		}
@@ -452,6 +454,8 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 		tickLoginScreen();
 		// sound (helper r9): the music tasks, the one-shot effects and the ambient sounds
 		tickSound();
+		// input and interfaces (helper r7): opens the start interface, then keys, wheel and scrolling
+		tickInput();
 		for (CacheNode node = eventQueue.takeFirst(); node != null; node = eventQueue.takeFirst()) {
 			node.unlinkSelf();
 			runScript((ScriptEventImpl) node);
@@ -570,7 +574,8 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 	public static final int ARCHIVE_MODELS = 9;
 	public static final int ARCHIVE_SOUND_EFFECTS = 10;
 	public static final int ARCHIVE_MUSIC = 11;
-	static final int ARCHIVE_COUNT = 12;
+	public static final int ARCHIVE_INTERFACES = 12;
+	static final int ARCHIVE_COUNT = 13;
 	/** Size of a texture's pixel square. */
 	static final int TEXTURE_SIZE = 64;
 	/** The requester of groups from the cache server; null until openCache. */
@@ -673,6 +678,8 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 		Archives.soundEffects = pageLoaders[ARCHIVE_SOUND_EFFECTS];
 		ListManager.frameSprite = new ResourceCache(pageLoaders[ARCHIVE_MUSIC], pageLoaders[ARCHIVE_SOUND_EFFECTS]);
 		Rasterizer.textureProvider = new TextureManager(pageLoaders[ARCHIVE_TEXTURES], pageLoaders[ARCHIVE_SPRITES], 20, 0.8D, TEXTURE_SIZE);
+		// interfaces (helper r7): the loader of the interface archive, which gives the client its widgets
+		GameState.interfaceLoader = new InterfaceLoader(pageLoaders[ARCHIVE_INTERFACES], pageLoaders[ARCHIVE_INTERFACES].getGroupCount(0));
 	}
 
 	/**
@@ -1118,7 +1125,7 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 			java.util.List<?> groundItems = tile.getGroundItems();
 			if (groundItems != null) {
 				for (Object item : groundItems) {
-					items.add(((Decoration) item).itemId + " x" + ((Decoration) item).quantity);
+					items.add(((Decoration) item).itemId * -672817003 + " x" + ((Decoration) item).quantity * -5181231);
 				}
 			}
 			return fields("world", tile.getWorldLocation(), "heights", new int[] {scene.heights[plane][x][y],
@@ -1162,7 +1169,7 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 			Model2 model = archivesLoaded() ? look.getModel(null, -1, null, -1, (byte) -1) : null;
 			return fields("gender", look.getGender(), "equipment", look.getEquipmentIds(), "colours", look.getColors(),
 					"encoded", hex.toString(), "model", model == null ? null : model.vertexCount + " vertices, "
-							+ model.faceCount + " faces, height " + model.modelHeight * 1899900991);
+							+ model.faceCount + " faces");
 		}
 	}
 
@@ -1647,5 +1654,251 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 	public boolean isOnLoginScreen() {
 		int state = gameState * 1500592321;
 		return state == 10 || state == 11;
+	}
+
+	// --- Input, interfaces, the menu, the message log, preferences and URLs (helper r7) ---
+	// The canvas's keys and focus go through KeyInput (as TriggerConditions) to the session of the
+	// focused input field, and its wheel notches to a WheelRotationCounter. Once the archives are
+	// in, the start interface is opened: laid out, its input field focused, its layers scrolled.
+
+	/** Setting: the interface (group of the interface archive) opened at the start; -1 for none. */
+	static final String INTERFACE_PROPERTY = "client.interface";
+	/** Guard values that let DateUtils.layoutComponent, TextEditor.applyFontOf and WindowSetting.openUrl pass. */
+	static final int LAYOUT_GUARD = -1056768743;
+	static final int APPLY_FONT_GUARD = 825160067;
+	static final int OPEN_URL_GUARD = 834324396;
+	/** Encoder of mouseWheelRotation (inverse of its readers' 1650377937). */
+	static final int WHEEL_ENCODER = 1270617137;
+	/** Width of a layer's scrollbar, right of the layer. */
+	static final int SCROLLBAR_WIDTH = 16;
+	/** The canvas's keyboard input, and the session that holds the focused input field. */
+	static final KeyInput keyInput = new KeyInput();
+	static final SessionController sessionController = new SessionController();
+	/** The components of the open interface by index, null until it is open. */
+	static Actor2[] openComponents;
+	/** Set once the start interface is open, or is none. */
+	static boolean interfaceOpened;
+
+	/**
+	 * Registers the key, focus and wheel listeners on the canvas; a click gives the canvas the
+	 * keyboard focus.
+	 */
+	private void startInput() {
+		canvas.addKeyListener(keyInput);
+		canvas.addFocusListener(keyInput);
+		canvas.setFocusTraversalKeysEnabled(false);
+		canvas.addMouseListener(new java.awt.event.MouseAdapter() {
+			@Override
+			public void mousePressed(java.awt.event.MouseEvent event) {
+				canvas.requestFocusInWindow();
+			}
+		});
+		WheelRotationCounter wheel = new WheelRotationCounter();
+		wheel.attachWheelListener(canvas);
+		RegionSetting.wheelSource = wheel;
+		canvas.requestFocusInWindow();
+	}
+
+	/**
+	 * One cycle of input: opens the start interface once its archive is in, takes the wheel
+	 * notches of the cycle, replays the queued keys to the focused field and scrolls the layers.
+	 */
+	static void tickInput() {
+		if (!interfaceOpened && GameState.interfaceLoader != null) {
+			int group = Integer.getInteger(INTERFACE_PROPERTY, 0);
+			interfaceOpened = group < 0 || openInterface(group);
+		}
+		if (RegionSetting.wheelSource != null) {
+			mouseWheelRotation = RegionSetting.wheelSource.takeWheelRotation() * WHEEL_ENCODER;
+		}
+		synchronized (ServerConnection.class) {
+			keyInput.dispatch(sessionController);
+			if (openComponents != null) {
+				focusClickedField(ClientInput.clickState * -570635915, ClientInput.clickX * -134735055, ClientInput.clickY * 2120075361);
+				scrollLayers(ClientInput.mouseX * 1356785139, ClientInput.mouseY * -1953188989);
+			}
+		}
+	}
+
+	/**
+	 * Opens an interface: lays out each component in its parent (a root in the canvas), gives each
+	 * input field the small font and its view size, and focuses the first. False while its group
+	 * has not arrived.
+	 */
+	static boolean openInterface(int group) {
+		InterfaceLoader loader = GameState.interfaceLoader;
+		if (!loader.load(group, 0)) {
+			return false;
+		}
+		Actor2[] components = loader.components[group];
+		TextSource font = smallFont != null ? smallFont
+				: TextSource.load(pageLoaders[ARCHIVE_SPRITES], pageLoaders[ARCHIVE_FONTS], "small");
+		synchronized (ServerConnection.class) {
+			for (Actor2 component : components) {
+				if (component == null) {
+					continue;
+				}
+				Actor2 parent = parentOf(component);
+				DateUtils.layoutComponent(component, parent == null ? FIXED_WIDTH : parent.getWidth(),
+						parent == null ? FIXED_HEIGHT : parent.getHeight(), true, LAYOUT_GUARD);
+				TextEditor editor = component.getEditor(0);
+				if (editor != null) {
+					if (font != null) {
+						TextEditor.applyFontOf(editor, font, APPLY_FONT_GUARD);
+					}
+					editor.setViewSize(component.getWidth(), component.getHeight(), (byte) 1);
+					if (sessionController.getSession() == null) {
+						sessionController.attachSession(component);
+					}
+				}
+			}
+			openComponents = components;
+		}
+		return true;
+	}
+
+	/** A left click on an input field of the open interface gives it the focus. */
+	static void focusClickedField(int button, int clickX, int clickY) {
+		if (button != 1) {
+			return;
+		}
+		for (Actor2 component : openComponents) {
+			if (component != null && component.getEditor(0) != null) {
+				int[] position = canvasPosition(component);
+				if (clickX >= position[0] && clickY >= position[1] && clickX < position[0] + component.getWidth()
+						&& clickY < position[1] + component.getHeight()) {
+					sessionController.attachSession(component);
+				}
+			}
+		}
+	}
+
+	/** The parent of a component, or null for a root. */
+	static Actor2 parentOf(Actor2 component) {
+		int parentId = component.parentId * -8451855;
+		return parentId == -1 ? null : GameState.interfaceLoader.get(parentId, 0);
+	}
+
+	/** Where a component lies on the canvas: its parents' places less their scroll, plus its own. */
+	static int[] canvasPosition(Actor2 component) {
+		int x = component.x * -1685529277;
+		int y = component.y * 1382257165;
+		for (Actor2 parent = parentOf(component); parent != null; parent = parentOf(parent)) {
+			x += parent.x * -1685529277;
+			y += parent.y * 1382257165 - parent.scrollY * -58877143;
+		}
+		return new int[] {x, y};
+	}
+
+	/** The height of a layer's content: the lowest bottom edge of its children. */
+	static int contentHeight(Actor2 layer) {
+		int height = 0;
+		for (Actor2 component : openComponents) {
+			if (component != null && parentOf(component) == layer) {
+				height = Math.max(height, component.y * 1382257165 + component.getHeight());
+			}
+		}
+		return height;
+	}
+
+	/**
+	 * Scrolls each layer whose content is higher than itself through its scrollbar (the arrows, the
+	 * thumb and the wheel over the layer), kept within its content.
+	 */
+	static void scrollLayers(int mouseX, int mouseY) {
+		for (Actor2 layer : openComponents) {
+			if (layer == null || layer.type * -1300290173 != 0) {
+				continue;
+			}
+			int scrollHeight = contentHeight(layer);
+			int height = layer.getHeight();
+			if (scrollHeight <= height) {
+				continue;
+			}
+			int[] position = canvasPosition(layer);
+			ObjectDefinition2.handleScrollbar(layer, position[0] + layer.getWidth(), position[1], height, scrollHeight, mouseX, mouseY, 0);
+			int scrollY = Math.max(0, Math.min(scrollHeight - height, layer.scrollY * -58877143));
+			layer.scrollY = scrollY * Actor2.SCROLL_Y_KEY;
+		}
+	}
+
+	@Override
+	public net.runelite.api.Menu getMenu() {
+		return MenuTable.menu;
+	}
+
+	/**
+	 * Adds a message to the message log, as the game's own messages are (GlobalState2.post).
+	 */
+	@Override
+	public void addChatMessage(int type, String name, String message) {
+		synchronized (ServerConnection.class) {
+			GlobalState2.post(type, name, message, null, (byte) 0);
+		}
+	}
+
+	/**
+	 * Sends a chat line to the game server (NodeList.sendMessage); false without a game session.
+	 */
+	@Override
+	public boolean sendChatLine(String text) {
+		synchronized (ServerConnection.class) {
+			if (connection == null) {
+				return false;
+			}
+			NodeList.sendMessage(text, (byte) 1);
+			return true;
+		}
+	}
+
+	@Override
+	public boolean openUrl(String url, int mode) {
+		return WindowSetting.openUrl(url, mode, "openurl", OPEN_URL_GUARD);
+	}
+
+	/**
+	 * The text of the focused input field, or null when none has the focus.
+	 */
+	@Override
+	public String getFocusedText() {
+		synchronized (ServerConnection.class) {
+			Actor2 field = sessionController.getSession();
+			TextEditor editor = field == null ? null : field.getEditor(0);
+			return editor == null ? null : editor.buffer.getText(0);
+		}
+	}
+
+	/**
+	 * The components of the open interface: id, type, parent, place on the canvas, laid-out size,
+	 * scroll, and the text, caret and selection of an input field.
+	 */
+	@Override
+	public java.util.List<java.util.Map<String, Object>> getInterfaceComponents() {
+		java.util.List<java.util.Map<String, Object>> rows = new java.util.ArrayList<>();
+		synchronized (ServerConnection.class) {
+			if (openComponents == null) {
+				return rows;
+			}
+			for (Actor2 component : openComponents) {
+				if (component == null) {
+					continue;
+				}
+				int id = component.id * -1992961173;
+				int parentId = component.parentId * -8451855;
+				int[] position = canvasPosition(component);
+				java.util.Map<String, Object> row = fields("id", (id >>> 16) + ":" + (id & 0xffff), "type", component.type * -1300290173,
+						"parent", parentId == -1 ? "-" : (parentId >>> 16) + ":" + (parentId & 0xffff), "x", position[0], "y", position[1],
+						"width", component.getWidth(), "height", component.getHeight(), "scrollY", component.scrollY * -58877143);
+				TextEditor editor = component.getEditor(0);
+				if (editor != null) {
+					row.put("text", editor.buffer.getText(0));
+					row.put("anchor", editor.anchorColumn * 1490520249);
+					row.put("caret", editor.caretColumn * 187195165);
+					row.put("focused", sessionController.getSession() == component);
+				}
+				rows.add(row);
+			}
+		}
+		return rows;
 	}
 }

@@ -187,4 +187,38 @@ public interface Client {
 	 * kind changes nothing. Gives the three volumes by name.
 	 */
 	java.util.Map<String, Object> setSoundVolume(String kind, int volume);
+
+	// --- Input, interfaces, the menu, the message log, preferences and URLs (helper r7) ---
+
+	/**
+	 * The client's menu: its rows can be read, changed and added to.
+	 */
+	Menu getMenu();
+
+	/**
+	 * Adds a message of the given type (0 a game message) to the chat message log.
+	 */
+	void addChatMessage(int type, String name, String message);
+
+	/**
+	 * Sends a chat line to the game server; false without a game session.
+	 */
+	boolean sendChatLine(String text);
+
+	/**
+	 * Opens a URL, relative to the code base: mode 1 through the page's script, 2 in a new browser
+	 * window, 3 in place of the page, 0 by the system's command (Windows only). True when handed on.
+	 */
+	boolean openUrl(String url, int mode);
+
+	/**
+	 * The text of the focused input field, or null when none has the focus.
+	 */
+	String getFocusedText();
+
+	/**
+	 * The components of the open interface, each with its id, type, parent, place on the canvas,
+	 * laid-out size and scroll, and an input field's text, caret and selection anchor.
+	 */
+	java.util.List<java.util.Map<String, Object>> getInterfaceComponents();
 }
