@@ -120,7 +120,8 @@ public class LoginScreen {
     /**
      * Handles a click at x, y on the login screen: while the world selector is open it goes to
      * clickWorldSelect; past game state 5, a click on the world button (drawn by MainScreenTask at
-     * 5, 463, 100 x 35, right of the padding) opens the selector. Returns true when it opened it.
+     * 5, 463, 100 x 35, right of the padding) opens the selector once a world list with worlds is
+     * loaded (MainScreenTask's grid layout has no answer for none). Returns true when it opened it.
      */
     static boolean click(int x, int y) {
         if (worldSelectOpen) {
@@ -128,7 +129,7 @@ public class LoginScreen {
             return false;
         }
         int buttonX = 5 + getXPadding();
-        if (client.gameState * 1500592321 > 5 && x >= buttonX && x < buttonX + 100 && y >= 463 && y < 463 + 35) {
+        if (client.gameState * 1500592321 > 5 && WorldEntry.worldCount * -1879435535 > 0 && x >= buttonX && x < buttonX + 100 && y >= 463 && y < 463 + 35) {
             worldSelectOpen = true;
             return true;
         }
