@@ -31,7 +31,7 @@ import net.runelite.api.MainBufferProvider;
 import net.runelite.api.hooks.Callbacks;
 
 /**
- * Settings (system properties): host.codebase, the applet's code base (default http://localhost:8088/);
+ * Settings (system properties): host.codebase, the applet's code base (default the web stand-in, http://localhost:8080/);
  * host.width and host.height, the window's inner size (default 765 x 503); host.param.NAME, the applet's
  * parameter NAME.
  */
@@ -43,7 +43,7 @@ public final class HostStandIn implements Callbacks, AppletStub, AppletContext {
 	private BufferedImage frameImage;
 
 	public HostStandIn() throws Exception {
-		codeBase = new URL(System.getProperty("host.codebase", "http://localhost:8088/"));
+		codeBase = new URL(System.getProperty("host.codebase", "http://localhost:" + Integer.getInteger("webserver.port", 8080) + "/"));
 		commands.put("quit", args -> {
 			quit();
 			return null;
@@ -296,6 +296,11 @@ public final class HostStandIn implements Callbacks, AppletStub, AppletContext {
 		applet = (Applet) Class.forName("client").getDeclaredConstructor().newInstance();
 		applet.setStub(this);
 		applet.getClass().getMethod("setCallbacks", Callbacks.class).invoke(applet, this);
+		// sign-in by token (helper r5): the host hands the client its token requesters
+		if (applet instanceof com.allabex.oldscape.pub.OAuthApi) {
+			((com.allabex.oldscape.pub.OAuthApi) applet).setRefreshTokenRequester(signIn);
+			((com.allabex.oldscape.pub.OAuthApi) applet).setOtlTokenRequester(signIn);
+		}
 		frame = new Frame("Program");
 		frame.add(applet);
 		frame.addWindowListener(new WindowAdapter() {
@@ -368,7 +373,10 @@ public final class HostStandIn implements Callbacks, AppletStub, AppletContext {
 				}
 				try {
 					Object fieldValue = field.get(value);
-					String shown = fieldValue != null && fieldValue.getClass().isArray()
+					// worlds (helper r5) by their ids
+					String shown = fieldValue instanceof net.runelite.api.World[]
+							? java.util.Arrays.toString(java.util.Arrays.stream((net.runelite.api.World[]) fieldValue).mapToInt(net.runelite.api.World::getId).toArray())
+							: fieldValue != null && fieldValue.getClass().isArray()
 							? java.util.Arrays.deepToString(new Object[] {fieldValue})
 							: fieldValue instanceof net.runelite.api.Nameable ? show(fieldValue) : String.valueOf(fieldValue);
 					text.append(separator).append(field.getName()).append('=').append(shown);

@@ -423,8 +423,6 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 	public void run() {
 		frameClock = new FrameTimer();
 		pixelCanvas = new PixelCanvas(FIXED_WIDTH, FIXED_HEIGHT, canvas, false);
-		// game session: logs in at once when the settings name a user (client.login.user)
-		ServerConnection.loginFromSettings();
 		while (Thread.currentThread() == loopThread) {
 			int ticks = frameClock.readValue(TICK_MILLIS, MIN_SLEEP_MILLIS);
 			for (int i = 0; i < ticks; i++) {
@@ -644,6 +642,9 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 		percent /= ARCHIVE_COUNT;
 		if (done) {
 			handArchivesOut();
+			// game session: logs in at once when the settings name a user (client.login.user), now
+			// that the definitions the first packets need are in
+			ServerConnection.loginFromSettings();
 		}
 		percent = Math.min(percent, done ? 100 : 99);
 		if (percent != cacheProgress) {

@@ -49,7 +49,8 @@ class WorldListTest {
 		NameRecord.worldListUrl = web.getBase() + "worldlist.ws";
 		ObjectStateHolder.urlRequester = new FetchSink();
 		client.worldListLoaded = false;
-		client.worldListRetryCycle = 0;
+		client.worldListRetryCycle = Integer.MIN_VALUE;
+		ClientHolder.worldListRequest = null;
 		long end = System.currentTimeMillis() + 10000L;
 		while (!client.worldListLoaded && System.currentTimeMillis() < end) {
 			client.tickLoginScreen();

@@ -1,0 +1,73 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Canvas;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseWheelEvent;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Job 18: wheel notches on the canvas are counted by the WheelRotationCounter and, each input tick,
+ * scroll the start interface's layer (cache-src/12-interfaces.txt: at 20, 60 on the canvas, 100 high,
+ * content 300 high) under the mouse through ObjectDefinition2.handleScrollbar; its scrollbar's arrows
+ * scroll it while the button is held. Needs a display (the client).
+ */
+class WheelScrollTest {
+	private static final Canvas CANVAS = new Canvas();
+	private final ClientInput mouse = new ClientInput();
+	private final WheelRotationCounter wheel = new WheelRotationCounter();
+	private Actor2 layer;
+
+	@BeforeEach
+	void open() throws Exception {
+		layer = InputFieldTest.openStartInterface()[2];
+		RegionSetting.wheelSource = wheel;
+	}
+
+	private void moveTo(int x, int y) {
+		mouse.mouseMoved(new MouseEvent(CANVAS, MouseEvent.MOUSE_MOVED, 0L, 0, x, y, 0, false));
+	}
+
+	/** Turns the wheel by notches (positive down) at the mouse, then runs an input tick. */
+	private void turn(int notches, int x, int y) {
+		moveTo(x, y);
+		for (int i = 0; i < Math.abs(notches); i++) {
+			wheel.mouseWheelMoved(new MouseWheelEvent(CANVAS, MouseEvent.MOUSE_WHEEL, 0L, 0, x, y, 0, false,
+					MouseWheelEvent.WHEEL_UNIT_SCROLL, 3, Integer.signum(notches)));
+		}
+		client.tickInput();
+	}
+
+	private int scrollY() {
+		return layer.scrollY * -58877143;
+	}
+
+	@Test
+	void wheelNotchesAreCountedAndScrollTheLayerUnderTheMouse() {
+		turn(2, 100, 100);
+		assertEquals(2, client.mouseWheelRotation * 1650377937, "the notches of the tick");
+		assertEquals(90, scrollY(), "45 a notch");
+		turn(0, 100, 100);
+		assertEquals(0, client.mouseWheelRotation * 1650377937, "taken once");
+		turn(1, 100, 300);
+		assertEquals(90, scrollY(), "not below the layer");
+		turn(5, 100, 100);
+		assertEquals(200, scrollY(), "no further than the content's end");
+		turn(-9, 100, 100);
+		assertEquals(0, scrollY(), "nor above its start");
+	}
+
+	@Test
+	void theScrollbarArrowsScrollWhileTheButtonIsHeld() {
+		// the scrollbar is right of the layer: x 725 to 740, the down arrow at y 144 to 159
+		moveTo(730, 150);
+		mouse.mousePressed(new MouseEvent(CANVAS, MouseEvent.MOUSE_PRESSED, 0L, 0, 730, 150, 1, false, MouseEvent.BUTTON1));
+		client.tickInput();
+		client.tickInput();
+		assertEquals(8, scrollY(), "4 a tick");
+		mouse.mouseReleased(new MouseEvent(CANVAS, MouseEvent.MOUSE_RELEASED, 0L, 0, 730, 150, 1, false, MouseEvent.BUTTON1));
+		client.tickInput();
+		assertEquals(8, scrollY());
+	}
+}
