@@ -102,7 +102,7 @@ public final class HostStandIn implements Callbacks, AppletStub, AppletContext {
 		commands.put("worlds", args -> worlds(client().getWorldList()));
 		commands.put("manifest", args -> fields(client().loadManifest(word(args, 1), args.length > 2 ? args[2] : "main")));
 		commands.put("oauth", this::oauth);
-		// input, interfaces, the menu, the message log, preferences and URLs (helper r7)
+		// input, interfaces, the menu, the message log and URLs (helper r7)
 		commands.put("field", args -> client().getFocusedText());
 		commands.put("widgets", args -> rows(client().getInterfaceComponents()));
 		commands.put("menu", args -> menu(client().getMenu().getMenuEntries()));

@@ -1657,7 +1657,7 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 		return state == 10 || state == 11;
 	}
 
-	// --- Input, interfaces, the menu, the message log, preferences and URLs (helper r7) ---
+	// --- Input, interfaces, the menu, the message log and URLs (helper r7) ---
 	// The canvas's keys and focus go through KeyInput (as TriggerConditions) to the session of the
 	// focused input field, and its wheel notches to a WheelRotationCounter. Once the archives are
 	// in, the start interface is opened: laid out, its input field focused, its layers scrolled.
@@ -1670,8 +1670,6 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 	static final int OPEN_URL_GUARD = 834324396;
 	/** Encoder of mouseWheelRotation (inverse of its readers' 1650377937). */
 	static final int WHEEL_ENCODER = 1270617137;
-	/** Width of a layer's scrollbar, right of the layer. */
-	static final int SCROLLBAR_WIDTH = 16;
 	/** The canvas's keyboard input, and the session that holds the focused input field. */
 	static final KeyInput keyInput = new KeyInput();
 	static final SessionController sessionController = new SessionController();

@@ -188,7 +188,7 @@ public interface Client {
 	 */
 	java.util.Map<String, Object> setSoundVolume(String kind, int volume);
 
-	// --- Input, interfaces, the menu, the message log, preferences and URLs (helper r7) ---
+	// --- Input, interfaces, the menu, the message log and URLs (helper r7) ---
 
 	/**
 	 * The client's menu: its rows can be read, changed and added to.
