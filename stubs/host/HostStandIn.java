@@ -105,6 +105,8 @@ public final class HostStandIn implements Callbacks, AppletStub, AppletContext {
 		// input, interfaces, the menu, the message log and URLs (helper r7)
 		commands.put("field", args -> client().getFocusedText());
 		commands.put("widgets", args -> rows(client().getInterfaceComponents()));
+		// open interfaces (helper x18)
+		commands.put("interfaces", args -> rows(client().getOpenInterfaces()));
 		commands.put("menu", args -> menu(client().getMenu().getMenuEntries()));
 		commands.put("menuadd", args -> {
 			client().getMenu().createMenuEntry().setOption(word(args, 1)).setTarget(rest(java.util.Arrays.copyOfRange(args, 1, args.length)));

@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
  * bytes), bitsN (N bits, high bit first; the next byte field starts on a fresh byte). {@code field*N} writes a
  * field N times. The length of a variable-size packet is put in front by the stand-in. {@code wait MS}
  * pauses; # starts a comment. The packet names: friends, ignores, chat-channel, chat-member, offer,
- * reflection, region, entities, graphic, look, sound, loc.
+ * reflection, region, entities, graphic, look, sound, loc, ground-item, ground-item-remove.
  */
 public final class GameServer {
 	static final Charset TEXT = Charset.forName("windows-1252");
@@ -48,6 +48,8 @@ public final class GameServer {
 	static {
 		SENT.put("sound", new int[] {11, 5});
 		SENT.put("loc", new int[] {12, 6});
+		SENT.put("ground-item", new int[] {13, 9});
+		SENT.put("ground-item-remove", new int[] {14, 9});
 	}
 	/** Client-to-server packets by opcode: name and size. */
 	static final String[] RECEIVED_NAMES = {null, "text", "component-action", "click", "click-legacy", "single-byte",
@@ -303,6 +305,13 @@ public final class GameServer {
 		switch (opcode) {
 		case 1:
 			return "text=" + readString(in);
+		case 3:
+			// y (low byte first), elapsed ms << 1 | right-button flag and x (each low byte + 128 first), a zero byte between
+			int y = (in.get() & 255) | (in.get() & 255) << 8;
+			int timeAndFlag = (in.get() - 128 & 255) | (in.get() & 255) << 8;
+			in.get();
+			int x = (in.get() - 128 & 255) | (in.get() & 255) << 8;
+			return "x=" + x + " y=" + y + " elapsed=" + (timeAndFlag >> 1) + " right=" + (timeAndFlag & 1);
 		case 5:
 			return "value=" + (in.get() & 255);
 		case 6:

@@ -247,7 +247,7 @@ public class ImageDecoder {
             }
 
             Layout.setBounds(x, y, width, height, 1879895412);
-            ListManager.tasks.add(new Frame(null));
+            ListManager.tasks.add(new SongSwapTask(null));
             ListManager.tasks.add(new Sprite(null, ListManager.frameSprite, SettingBase.frameStyle, ChatOwnerHolder.frameOwner));
             ArrayList fadeTasks = new ArrayList();
             fadeTasks.add(new ArrayReleaser(new FadeInTask(null, 0, true, 2009020853 * ListManager.fadeInDuration)));

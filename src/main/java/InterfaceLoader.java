@@ -9,7 +9,7 @@
  * s16 x, s16 y, u16 width, u16 height
  * u8  x mode, u8 y mode, u8 width mode, u8 height mode   (see DateUtils.layoutComponent)
  * u8  hidden            (0 or 1)
- * u16 content type      (1337 marks the game view)
+ * u16 content type      (1337 marks the game view, 1340 a map)
  * u8  action count, then that many strings
  * args onLoad, args onUse, args onResize
  * u8  input             (0, or 1 for a text-input field, followed by:)

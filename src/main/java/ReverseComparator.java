@@ -112,14 +112,14 @@ public class ReverseComparator implements Comparator {
             // positions.
             if (x < 0) {
                 x = 0;
-            } else if (x > client.canvasHeight * -984168365) {
-                x = client.canvasHeight * -984168365;
+            } else if (x > -1448943647 * CanvasInfo.canvasWidth) {
+                x = CanvasInfo.canvasWidth * -1448943647;
             }
             int y = 2120075361 * ClientInput.clickY;
             if (y < 0) {
                 y = 0;
-            } else if (y > -1448943647 * CanvasInfo.canvasWidth) {
-                y = CanvasInfo.canvasWidth * -1448943647;
+            } else if (y > client.canvasHeight * -984168365) {
+                y = client.canvasHeight * -984168365;
             }
             int delta = (int) elapsed;
             if (Constants4.hashSeed * -483356857 >= 232) {

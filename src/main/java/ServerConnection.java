@@ -44,9 +44,11 @@ public class ServerConnection {
    static final int LOCAL_APPEARANCE = 10;
    static final int SOUND_EFFECT = 11;
    static final int LOC_ADD = 12;
+   static final int GROUND_ITEM_ADD = 13;
+   static final int GROUND_ITEM_REMOVE = 14;
    /** Payload size of each server-to-client opcode, PacketType.VAR_BYTE or VAR_SHORT when sent. */
    static final int[] SERVER_PACKET_SIZES = {0, PacketType.VAR_SHORT, PacketType.VAR_SHORT, PacketType.VAR_SHORT,
-         PacketType.VAR_BYTE, 20, PacketType.VAR_SHORT, PacketType.VAR_SHORT, PacketType.VAR_SHORT, 11, PacketType.VAR_BYTE, 5, 6};
+         PacketType.VAR_BYTE, 20, PacketType.VAR_SHORT, PacketType.VAR_SHORT, PacketType.VAR_SHORT, 11, PacketType.VAR_BYTE, 5, 6, 9, 9};
 
    final Socket socket;
    final DataInputStream in;
@@ -281,6 +283,12 @@ public class ServerConnection {
          break;
       case LOC_ADD:
          client.readLocAdd(this.input);
+         break;
+      case GROUND_ITEM_ADD:
+         client.readGroundItemAdd(this.input);
+         break;
+      case GROUND_ITEM_REMOVE:
+         client.readGroundItemRemove(this.input);
          break;
       default:
          break;

@@ -488,6 +488,8 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 				pixels[row + x] = 0xc08020;
 			}
 		}
+		// scene (helper x23): once a region is loaded, the top-level scene through the projection renderer
+		drawScene();
 	}
 
 	// --- Called by the program's files ---
@@ -1711,10 +1713,16 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 			mouseWheelRotation = RegionSetting.wheelSource.takeWheelRotation() * WHEEL_ENCODER;
 		}
 		synchronized (ServerConnection.class) {
+			// click packet (helper x18): while logged in, the click of this cycle goes to the game server
+			if (connection != null) {
+				ReverseComparator.sendCameraPacket(ClientHolder.client);
+			}
 			keyInput.dispatch(sessionController);
 			if (openComponents != null) {
 				focusClickedField(ClientInput.clickState * -570635915, ClientInput.clickX * -134735055, ClientInput.clickY * 2120075361);
 				scrollLayers(ClientInput.mouseX * 1356785139, ClientInput.mouseY * -1953188989);
+				// map widgets (helper x18): the wheel zooms and clicks act on each map component
+				tickMapInput();
 			}
 		}
 	}
@@ -1752,6 +1760,8 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 				}
 			}
 			openComponents = components;
+			// open-interface node (helper x18): the interface's node in widgetNodes
+			openInterfaceNode(group);
 		}
 		return true;
 	}
@@ -1888,6 +1898,10 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 				java.util.Map<String, Object> row = fields("id", (id >>> 16) + ":" + (id & 0xffff), "type", component.type * -1300290173,
 						"parent", parentId == -1 ? "-" : (parentId >>> 16) + ":" + (parentId & 0xffff), "x", position[0], "y", position[1],
 						"width", component.getWidth(), "height", component.getHeight(), "scrollY", component.scrollY * -58877143);
+				// map widgets (helper x18): a map component shows the zoom
+				if (component.componentId * -690426589 == MAP_CONTENT_TYPE) {
+					row.put("zoom", cameraZoom);
+				}
 				TextEditor editor = component.getEditor(0);
 				if (editor != null) {
 					row.put("text", editor.buffer.getText(0));
@@ -1896,6 +1910,166 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 					row.put("focused", sessionController.getSession() == component);
 				}
 				rows.add(row);
+			}
+		}
+		return rows;
+	}
+
+	// --- Scene drawing and ground items (helper x23) ---
+	// Each frame, once a region is loaded, the top-level scene's tile paints and tile models are
+	// projected through a ProjectionRenderer (its rasterizer is the renderer stand-in) from the
+	// client's camera. The ground-item packets fill and empty the piles that the tiles show.
+
+	/** The renderer the scene was last drawn through, with the camera of that frame. */
+	static ProjectionRenderer sceneRenderer;
+
+	/**
+	 * Draws the top-level scene from the camera in cameraX, cameraY (height) and cameraZ, turned by
+	 * cameraPitch (down from level) and cameraYaw (0 faces north, 1536 east), both 2048 a turn:
+	 * every level up to the scene's mode, each tile's paint and then its model.
+	 */
+	static void drawScene() {
+		synchronized (ServerConnection.class) {
+			EntityList view = GameContext.current;
+			if (!regionLoaded || view == null) {
+				return;
+			}
+			Transform transform = new Transform();
+			AppletHost.LevelOrientation turn = new AppletHost.LevelOrientation();
+			turn.y = (float) (-(cameraYaw * 2141292215 & 2047) * Math.PI / 1024.0D);
+			float pitch = (float) (-(cameraPitch * 631913163 & 2047) * Math.PI / 1024.0D);
+			RenderUtil.applyTransform(transform.position, turn, pitch, 0.0F, (byte) 0);
+			transform.rotation.set(cameraX * 2107480755, cameraY * -1771009949, cameraZ * -139590033, 0);
+			Camera2 camera = Layout.create(0);
+			camera.attach(transform, 0);
+			transform.reset(0);
+			ProjectionRenderer renderer = new ProjectionRenderer(camera);
+			EventSink scene = view.scene;
+			int levels = scene.mode == 0 ? scene.levels : Math.min(scene.mode, scene.levels);
+			for (int plane = 0; plane < levels; plane++) {
+				for (int x = 0; x < scene.width; x++) {
+					for (int y = 0; y < scene.height; y++) {
+						int packed = scene.pack(plane, x, y);
+						if (scene.paints[packed] != null) {
+							renderer.drawScenePaint(scene, scene.paints[packed], plane, x, y);
+						}
+						if (scene.tileModels[packed] != null) {
+							renderer.drawSceneTileModel(scene, scene.tileModels[packed], plane, scene.tileFlags[packed]);
+						}
+					}
+				}
+			}
+			camera.release((byte) 0);
+			sceneRenderer = renderer;
+		}
+	}
+
+	/**
+	 * The ground-item packet: u8 level, u8 x and u8 y of the tile in the top-level view, u16 item
+	 * and i32 quantity. The item joins the bottom of the tile's list and the tile's pile is rebuilt.
+	 */
+	static void readGroundItemAdd(PacketBuffer2 buffer) {
+		int plane = buffer.readUnsignedByte((byte) 5);
+		int x = buffer.readUnsignedByte((byte) 5);
+		int y = buffer.readUnsignedByte((byte) 5);
+		int item = buffer.readUnsignedShort(0);
+		int quantity = PacketBuffer2.readInt(buffer, (byte) 5);
+		EntityList view = GameContext.current;
+		if (view.groundItems[plane][x][y] == null) {
+			view.groundItems[plane][x][y] = new LinkedNodeList();
+		}
+		view.groundItems[plane][x][y].addLast(new Decoration(item, quantity));
+		TileUpdater.refresh(view, plane, x, y, (byte) 17);
+	}
+
+	/**
+	 * The ground-item removal packet, in the add packet's layout: the first item of the tile with
+	 * that id and quantity leaves it (Hitmark.removeDecoration).
+	 */
+	static void readGroundItemRemove(PacketBuffer2 buffer) {
+		int plane = buffer.readUnsignedByte((byte) 5);
+		int x = buffer.readUnsignedByte((byte) 5);
+		int y = buffer.readUnsignedByte((byte) 5);
+		int item = buffer.readUnsignedShort(0);
+		int quantity = PacketBuffer2.readInt(buffer, (byte) 5);
+		Hitmark.removeDecoration(GameContext.current, plane, x, y, item, quantity, (byte) 0);
+	}
+
+	// --- Map widgets, the click packet and open-interface nodes (helper x18) ---
+	// While logged in, each input cycle's click goes to the game server (ReverseComparator.sendCameraPacket).
+	// A component of content type MAP_CONTENT_TYPE is a map: the wheel over it zooms (cameraZoom) and
+	// clicks on its round mask act through ItemDefinition.handleMenuInput. Opening an interface puts
+	// its node in widgetNodes.
+
+	/** Content type that marks a map component in the interface archive. */
+	static final int MAP_CONTENT_TYPE = 1340;
+	/** Encoder of WidgetNodeImpl.widgetId (inverse of its readers' -993511513). */
+	static final int WIDGET_ID_ENCODER = 1581580311;
+	/** Key of the node of an interface opened at the top, in no component (as a root's parent id is -1). */
+	static final long TOP_LEVEL_KEY = -1L;
+
+	/**
+	 * Runs the map input for each map component of the open interface, at its place on the canvas;
+	 * its mask is the ellipse that fills its laid-out size.
+	 */
+	static void tickMapInput() {
+		for (Actor2 component : openComponents) {
+			if (component == null || component.componentId * -690426589 != MAP_CONTENT_TYPE) {
+				continue;
+			}
+			int width = component.getWidth();
+			int height = component.getHeight();
+			SpriteMask mask = component.spriteMask;
+			if (mask == null || mask.getWidth() != width || mask.getHeight() != height) {
+				component.spriteMask = roundMask(width, height);
+			}
+			int[] position = canvasPosition(component);
+			ItemDefinition.handleMenuInput(component, position[0], position[1], 0);
+		}
+	}
+
+	/** The mask of the ellipse that fills a width x height box: one run of pixels a row. */
+	static SpriteMask roundMask(int width, int height) {
+		int[] offsets = new int[height];
+		int[] widths = new int[height];
+		for (int row = 0; row < height; row++) {
+			double dy = (row + 0.5D) * 2.0D / height - 1.0D;
+			int half = (int) Math.round(width / 2.0D * Math.sqrt(1.0D - dy * dy));
+			offsets[row] = width / 2 - half;
+			widths[row] = 2 * half;
+		}
+		return new SpriteMask(width, height, offsets, widths);
+	}
+
+	/**
+	 * Puts the node of an interface opened at the top (modal mode 0) in widgetNodes, in place of
+	 * the one opened there before.
+	 */
+	static void openInterfaceNode(int group) {
+		CacheNode previous = widgetNodes.removeNode(TOP_LEVEL_KEY);
+		if (previous != null) {
+			previous.unlinkSelf();
+		}
+		WidgetNodeImpl node = new WidgetNodeImpl();
+		node.widgetId = group * WIDGET_ID_ENCODER;
+		widgetNodes.putNode(node, TOP_LEVEL_KEY);
+	}
+
+	/**
+	 * The open interfaces (the nodes in widgetNodes): the interface, the component it is open in
+	 * ("-" at the top) and its modal mode.
+	 */
+	@Override
+	public java.util.List<java.util.Map<String, Object>> getOpenInterfaces() {
+		java.util.List<java.util.Map<String, Object>> rows = new java.util.ArrayList<>();
+		synchronized (ServerConnection.class) {
+			for (CacheNode node = widgetNodes.firstNode(); node != null; node = widgetNodes.nextNode()) {
+				if (node instanceof WidgetNodeImpl) {
+					WidgetNodeImpl open = (WidgetNodeImpl) node;
+					int in = (int) open.hashKey;
+					rows.add(fields("interface", open.getId(), "in", in == -1 ? "-" : (in >>> 16) + ":" + (in & 0xffff),
+							"modalMode", open.getModalMode()));
+				}
 			}
 		}
 		return rows;

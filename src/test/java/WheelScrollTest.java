@@ -70,4 +70,26 @@ class WheelScrollTest {
 		client.tickInput();
 		assertEquals(8, scrollY());
 	}
+
+	@Test
+	void theWheelOverTheMapZoomsAndARightClickOnItsShapeResetsTheZoom() {
+		// the map (component 5, content type 1340): 150 x 150 at 20, 200, its shape the circle in that square
+		client.cameraZoom = 4.0D;
+		turn(2, 95, 275);
+		assertEquals(3.5D, client.cameraZoom, "a quarter a notch, the other way");
+		turn(2, 400, 400);
+		assertEquals(3.5D, client.cameraZoom, "not outside the map");
+		rightClick(22, 202);
+		assertEquals(3.5D, client.cameraZoom, "the corner is outside its shape");
+		rightClick(95, 275);
+		assertEquals(4.0D, client.cameraZoom);
+		assertEquals(0, ClientInput.clickState * -570635915, "the click is taken");
+	}
+
+	private void rightClick(int x, int y) {
+		mouse.mousePressed(new MouseEvent(CANVAS, MouseEvent.MOUSE_PRESSED, 0L, 0, x, y, 1, false, MouseEvent.BUTTON3));
+		mouse.mouseReleased(new MouseEvent(CANVAS, MouseEvent.MOUSE_RELEASED, 0L, 0, x, y, 1, false, MouseEvent.BUTTON3));
+		ClientInput.nextCycle();
+		client.tickInput();
+	}
 }

@@ -39,4 +39,13 @@ class WidgetLayoutTest {
 		assertEquals(100, view.getTargetLayer(0).height);
 		assertSame(view, client.layoutTarget, "content type 1337 is the game view");
 	}
+
+	@Test
+	void openingTheStartInterfacePutsItsNodeInWidgetNodes() throws Exception {
+		InputFieldTest.openStartInterface();
+		InputFieldTest.openStartInterface();
+		WidgetNodeImpl node = (WidgetNodeImpl) client.widgetNodes.lookupNode(client.TOP_LEVEL_KEY);
+		assertEquals(0, node.getId(), "interface 0");
+		assertEquals(1, NodeHashTable.countEntriesOf(client.widgetNodes), "opened again, in place of the first");
+	}
 }

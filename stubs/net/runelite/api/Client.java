@@ -221,4 +221,12 @@ public interface Client {
 	 * laid-out size and scroll, and an input field's text, caret and selection anchor.
 	 */
 	java.util.List<java.util.Map<String, Object>> getInterfaceComponents();
+
+	// --- Open interfaces (helper x18) ---
+
+	/**
+	 * The open interfaces, each with its interface id, the component it is open in ("-" at the top)
+	 * and its modal mode.
+	 */
+	java.util.List<java.util.Map<String, Object>> getOpenInterfaces();
 }
