@@ -16,8 +16,13 @@ import org.junit.jupiter.api.Test;
  * host reads on a tile.
  */
 class SceneDrawTest {
+	private final int gameState = client.gameState;
+	private final int cacheProgress = client.cacheProgress;
+
 	@AfterEach
 	void reset() {
+		client.gameState = gameState;
+		client.cacheProgress = cacheProgress;
 		client.regionLoaded = false;
 		client.cameraX = client.cameraY = client.cameraZ = client.cameraPitch = client.cameraYaw = 0;
 		client.connection = null;
