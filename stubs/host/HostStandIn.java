@@ -101,6 +101,7 @@ public final class HostStandIn implements Callbacks, AppletStub, AppletContext {
 		// the world list, JSON manifests and sign-in by token (helper r5)
 		commands.put("worlds", args -> worlds(client().getWorldList()));
 		commands.put("manifest", args -> fields(client().loadManifest(word(args, 1), args.length > 2 ? args[2] : "main")));
+		commands.put("spriteurl", args -> fields(client().loadSpriteFromUrl(word(args, 1))));
 		commands.put("oauth", this::oauth);
 		// input, interfaces, the menu, the message log and URLs (helper r7)
 		commands.put("field", args -> client().getFocusedText());
@@ -289,7 +290,14 @@ public final class HostStandIn implements Callbacks, AppletStub, AppletContext {
 	public static void main(String[] args) throws Exception {
 		server.StandIns.startAll();
 		HostStandIn host = new HostStandIn();
-		host.start();
+		try {
+			host.start();
+		} catch (Exception | Error e) {
+			// Without a display (HeadlessException) or a loadable client there is nothing to host:
+			// say why and end, rather than leave the stand-ins' threads running.
+			e.printStackTrace();
+			System.exit(1);
+		}
 		host.readCommands(System.in);
 	}
 

@@ -1327,6 +1327,28 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 	}
 
 	/**
+	 * Fetches an image by URL through a SpriteHolder (job 5) and waits, as loadManifest does, until it
+	 * is decoded or the request has ended; the sprite's size, or null when no image came.
+	 */
+	@Override
+	public java.util.Map<String, Object> loadSpriteFromUrl(String url) {
+		SpriteHolder holder = new SpriteHolder(url, ObjectStateHolder.urlRequester);
+		long end = System.currentTimeMillis() + MANIFEST_WAIT_MILLIS;
+		DecodedImage sprite = holder.getSprite(0);
+		while (sprite == null && holder.loader != null && System.currentTimeMillis() < end) {
+			FrameTimer.sleepMillis(10L);
+			sprite = holder.getSprite(0);
+		}
+		if (sprite == null) {
+			return null;
+		}
+		java.util.Map<String, Object> fields = new java.util.LinkedHashMap<>();
+		fields.put("width", sprite.width);
+		fields.put("height", sprite.height);
+		return fields;
+	}
+
+	/**
 	 * One tick of the login screen: takes the click of this cycle, fetches the world list until it is
 	 * in (posting WorldListLoad), and hands a left click to the login screen while it is drawn. Opening
 	 * the world selector fetches the list again.

@@ -25,7 +25,7 @@ class ManifestTest {
 				+ "\"title\": \"This week\", \"entries\": [{\"url\": \"${base}note.txt\"}, {\"url\": \"${base}dot.png\"}], "
 				+ "\"items\": [\"a\", \"b\"], \"strings\": {\"greeting\": \"hi\"}, \"ints\": {\"tries\": 3}, \"floats\": [0.5]}}}");
 		Files.writeString(folder.resolve("note.txt"), "note");
-		Files.writeString(folder.resolve("dot.png.txt"), "palette ff0000\n.1.\n");
+		Files.writeString(folder.resolve("dot.png.txt"), "palette ff0000\n.1.\n1.1\n");
 		Files.writeString(folder.resolve("malformed.json"), "{\"sources\": {\"main\": {\"label\": \"no version\"}}}");
 		web = server.WebServer.start(folder.toFile(), 0);
 		TestClient.start();
@@ -51,6 +51,15 @@ class ManifestTest {
 		assertEquals("{greeting=hi}", manifest.get("strings"));
 		assertEquals("{tries=3}", manifest.get("ints"));
 		assertEquals("[0.5]", manifest.get("floats"));
+	}
+
+	@Test
+	void spriteFetchedByUrlDecodes() {
+		Map<String, Object> sprite = running.loadSpriteFromUrl(web.getBase() + "dot.png");
+		assertEquals(3, sprite.get("width"));
+		assertEquals(2, sprite.get("height"));
+		assertEquals(0, running.loadSpriteFromUrl(web.getBase() + "note.txt").get("width"), "text is no image");
+		assertEquals(null, running.loadSpriteFromUrl(web.getBase() + "missing.png"), "no answer");
 	}
 
 	@Test

@@ -179,6 +179,12 @@ public interface Client {
 	 */
 	java.util.Map<String, Object> loadManifest(String url, String source);
 
+	/**
+	 * Fetches an image by URL and decodes it as a sprite: its width and height, or null when no image
+	 * came.
+	 */
+	java.util.Map<String, Object> loadSpriteFromUrl(String url);
+
 	// --- Sound (helper r9) ---
 
 	/**
