@@ -12,25 +12,12 @@ public class ArrayReleaser extends Task {
 	}
 
 	@Override
-	public boolean update(int marker) {
-		if (marker <= 916292500) {
-			throw new IllegalStateException();
-		}
-
-		return this.stepFade();
-	}
-
-	@Override
 	public boolean stepFade() {
 		if (this.task == null) {
 			return true;
 		}
 
-		if (this.task.update(Task.RUN) || this.task.failed) {
-			if (this.task.failed) {
-				this.markFailed(this.task.failure, 0);
-			}
-
+		if (this.stepChild(this.task)) {
 			this.task = null;
 			return true;
 		}

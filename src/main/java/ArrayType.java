@@ -15,7 +15,6 @@ public class ArrayType implements Component2 {
 	static final ArrayType STRING = new ArrayType(2, (buffer, guard) -> PacketBuffer2.readString(buffer, (byte) 0));
 	/** Other names the files use for the int and long types. */
 	static final ArrayType INTEGER = INT;
-	static final ArrayType intType = INT;
 	static final ArrayType FIRST = INT;
 	static final ArrayType SECOND = LONG;
 

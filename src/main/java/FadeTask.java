@@ -25,15 +25,6 @@ public class FadeTask extends Task {
 	}
 
 	@Override
-	public boolean update(int marker) {
-		if (marker <= 916292500) {
-			throw new IllegalStateException();
-		}
-
-		return this.stepFade();
-	}
-
-	@Override
 	public boolean stepFade() {
 		if (this.target != null && this.target.view != null && this.target.progress > 0.0F) {
 			this.target.busy = true;
@@ -52,12 +43,6 @@ public class FadeTask extends Task {
 			return true;
 		}
 
-		boolean done = this.next.update(Task.RUN);
-		if (this.next.failed) {
-			this.markFailed(this.next.failure, 0);
-			return true;
-		}
-
-		return done;
+		return this.stepChild(this.next);
 	}
 }

@@ -14,15 +14,6 @@ public class IconListTask extends Task {
 	}
 
 	@Override
-	public boolean update(int marker) {
-		if (marker <= 916292500) {
-			throw new IllegalStateException();
-		}
-
-		return this.stepFade();
-	}
-
-	@Override
 	public boolean stepFade() {
 		ListManager.secondary.clear();
 		if (this.songs != null) {

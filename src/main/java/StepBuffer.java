@@ -16,15 +16,6 @@ public class StepBuffer extends Task {
 	}
 
 	@Override
-	public boolean update(int marker) {
-		if (marker <= 916292500) {
-			throw new IllegalStateException();
-		}
-
-		return this.stepFade();
-	}
-
-	@Override
 	public boolean stepFade() {
 		if (this.remaining > 0) {
 			--this.remaining;
@@ -35,12 +26,6 @@ public class StepBuffer extends Task {
 			return true;
 		}
 
-		boolean done = this.task.update(Task.RUN);
-		if (this.task.failed) {
-			this.markFailed(this.task.failure, 0);
-			return true;
-		}
-
-		return done;
+		return this.stepChild(this.task);
 	}
 }

@@ -17,10 +17,30 @@ public abstract class Task {
     }
 
     /** Runs one step; true once the task is done. marker must be above 916292500. */
-    public abstract boolean update(int marker);
+    public boolean update(int marker) {
+        if (marker <= 916292500) {
+            throw new IllegalStateException();
+        }
+
+        return this.stepFade();
+    }
 
     /** Runs one step; true once the task is done. */
     public abstract boolean stepFade();
+
+    /**
+     * Runs child one step; true once it is done or has failed. A failure of the child fails this
+     * task too.
+     */
+    boolean stepChild(Task child) {
+        boolean done = child.update(RUN);
+        if (child.failed) {
+            this.markFailed(child.failure, 0);
+            return true;
+        }
+
+        return done;
+    }
 
     void markFailed(String message, int unused) {
         this.failed = true;

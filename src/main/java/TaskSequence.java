@@ -15,24 +15,14 @@ public class TaskSequence extends Task {
 	}
 
 	@Override
-	public boolean update(int marker) {
-		if (marker <= 916292500) {
-			throw new IllegalStateException();
-		}
-
-		return this.stepFade();
-	}
-
-	@Override
 	public boolean stepFade() {
 		if (this.current >= this.tasks.size()) {
 			return true;
 		}
 
 		Task task = (Task) this.tasks.get(this.current);
-		if (task.update(Task.RUN) || task.failed) {
+		if (this.stepChild(task)) {
 			if (task.failed) {
-				this.markFailed(task.failure, 0);
 				return true;
 			}
 

@@ -627,7 +627,7 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 		if (pageLoaders[ARCHIVE_CONFIG] == null) {
 			for (int id = 0; id < ARCHIVE_COUNT && id * 8 + 8 <= master.length; id++) {
 				PageLoader loader = new PageLoader(cacheSources[id], Stores.master, cacheRequester, id, false, true, false, false, false);
-				loader.setExpectedCrc(readInt(master, id * 8), readInt(master, id * 8 + 4), 0);
+				loader.setExpectedCrc(Compression.readInt(master, id * 8), Compression.readInt(master, id * 8 + 4), 0);
 			}
 		}
 		int percent = 0;
@@ -653,10 +653,6 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 			System.out.println("loading archives: " + percent + "%");
 		}
 		cacheProgress = percent;
-	}
-
-	private static int readInt(byte[] data, int offset) {
-		return ((data[offset] & 0xff) << 24) | ((data[offset + 1] & 0xff) << 16) | ((data[offset + 2] & 0xff) << 8) | (data[offset + 3] & 0xff);
 	}
 
 	/** Hands each definition class, and the image and text code, its archive. */
@@ -1051,10 +1047,6 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 		worldMapAreas = areas;
 	}
 
-	private static boolean archivesLoaded() {
-		return cacheProgress == 100;
-	}
-
 	/**
 	 * One tick of the world views: each world entity steps along its leg, and each graphics object
 	 * whose start cycle has come plays one tick of its sequence; one that has ended leaves its view.
@@ -1169,7 +1161,7 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 			for (byte b : encoded.buffer) {
 				hex.append(String.format("%02x", b & 0xff));
 			}
-			Model2 model = archivesLoaded() ? look.getModel(null, -1, null, -1, (byte) -1) : null;
+			Model2 model = cacheProgress == 100 ? look.getModel(null, -1, null, -1, (byte) -1) : null;
 			return fields("gender", look.getGender(), "equipment", look.getEquipmentIds(), "colours", look.getColors(),
 					"encoded", hex.toString(), "model", model == null ? null : model.vertexCount + " vertices, "
 							+ model.faceCount + " faces");
