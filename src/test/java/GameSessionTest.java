@@ -7,7 +7,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import server.GameServer;
 
-/** Job 9: login, then ISAAC-ciphered packets both ways through the game server stand-in. */
+/** Job 9: login, then ISAAC-ciphered packets both ways through the game server stand-in (job 11: removing ignores). */
 class GameSessionTest {
 	@Test
 	void loginThenCipheredPacketsBothWays() throws Exception {
@@ -22,6 +22,7 @@ class GameSessionTest {
 			SocialManager.addFriendWithNote(Constants.defaultTable, "Spammer", true, 1014669790);
 			assertEquals("received remove-ignore name=Troll", session.received());
 			assertEquals("received remove-ignore name=Spammer", session.received());
+			assertEquals(0, Constants.defaultTable.ignoreList.getCount());
 		}
 	}
 

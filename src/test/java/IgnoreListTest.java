@@ -24,7 +24,7 @@ class IgnoreListTest {
 	}
 
 	@Test
-	void addAndRemoveSendThePacketsAfterTheChecks() throws Exception {
+	void addSendsThePacketAfterTheChecks() throws Exception {
 		try (GameSession session = new GameSession(LISTS)) {
 			session.tickUntil(() -> Constants.defaultTable.ignoreList.findByName("Grump") != null);
 			SocialManager.addIgnoreChecked(Constants.defaultTable, "Me");
@@ -37,9 +37,6 @@ class IgnoreListTest {
 			assertTrue(lines.contains("Please remove Alice from your friend list first.\n"), lines);
 			SocialManager.addIgnoreChecked(Constants.defaultTable, "Heckler");
 			assertEquals("received add-ignore name=Heckler", session.received());
-			SocialManager.addFriendWithNote(Constants.defaultTable, "Grump", true, 1014669790);
-			assertEquals("received remove-ignore name=Grump", session.received());
-			assertNull(Constants.defaultTable.ignoreList.findByName("Grump"));
 		}
 	}
 }

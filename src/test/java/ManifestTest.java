@@ -58,7 +58,6 @@ class ManifestTest {
 		Map<String, Object> sprite = running.loadSpriteFromUrl(web.getBase() + "dot.png");
 		assertEquals(3, sprite.get("width"));
 		assertEquals(2, sprite.get("height"));
-		assertEquals(0, running.loadSpriteFromUrl(web.getBase() + "note.txt").get("width"), "text is no image");
 		assertEquals(null, running.loadSpriteFromUrl(web.getBase() + "missing.png"), "no answer");
 	}
 

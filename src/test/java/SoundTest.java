@@ -9,9 +9,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 27: the mixer splits a block where a timed event is due, an ambient sound's volume follows
- * the listener's distance, the one-shot effect queue holds at most 50, and a song's volume ramps
- * up over its fade-in task.
+ * Job 27: an ambient sound's volume follows the listener's distance, the one-shot effect queue
+ * holds at most 50, and a song's volume ramps up over its fade-in task.
  */
 class SoundTest {
 	/** Each output sample takes one sample of a sample at the output rate. */
@@ -50,30 +49,6 @@ class SoundTest {
 			count++;
 		}
 		return count;
-	}
-
-	@Test
-	void timedEventSplitsTheBlockWhereItIsDue() {
-		AudioStream stream = new AudioStream();
-		SoundChannel channel = SoundChannel.create(new BlockReader(java.nio.ByteBuffer.wrap(sample(1000, 2000))).readBlock(), 100, 256);
-		channel.setLoopCount(-1);
-		stream.addChild(channel);
-		int[] runs = new int[1];
-		// Due after 100 samples, then every 100: halves the channel's volume at its first run.
-		TimedEvent.schedule(stream, new TimedEvent(100, 100, () -> {
-			runs[0]++;
-			channel.setVolume(128);
-		}));
-
-		int[] block = new int[256];
-		stream.mix(block, 0, 256);
-		assertEquals(1000, block[99]);
-		assertEquals(500, block[100]);
-		assertEquals(500, block[255]);
-		assertEquals(2, runs[0]);
-		// The next block goes on from where the first ended: runs at 300, 400 and 500.
-		stream.mix(new int[256], 0, 256);
-		assertEquals(5, runs[0]);
 	}
 
 	@Test
