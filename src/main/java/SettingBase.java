@@ -26,9 +26,9 @@ public abstract class SettingBase {
 	abstract void writeTo(Drawer drawer);
 
 	/**
-	 * The south-west tile y of a packed region chunk (chunk y in bits 3 to 13).
+	 * The chunk y (tile y / 8) of a packed region chunk (bits 3 to 13).
 	 */
 	static int unpackY(int packed, byte guard) {
-		return (packed >> 3 & 0x7ff) * 8;
+		return packed >> 3 & 0x7ff;
 	}
 }

@@ -7,9 +7,9 @@ public class TileIndex {
    }
 
    /**
-    * The chunk's south-west tile x; guard is not used.
+    * The chunk x (tile x / 8); guard is not used.
     */
    static int unpackX(int packed, int guard) {
-      return (packed >> 14 & 0x3ff) * 8;
+      return packed >> 14 & 0x3ff;
    }
 }
