@@ -41,6 +41,8 @@ public final class HostStandIn implements Callbacks, AppletStub, AppletContext {
 	private Applet applet;
 	private Frame frame;
 	private BufferedImage frameImage;
+	/** The events deferred during the current client tick. */
+	private final java.util.List<Object> deferred = new java.util.ArrayList<>();
 
 	public HostStandIn() throws Exception {
 		codeBase = new URL(System.getProperty("host.codebase", "http://localhost:" + Integer.getInteger("webserver.port", 8080) + "/"));
@@ -406,7 +408,15 @@ public final class HostStandIn implements Callbacks, AppletStub, AppletContext {
 
 	@Override
 	public void postDeferred(Object event) {
-		System.out.println("deferred event " + describe(event));
+		deferred.add(event);
+	}
+
+	@Override
+	public void tick() {
+		for (Object event : deferred) {
+			System.out.println("deferred event " + describe(event));
+		}
+		deferred.clear();
 	}
 
 	@Override

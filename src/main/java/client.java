@@ -437,7 +437,8 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 	}
 
 	/**
-	 * Runs one game tick: the cycle advances by one and the queued script events run.
+	 * Runs one game tick: the cycle advances by one and the queued script events run; at its end the
+	 * host delivers the events deferred during it.
 	 */
 	void tick() {
 		cycle = (cycle * 939764361 + 1) * CYCLE_ENCODER;
@@ -457,6 +458,9 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 		for (CacheNode node = eventQueue.takeFirst(); node != null; node = eventQueue.takeFirst()) {
 			node.unlinkSelf();
 			runScript((ScriptEventImpl) node);
+		}
+		if (callbacks != null) {
+			callbacks.tick();
 		}
 	}
 

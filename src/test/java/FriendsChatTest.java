@@ -34,11 +34,14 @@ class FriendsChatTest {
 			FriendsChatMember owner = (FriendsChatMember) chat.findByName("Alicia");
 			assertEquals(FriendsChatRank.OWNER, owner.getRank());
 			assertEquals(5, owner.getWorld());
+			// deferred events reach the host at the end of the client's tick
+			((client) ClientHolder.client).tick();
 			assertTrue(session.host.events.stream().anyMatch(e -> e instanceof FriendsChatMemberJoined
 					&& ((FriendsChatMemberJoined) e).getMember().getName().equals("Carol")));
 
 			session.tickUntil(() -> chat.findByName("Carol") == null);
 			assertEquals(2, chat.getCount());
+			((client) ClientHolder.client).tick();
 			assertTrue(session.host.events.stream().anyMatch(e -> e instanceof FriendsChatMemberLeft
 					&& ((FriendsChatMemberLeft) e).getMember().getName().equals("Carol")));
 		}

@@ -6,9 +6,13 @@ import java.util.List;
 import net.runelite.api.MainBufferProvider;
 import net.runelite.api.hooks.Callbacks;
 
-/** The running client as the host hands it over (needs a display), with callbacks that keep each event. */
+/**
+ * The running client as the host hands it over (needs a display), with callbacks that keep each event (a
+ * deferred one from the end of the client's tick).
+ */
 class TestClient implements Callbacks {
 	final List<Object> events = new ArrayList<>();
+	private final List<Object> deferred = new ArrayList<>();
 
 	/** Creates the client, hands it these callbacks and registers it as the running client. */
 	static TestClient start() {
@@ -26,7 +30,13 @@ class TestClient implements Callbacks {
 
 	@Override
 	public void postDeferred(Object event) {
-		events.add(event);
+		deferred.add(event);
+	}
+
+	@Override
+	public void tick() {
+		events.addAll(deferred);
+		deferred.clear();
 	}
 
 	@Override

@@ -21,6 +21,11 @@ public interface Callbacks {
 	void postDeferred(Object event);
 
 	/**
+	 * Called by the client at the end of each client tick: the host delivers the events deferred during it.
+	 */
+	void tick();
+
+	/**
 	 * Shows a finished frame: the host paints the buffer's pixels with graphics at x, y.
 	 */
 	void draw(MainBufferProvider buffer, Graphics graphics, int x, int y);
