@@ -138,9 +138,9 @@ public class LoginScreen {
 
     /**
      * Handles a click at x, y on the world selector, as laid out by MainScreenTask.drawMainScreen:
-     * a header arrow sorts by its column (left arrow order 0, right arrow order 1), the cancel box
-     * closes the selector, the scroll arrows move one column, and a hovered world is selected and
-     * the selector closed.
+     * a header arrow sorts by its column (left arrow order 0, right arrow order 1; ties by the column
+     * sorted by before), the cancel box closes the selector, the scroll arrows move one column, and a
+     * hovered world is selected and the selector closed.
      */
     static void clickWorldSelect(int x, int y) {
         int left = getXPadding();
@@ -150,6 +150,7 @@ public class LoginScreen {
                 if (x >= sortX && x < sortX + 30) {
                     if (WorldEntry.worlds != null) {
                         WorldEntry.setSortKeyA(column, x < sortX + 15 ? 0 : 1);
+                        WorldEntry.resortAllA(column, x < sortX + 15, WorldEntry.sortKeys[1], WorldEntry.sortOrders[1] == 0);
                     }
                     return;
                 }

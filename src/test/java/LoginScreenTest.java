@@ -112,6 +112,13 @@ class LoginScreenTest {
 		client.drawLoginScreen(pixels, WIDTH, HEIGHT);
 		assertEquals(-1, LoginScreen.getHoveredWorld(), "an offline world can't be hovered");
 
+		// the left arrows of the location and the activity columns sort by location and by activity
+		LoginScreen.click(280 + 220 + 2, 10);
+		assertEquals(303, WorldEntry.worlds[0].getId());
+		LoginScreen.click(280 + 110 + 2, 10);
+		LoginScreen.click(280 + 330 + 2, 10);
+		assertEquals(303, WorldEntry.worlds[0].getId());
+
 		// the left arrow of the players column sorts by players, most first
 		LoginScreen.click(280 + 110 + 2, 10);
 		assertEquals(301, WorldEntry.worlds[0].getId());

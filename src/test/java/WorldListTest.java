@@ -43,19 +43,24 @@ class WorldListTest {
 		return Arrays.stream(worlds).mapToInt(net.runelite.api.World::getId).toArray();
 	}
 
-	@Test
-	void fetchedSortedAndPosted() throws Exception {
-		TestClient host = TestClient.start();
-		NameRecord.worldListUrl = web.getBase() + "worldlist.ws";
+	/** Ticks the login screen until the list at path is fetched. */
+	private static void fetch(String path) throws InterruptedException {
+		NameRecord.worldListUrl = web.getBase() + path;
 		ObjectStateHolder.urlRequester = new FetchSink();
 		client.worldListLoaded = false;
 		client.worldListRetryCycle = Integer.MIN_VALUE;
 		ClientHolder.worldListRequest = null;
 		long end = System.currentTimeMillis() + 10000L;
-		while (!client.worldListLoaded && System.currentTimeMillis() < end) {
+		do {
 			client.tickLoginScreen();
 			Thread.sleep(5L);
-		}
+		} while (!client.worldListLoaded && ClientHolder.worldListRequest != null && System.currentTimeMillis() < end);
+	}
+
+	@Test
+	void fetchedSortedAndPosted() throws Exception {
+		TestClient host = TestClient.start();
+		fetch("worldlist.ws");
 		WorldListLoad event = (WorldListLoad) host.events.stream().filter(e -> e instanceof WorldListLoad).findFirst().orElseThrow();
 		assertArrayEquals(new int[] {301, 302, 303}, ids(event.getWorlds()), "sorted by id");
 		WorldEntry busy = WorldEntry.worlds[1];
@@ -66,6 +71,15 @@ class WorldListTest {
 		assertEquals("Busy", busy.getActivity());
 		assertEquals(-1, WorldEntry.worlds[0].getPlayerCount());
 		assertTrue(WorldEntry.worlds[1].hasMembersFlag((byte) -2));
+	}
+
+	@Test
+	void aListFetchedAgainKeepsTheSelectorsOrder() throws Exception {
+		TestClient.start();
+		WorldEntry.sortKeys = new int[] {2, 0, 1, 3};
+		WorldEntry.sortOrders = new int[] {0, 1, 1, 1};
+		fetch("worldlist.ws");
+		assertArrayEquals(new int[] {303, 302, 301}, ids(WorldEntry.worlds), "by location, most first");
 	}
 
 	private static WorldEntry world(int id, int players) {
