@@ -1347,16 +1347,21 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 	/**
 	 * One tick of the login screen: takes the click of this cycle, fetches the world list until it is
 	 * in (sorted as the world selector sorts, posting WorldListLoad), and hands a left click to the
-	 * login screen while it is drawn. Opening the world selector fetches the list again.
+	 * login screen while it is drawn. Opening the world selector fetches the list again; a list that
+	 * fails to load leaves the one before it (or none) in place.
 	 */
 	static void tickLoginScreen() {
 		ClientInput.nextCycle();
 		if (!worldListLoaded && cycle * 939764361 >= worldListRetryCycle && ObjectStateHolder.urlRequester != null) {
+			WorldEntry[] previous = WorldEntry.worlds;
+			int previousCount = WorldEntry.worldCount;
 			worldListLoaded = WorldEntry.loadWorldListC();
 			if (worldListLoaded && WorldEntry.worlds.length > 0) {
 				WorldEntry.resortAllA(WorldEntry.sortKeys[0], WorldEntry.sortOrders[0] == 0, WorldEntry.sortKeys[1], WorldEntry.sortOrders[1] == 0);
 				WorldEntry.worlds[WorldEntry.worlds.length - 1].fireWorldListLoad(0);
 			} else if (!worldListLoaded && ClientHolder.worldListRequest == null) {
+				WorldEntry.worlds = previous;
+				WorldEntry.worldCount = previousCount;
 				worldListRetryCycle = cycle * 939764361 + WORLD_LIST_RETRY_TICKS;
 			}
 		}

@@ -1,5 +1,6 @@
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -25,6 +26,8 @@ class WorldListTest {
 		Path folder = Files.createTempDirectory("web");
 		Files.writeString(folder.resolve("worlds.txt"), "# ID FLAGS ADDRESS LOCATION PLAYERS ACTIVITY\n"
 				+ "303 1 localhost 2 20 \"Third world\"\n301 0 localhost 0 -1 -\n302 0x800001 host2 1 700 Busy\n");
+		// a list of three worlds cut off inside its second
+		Files.write(folder.resolve("cut.ws"), new byte[] {0, 0, 0, 20, 0, 3, 1, 45, 0, 0, 0, 0, 'a', 0, '-', 0, 0, 0, 20, 1});
 		web = server.WebServer.start(folder.toFile(), 0);
 	}
 
@@ -43,7 +46,7 @@ class WorldListTest {
 		return Arrays.stream(worlds).mapToInt(net.runelite.api.World::getId).toArray();
 	}
 
-	/** Ticks the login screen until the list at path is fetched. */
+	/** Ticks the login screen until the list at path is fetched, or its fetch failed. */
 	private static void fetch(String path) throws InterruptedException {
 		NameRecord.worldListUrl = web.getBase() + path;
 		ObjectStateHolder.urlRequester = new FetchSink();
@@ -80,6 +83,16 @@ class WorldListTest {
 		WorldEntry.sortOrders = new int[] {0, 1, 1, 1};
 		fetch("worldlist.ws");
 		assertArrayEquals(new int[] {303, 302, 301}, ids(WorldEntry.worlds), "by location, most first");
+	}
+
+	@Test
+	void aCutOffListLeavesTheOneBefore() throws Exception {
+		TestClient.start();
+		WorldEntry[] before = WorldEntry.worlds = new WorldEntry[] {world(1, 20)};
+		WorldEntry.worldCount = 1259346449;
+		fetch("cut.ws");
+		assertSame(before, WorldEntry.worlds);
+		assertEquals(1, WorldEntry.worldCount * -1879435535);
 	}
 
 	private static WorldEntry world(int id, int players) {
