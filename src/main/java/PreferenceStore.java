@@ -21,7 +21,7 @@ public class PreferenceStore {
 
 	/**
 	 * Reads the preferences file into the shared preferences, SocialManager.preferences; a
-	 * missing or unreadable file gives the defaults.
+	 * missing, unreadable or damaged (e.g. cut off or empty) file gives the defaults.
 	 */
 	static UserPreferences load() {
 		File directory = new File(System.getProperty(ChatOwnerHolder.DIR_PROPERTY,
@@ -32,7 +32,12 @@ public class PreferenceStore {
 		} catch (IOException e) {
 			// no saved preferences yet
 		}
-		UserPreferences preferences = new UserPreferences(data == null ? null : new PacketBuffer2(data));
+		UserPreferences preferences;
+		try {
+			preferences = new UserPreferences(data == null ? null : new PacketBuffer2(data));
+		} catch (RuntimeException e) {
+			preferences = new UserPreferences();
+		}
 		SocialManager.preferences = preferences;
 		return preferences;
 	}

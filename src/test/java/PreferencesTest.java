@@ -41,6 +41,24 @@ class PreferencesTest {
 		}
 	}
 
+	@Test
+	void aCutOffFileGivesTheDefaults(@TempDir Path store) throws Exception {
+		String previous = System.getProperty("client.store.dir");
+		System.setProperty("client.store.dir", store.toString());
+		try {
+			TestClient.start();
+			// version 12, sound on, then nothing
+			java.nio.file.Files.write(store.resolve(ClientState.storeName), new byte[] {12, 1});
+			assertEquals(127, PreferenceStore.load().getMusicVolume());
+		} finally {
+			if (previous == null) {
+				System.clearProperty("client.store.dir");
+			} else {
+				System.setProperty("client.store.dir", previous);
+			}
+		}
+	}
+
 	private static List<VolumeChanged.Type> types(List<Object> events) {
 		return events.stream().filter(e -> e instanceof VolumeChanged).map(e -> ((VolumeChanged) e).getType()).collect(Collectors.toList());
 	}
