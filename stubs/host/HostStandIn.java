@@ -112,7 +112,8 @@ public final class HostStandIn implements Callbacks, AppletStub, AppletContext {
 		commands.put("interfaces", args -> rows(client().getOpenInterfaces()));
 		commands.put("menu", args -> menu(client().getMenu().getMenuEntries()));
 		commands.put("menuadd", args -> {
-			client().getMenu().createMenuEntry().setOption(word(args, 1)).setTarget(rest(java.util.Arrays.copyOfRange(args, 1, args.length)));
+			String option = word(args, 1);
+			client().getMenu().createMenuEntry().setOption(option).setTarget(rest(java.util.Arrays.copyOfRange(args, 1, args.length)));
 			return menu(client().getMenu().getMenuEntries());
 		});
 		commands.put("menuset", this::menuSet);
@@ -123,7 +124,7 @@ public final class HostStandIn implements Callbacks, AppletStub, AppletContext {
 		commands.put("say", args -> client().sendChatLine(rest(args)) ? "sent" : "no game session");
 		commands.put("openurl", args -> client().openUrl(word(args, 1), args.length > 2 ? number(args, 2) : 2) ? "opened" : "not opened");
 		// sound (helper r9): the volumes, or one of them set
-		commands.put("volume", args -> fields(client().setSoundVolume(args.length > 1 ? word(args, 1) : null, args.length > 2 ? number(args, 2) : 0)));
+		commands.put("volume", args -> fields(client().setSoundVolume(args.length > 1 ? word(args, 1) : null, args.length > 1 ? number(args, 2) : 0)));
 	}
 
 	/** Menu rows one a line: index, option, target, type, identifier, params, item and flags. */
