@@ -13,7 +13,6 @@ public class ListManager {
     static ArrayList overlays = new ArrayList();
     static ArrayList pending = new ArrayList();
     static ArrayList pendingOverlays = new ArrayList();
-    static ArrayList items = new ArrayList();
     static ArrayList secondary = new ArrayList();
     static ArrayList sizeListeners = new ArrayList();
     static ArrayList tasks = new ArrayList();

@@ -9,8 +9,8 @@ public class MusicPlayer {
         if (song == null) {
             return;
         }
-        ListManager.items.remove(song);
-        ListManager.items.add(0, song);
+        ListManager.activeOverlays.remove(song);
+        ListManager.activeOverlays.add(0, song);
         song.component.setOffset(0, (byte) 0);
         song.view.setFrame(volume, (byte) 0);
         song.progress = volume;

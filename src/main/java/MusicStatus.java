@@ -4,6 +4,6 @@
 public class MusicStatus {
     /** True while the first song of the music list is playing. */
     static boolean isPlaying(byte unused) {
-        return !ListManager.items.isEmpty() && ((Overlay) ListManager.items.get(0)).view.isPlaying();
+        return !ListManager.activeOverlays.isEmpty() && ((Overlay) ListManager.activeOverlays.get(0)).view.isPlaying();
     }
 }

@@ -29,16 +29,16 @@ public class SongSwapTask extends Task {
 	public boolean stepFade() {
 		// Swaps only when there are at least two items and both of the first two are non-null and
 		// ready; otherwise the list is left unchanged. Returns true either way.
-		if (ListManager.items.size() > MODE_DEFAULT &&
-				ListManager.items.get(0) != null &&
-				((Overlay) ListManager.items.get(0)).status.isReady(-1159830290) &&
-				ListManager.items.get(1) != null &&
-				((Overlay) ListManager.items.get(1)).status.isReady(612175538)) {
+		if (ListManager.activeOverlays.size() > MODE_DEFAULT &&
+				ListManager.activeOverlays.get(0) != null &&
+				((Overlay) ListManager.activeOverlays.get(0)).status.isReady(-1159830290) &&
+				ListManager.activeOverlays.get(1) != null &&
+				((Overlay) ListManager.activeOverlays.get(1)).status.isReady(612175538)) {
 
 			// Holds item 0 while slot 0 is overwritten, so it can be placed into slot 1.
-			final Overlay temp = (Overlay) ListManager.items.get(0);
-			ListManager.items.set(0, ListManager.items.get(1));
-			ListManager.items.set(1, temp);
+			final Overlay temp = (Overlay) ListManager.activeOverlays.get(0);
+			ListManager.activeOverlays.set(0, ListManager.activeOverlays.get(1));
+			ListManager.activeOverlays.set(1, temp);
 		}
 		return true;
 	}
@@ -51,17 +51,17 @@ public class SongSwapTask extends Task {
 	@Override
 	public boolean update(int state) {
 		try {
-			if (ListManager.items.size() > MODE_DEFAULT) {
+			if (ListManager.activeOverlays.size() > MODE_DEFAULT) {
 				if (state > 916292500) {
-					if (ListManager.items.get(0) != null && ((Overlay) ListManager.items.get(0)).status.isReady(-846685095)) {
+					if (ListManager.activeOverlays.get(0) != null && ((Overlay) ListManager.activeOverlays.get(0)).status.isReady(-846685095)) {
 						if (state > 916292500) {
-							if (ListManager.items.get(1) != null) {
+							if (ListManager.activeOverlays.get(1) != null) {
 								if (state > 916292500) {
-									if (((Overlay) ListManager.items.get(1)).status.isReady(-243997428)) {
+									if (((Overlay) ListManager.activeOverlays.get(1)).status.isReady(-243997428)) {
 										if (state > 916292500) {
-											final Overlay itemTmp = (Overlay) ListManager.items.get(0);
-											ListManager.items.set(0, ListManager.items.get(1));
-											ListManager.items.set(1, itemTmp);
+											final Overlay itemTmp = (Overlay) ListManager.activeOverlays.get(0);
+											ListManager.activeOverlays.set(0, ListManager.activeOverlays.get(1));
+											ListManager.activeOverlays.set(1, itemTmp);
 										} else {
 										    throw new IllegalStateException();
 										  }

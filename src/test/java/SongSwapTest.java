@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Job 27: the first task of a song list that ImageDecoder.buildSceneOverlays starts is the swap,
- * which exchanges the first two songs of the music list (ListManager.items) once both are loaded.
+ * which exchanges the first two songs of the list (ListManager.activeOverlays) once both are loaded.
  */
 class SongSwapTest {
 	@Test
@@ -18,21 +18,17 @@ class SongSwapTest {
 		Overlay playing = new Overlay(samples, 0, 0, 100);
 		Overlay next = new Overlay(samples, 1, 0, 100);
 		Overlay unloaded = new Overlay(samples, 2, 0, 100);
-		ArrayList<Overlay> songList = new ArrayList<>(List.of(new Overlay(samples, 1, 0, 100)));
 
 		// Song 2 has no sample, so it never loads: the list stays as it is.
-		ListManager.items.clear();
-		ListManager.items.addAll(List.of(playing, unloaded));
-		ImageDecoder.buildSceneOverlays(songList, 0, 0, 0, 0, false, -1379003321);
+		ImageDecoder.buildSceneOverlays(new ArrayList<>(List.of(playing, unloaded)), 0, 0, 0, 0, false, -1379003321);
 		ListManager.processTasks();
-		assertEquals(List.of(playing, unloaded), ListManager.items);
+		assertEquals(List.of(playing, unloaded), ListManager.activeOverlays);
 
-		ListManager.items.set(1, next);
-		ImageDecoder.buildSceneOverlays(songList, 0, 0, 0, 0, false, -1379003321);
+		ImageDecoder.buildSceneOverlays(new ArrayList<>(List.of(playing, next)), 0, 0, 0, 0, false, -1379003321);
 		ListManager.processTasks();
-		assertEquals(List.of(next, playing), ListManager.items);
+		assertEquals(List.of(next, playing), ListManager.activeOverlays);
 
-		ListManager.items.clear();
+		ListManager.activeOverlays.clear();
 		ListManager.tasks.clear();
 	}
 }
