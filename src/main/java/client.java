@@ -465,9 +465,9 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 	}
 
 	/**
-	 * Draws the start frame: a dark background with a bar whose length follows the cycle, so
-	 * that each frame differs. Until the game state reaches 25 it draws the login screen instead,
-	 * once its fonts and sprites are in; while the archives load before that, their load progress.
+	 * Draws the start frame: a dark background and the scene. Until the game state reaches 25 it
+	 * draws the login screen instead, once its fonts and sprites are in; while the archives load
+	 * before that, their load progress.
 	 */
 	static void drawFrame(int[] pixels, int width, int height) {
 		// login screen (helper r5): drawn through MainScreenTask, with the load progress while the archives load
@@ -482,15 +482,6 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 		int background = 0x101820;
 		for (int i = 0; i < width * height; i++) {
 			pixels[i] = background;
-		}
-		int frame = cycle * 939764361;
-		int barWidth = Math.floorMod(frame * 4, width);
-		int barTop = height / 2 - 15;
-		for (int y = barTop; y < barTop + 30; y++) {
-			int row = y * width;
-			for (int x = 0; x < barWidth; x++) {
-				pixels[row + x] = 0xc08020;
-			}
 		}
 		// scene (helper x23): once a region is loaded, the top-level scene through the projection renderer
 		drawScene();
