@@ -1250,7 +1250,7 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 		}
 		if (largeFont == null || smallFont == null || tacticalFont == null) {
 			largeFont = TextSource.load(sprites, fonts, "large");
-			smallFont = TextSource.load(sprites, fonts, "small");
+			smallFont = CanvasState.textFont = TextSource.load(sprites, fonts, "small");
 			tacticalFont = TextSource.load(sprites, fonts, "tactical");
 		}
 		if (!loginSpritesLoaded) {
