@@ -100,6 +100,8 @@ public final class HostStandIn implements Callbacks, AppletStub, AppletContext {
 		commands.put("graphics", args -> rows(client().getGraphicsObjectInfo()));
 		commands.put("worldmap", args -> rows(client().getWorldMapAreas(number(args, 1), number(args, 2))));
 		commands.put("mapicon", args -> client().hitsWorldMapIcon(number(args, 1), number(args, 2), number(args, 3)));
+		commands.put("camera", args -> "x " + client().getCameraX() + ", y " + client().getCameraY() + ", height " + client().getCameraZ()
+				+ ", pitch " + client().getCameraPitch() + ", yaw " + client().getCameraYaw());
 		// the world list, JSON manifests and sign-in by token (helper r5)
 		commands.put("worlds", args -> worlds(client().getWorldList()));
 		commands.put("manifest", args -> fields(client().loadManifest(word(args, 1), args.length > 2 ? args[2] : "main")));

@@ -514,8 +514,16 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 		regionLoaded = false;
 	}
 
-	// The methods below are change hooks: the files call them after changing the named state, so
-	// that a host observing the client can follow. The client itself keeps no more state for them.
+	/**
+	 * Moves the camera to the middle of the tile (128 units a tile), keeping its height and angles.
+	 */
+	static void moveCamera(int tileX, int tileY, int mouseX, int mouseY) {
+		cameraX = ((tileX << 7) + 64) * -551246725;
+		cameraZ = ((tileY << 7) + 64) * 365959311;
+	}
+
+	// The methods below are change hooks: the files call them after changing the named state. They
+	// do nothing: the client posts nothing for them and keeps no more state.
 
 	static void afterRegionLoad(EntityList list, BitBuffer buffer) {
 	}
@@ -533,9 +541,6 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 	}
 
 	static void setYawStep(int yawStep) {
-	}
-
-	static void moveCamera(int tileX, int tileY, int mouseX, int mouseY) {
 	}
 
 	static void setFlag(int index) {
@@ -1717,7 +1722,8 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 
 	/**
 	 * One cycle of input: opens the start interface once its archive is in, takes the wheel
-	 * notches of the cycle, replays the queued keys to the focused field and scrolls the layers.
+	 * notches of the cycle, replays the queued keys to the focused field, scrolls the layers, runs
+	 * the map input and turns the camera's yaw.
 	 */
 	static void tickInput() {
 		if (!interfaceOpened && GameState.interfaceLoader != null) {
@@ -1739,6 +1745,14 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 				// map widgets (helper x18): the wheel zooms and clicks act on each map component
 				tickMapInput();
 			}
+		}
+		// camera: the yaw turns to the step of a direction click on the map over the cycles of yawTimer
+		int yawCycles = yawTimer * 695491477;
+		if (yawCycles > 0) {
+			int yaw = cameraYaw * 2141292215;
+			yaw += ((targetYaw * 541268227 * 128 - yaw + 1024 & 2047) - 1024) / yawCycles;
+			cameraYaw = (yaw & 2047) * -495175929;
+			yawTimer = (yawCycles - 1) * -974776387;
 		}
 	}
 

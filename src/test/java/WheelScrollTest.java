@@ -72,23 +72,39 @@ class WheelScrollTest {
 	}
 
 	@Test
-	void theWheelOverTheMapZoomsAndARightClickOnItsShapeResetsTheZoom() {
+	void theWheelOverTheMapZoomsARightClickResetsTheZoomAndALeftClickMovesOrTurnsTheCamera() {
 		// the map (component 5, content type 1340): 150 x 150 at 20, 200, its shape the circle in that square
 		client.cameraZoom = 4.0D;
 		turn(2, 95, 275);
 		assertEquals(3.5D, client.cameraZoom, "a quarter a notch, the other way");
 		turn(2, 400, 400);
 		assertEquals(3.5D, client.cameraZoom, "not outside the map");
-		rightClick(22, 202);
+		click(MouseEvent.BUTTON3, 22, 202);
 		assertEquals(3.5D, client.cameraZoom, "the corner is outside its shape");
-		rightClick(95, 275);
+		click(MouseEvent.BUTTON3, 95, 275);
 		assertEquals(4.0D, client.cameraZoom);
 		assertEquals(0, ClientInput.clickState * -570635915, "the click is taken");
+		// 20 right of the middle and 10 up, 32 units a pixel at zoom 4: the middle of tile 5, 2
+		client.cameraX = client.cameraZ = client.cameraYaw = 0;
+		click(MouseEvent.BUTTON1, 115, 265);
+		assertEquals(5 * 128 + 64, client.cameraX * 2107480755);
+		assertEquals(2 * 128 + 64, client.cameraZ * -139590033);
+		// the direction option: right of the middle is step 12, which the yaw reaches in 30 cycles
+		client.worldView.setDefaults(EnumType.ONE, SettingMode.DEFAULT, (byte) 0);
+		moveTo(135, 275);
+		click(MouseEvent.BUTTON1, 135, 275);
+		assertEquals(2048 - 512 / 30, client.cameraYaw * 2141292215, "a share of the turn a cycle");
+		for (int i = 1; i < 30; i++) {
+			ClientInput.nextCycle();
+			client.tickInput();
+		}
+		client.worldView.setDefaults(EnumType.EMPTY, SettingMode.DEFAULT, (byte) 0);
+		assertEquals(12 * 128, client.cameraYaw * 2141292215);
 	}
 
-	private void rightClick(int x, int y) {
-		mouse.mousePressed(new MouseEvent(CANVAS, MouseEvent.MOUSE_PRESSED, 0L, 0, x, y, 1, false, MouseEvent.BUTTON3));
-		mouse.mouseReleased(new MouseEvent(CANVAS, MouseEvent.MOUSE_RELEASED, 0L, 0, x, y, 1, false, MouseEvent.BUTTON3));
+	private void click(int button, int x, int y) {
+		mouse.mousePressed(new MouseEvent(CANVAS, MouseEvent.MOUSE_PRESSED, 0L, 0, x, y, 1, false, button));
+		mouse.mouseReleased(new MouseEvent(CANVAS, MouseEvent.MOUSE_RELEASED, 0L, 0, x, y, 1, false, button));
 		ClientInput.nextCycle();
 		client.tickInput();
 	}
