@@ -667,6 +667,8 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 		UserPreferences.loadModelDefinitions(config, pageLoaders[ARCHIVE_SPRITES], (byte) 6);
 		// player look and world map (helper r8): the kit count, the models and the map areas
 		loadLookAndMap(config, pageLoaders[ARCHIVE_MODELS]);
+		// the map labels' font: the small font, as the interfaces' input fields have it
+		CanvasState.textFont = TextSource.load(pageLoaders[ARCHIVE_SPRITES], pageLoaders[ARCHIVE_FONTS], "small");
 		DefinitionLoader.indexArchive = pageLoaders[ARCHIVE_DB_INDEXES];
 		ArchiveStore.scriptsArchive = pageLoaders[ARCHIVE_SCRIPTS];
 		FrameArchives.frames = pageLoaders[ARCHIVE_FRAMES];
@@ -1255,7 +1257,7 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 		}
 		if (largeFont == null || smallFont == null || tacticalFont == null) {
 			largeFont = TextSource.load(sprites, fonts, "large");
-			smallFont = CanvasState.textFont = TextSource.load(sprites, fonts, "small");
+			smallFont = TextSource.load(sprites, fonts, "small");
 			tacticalFont = TextSource.load(sprites, fonts, "tactical");
 		}
 		if (!loginSpritesLoaded) {

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
  * Job 26: the world map's areas are read from the cache and map their map points to game tiles; a
  * map icon is hit on its element's sprite (centred on the icon's point by the element's default
  * alignment) or on its label box below the point, and missed outside both; in the client the label box is
- * there once the fonts are in (that test needs a display).
+ * there once the archives are in (that test needs a display).
  */
 class WorldMapTest {
 	@Test
@@ -55,9 +55,8 @@ class WorldMapTest {
 	}
 
 	@Test
-	void theClientGivesALabelledElementItsLabelBoxOnceTheFontsAreIn() throws Exception {
+	void theClientGivesALabelledElementItsLabelBoxOnceTheArchivesAreIn() throws Exception {
 		CacheFixture.load();
-		assertTrue(client.loadLoginScreen());
 		// map element 0 of cache-src/0-config.txt, labelled "Bank booth": right of its 9 x 9 sprite, on the label
 		boolean hit = new client().hitsWorldMapIcon(0, 20, 10);
 		LruCache.clear(MapElementDefinition.definitionCache);
