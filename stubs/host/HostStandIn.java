@@ -50,7 +50,7 @@ public final class HostStandIn implements Callbacks, AppletStub, AppletContext {
 			quit();
 			return null;
 		});
-		// game session (helper r6): the social lists, the friends chat, the offers and the region
+		// game session: the social lists, the friends chat, the offers and the region
 		commands.put("gamestate", args -> client().getGameState());
 		commands.put("friends", args -> show(client().getFriendContainer()));
 		commands.put("ignores", args -> show(client().getIgnoreContainer()));
@@ -75,7 +75,7 @@ public final class HostStandIn implements Callbacks, AppletStub, AppletContext {
 			return "asked";
 		});
 		commands.put("messages", args -> client().getChatLines());
-		// cache (helper r4): a definition, sprite group or texture by id, its decoded fields
+		// cache: a definition, sprite group or texture by id, its decoded fields
 		commands.put("item", args -> fields(client().getItemDefinition(id(args))));
 		commands.put("param", args -> fields(client().getParamDefinition(id(args))));
 		commands.put("dbtable", args -> fields(client().getDbTable(id(args))));
@@ -91,7 +91,7 @@ public final class HostStandIn implements Callbacks, AppletStub, AppletContext {
 		commands.put("frames", args -> fields(client().getFrameSet(id(args))));
 		commands.put("sprites", args -> fields(client().getSpriteGroup(id(args))));
 		commands.put("texture", args -> fields(client().getTexture(id(args))));
-		// the scene, world entities, the player's look, graphics objects and the world map (helper r8)
+		// the scene, world entities, the player's look, graphics objects and the world map
 		commands.put("tile", args -> fields(client().getTileInfo(number(args, 1), number(args, 2), number(args, 3))));
 		commands.put("entities", args -> rows(client().getWorldEntities()));
 		commands.put("look", args -> fields(client().getLocalAppearance()));
@@ -102,15 +102,15 @@ public final class HostStandIn implements Callbacks, AppletStub, AppletContext {
 		commands.put("mapicon", args -> client().hitsWorldMapIcon(number(args, 1), number(args, 2), number(args, 3)));
 		commands.put("camera", args -> "x " + client().getCameraX() + ", y " + client().getCameraY() + ", height " + client().getCameraZ()
 				+ ", pitch " + client().getCameraPitch() + ", yaw " + client().getCameraYaw());
-		// the world list, JSON manifests and sign-in by token (helper r5)
+		// the world list, JSON manifests and sign-in by token
 		commands.put("worlds", args -> worlds(client().getWorldList()));
 		commands.put("manifest", args -> fields(client().loadManifest(word(args, 1), args.length > 2 ? args[2] : "main")));
 		commands.put("spriteurl", args -> fields(client().loadSpriteFromUrl(word(args, 1))));
 		commands.put("oauth", this::oauth);
-		// input, interfaces, the menu, the message log and URLs (helper r7)
+		// input, interfaces, the menu, the message log and URLs
 		commands.put("field", args -> client().getFocusedText());
 		commands.put("widgets", args -> rows(client().getInterfaceComponents()));
-		// open interfaces (helper x18)
+		// open interfaces
 		commands.put("interfaces", args -> rows(client().getOpenInterfaces()));
 		commands.put("menu", args -> menu(client().getMenu().getMenuEntries()));
 		commands.put("menuadd", args -> {
@@ -125,7 +125,7 @@ public final class HostStandIn implements Callbacks, AppletStub, AppletContext {
 		});
 		commands.put("say", args -> client().sendChatLine(rest(args)) ? "sent" : "no game session");
 		commands.put("openurl", args -> client().openUrl(word(args, 1), args.length > 2 ? number(args, 2) : 2) ? "opened" : "not opened");
-		// sound (helper r9): the volumes, or one of them set
+		// sound: the volumes, or one of them set
 		commands.put("volume", args -> fields(client().setSoundVolume(args.length > 1 ? word(args, 1) : null, args.length > 1 ? number(args, 2) : 0)));
 	}
 
@@ -311,7 +311,7 @@ public final class HostStandIn implements Callbacks, AppletStub, AppletContext {
 		applet = (Applet) Class.forName("client").getDeclaredConstructor().newInstance();
 		applet.setStub(this);
 		applet.getClass().getMethod("setCallbacks", Callbacks.class).invoke(applet, this);
-		// sign-in by token (helper r5): the host hands the client its token requesters
+		// sign-in by token: the host hands the client its token requesters
 		if (applet instanceof com.allabex.oldscape.pub.OAuthApi) {
 			((com.allabex.oldscape.pub.OAuthApi) applet).setRefreshTokenRequester(signIn);
 			((com.allabex.oldscape.pub.OAuthApi) applet).setOtlTokenRequester(signIn);
@@ -388,7 +388,7 @@ public final class HostStandIn implements Callbacks, AppletStub, AppletContext {
 				}
 				try {
 					Object fieldValue = field.get(value);
-					// worlds (helper r5) by their ids
+					// worlds by their ids
 					String shown = fieldValue instanceof net.runelite.api.World[]
 							? java.util.Arrays.toString(java.util.Arrays.stream((net.runelite.api.World[]) fieldValue).mapToInt(net.runelite.api.World::getId).toArray())
 							: fieldValue != null && fieldValue.getClass().isArray()

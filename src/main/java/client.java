@@ -348,11 +348,11 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 		setLayout(new BorderLayout());
 		add(canvas, BorderLayout.CENTER);
 		validate();
-		// login screen (helper r5): the mouse state that it reads, and the URL requester of the world list
+		// login screen: the mouse state that it reads, and the URL requester of the world list
 		ClientInput mouse = new ClientInput();
 		canvas.addMouseListener(mouse);
 		canvas.addMouseMotionListener(mouse);
-		// input (helper r7): keys and focus to the input field's session, wheel notches to the wheel counter
+		// input: keys and focus to the input field's session, wheel notches to the wheel counter
 		startInput();
 		if (ObjectStateHolder.urlRequester == null) {
 			ObjectStateHolder.urlRequester = new FetchSink();
@@ -367,7 +367,7 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 		if (SocialManager.preferences == null) {
 			PreferenceStore.load();
 		}
-		// sound (helper r9): the sound engine thread, which mixes into the audio output
+		// sound: the sound engine thread, which mixes into the audio output
 		startSound();
 	}
 
@@ -447,13 +447,13 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 		// game session: logs in once the login screen asks (state 20), then applies and sends packets
 		ServerConnection.loginFromScreen();
 		ServerConnection.tick();
-		// world views (helper r8): entities step along their legs, graphics objects play their frames
+		// world views: entities step along their legs, graphics objects play their frames
 		stepWorldViews();
-		// login screen (helper r5): the click of this cycle, the world list fetch, and the login screen's clicks
+		// login screen: the click of this cycle, the world list fetch, and the login screen's clicks
 		tickLoginScreen();
-		// sound (helper r9): the music tasks, the one-shot effects and the ambient sounds
+		// sound: the music tasks, the one-shot effects and the ambient sounds
 		tickSound();
-		// input and interfaces (helper r7): opens the start interface, then keys, wheel and scrolling
+		// input and interfaces: opens the start interface, then keys, wheel and scrolling
 		tickInput();
 		for (CacheNode node = eventQueue.takeFirst(); node != null; node = eventQueue.takeFirst()) {
 			node.unlinkSelf();
@@ -470,7 +470,7 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 	 * before that, their load progress.
 	 */
 	static void drawFrame(int[] pixels, int width, int height) {
-		// login screen (helper r5): drawn through MainScreenTask, with the load progress while the archives load
+		// login screen: drawn through MainScreenTask, with the load progress while the archives load
 		if (drawLoginScreen(pixels, width, height)) {
 			return;
 		}
@@ -483,7 +483,7 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 		for (int i = 0; i < width * height; i++) {
 			pixels[i] = background;
 		}
-		// scene (helper x23): once a region is loaded, the top-level scene through the projection renderer
+		// scene: once a region is loaded, the top-level scene through the projection renderer
 		drawScene();
 	}
 
@@ -559,7 +559,7 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 			int sixth, int seventh, int eighth, int ninth, boolean enabled, int guard) {
 	}
 
-	// --- Cache: the disk store, the requester to the cache server, one loader per archive (helper r4) ---
+	// --- Cache: the disk store, the requester to the cache server, one loader per archive ---
 
 	/** Archive ids of the cache (the text under cache-src/ makes them). */
 	public static final int ARCHIVE_CONFIG = 0;
@@ -665,7 +665,7 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 		DbRowConfig.archive = config;
 		CacheStore.setArchive(config);
 		UserPreferences.loadModelDefinitions(config, pageLoaders[ARCHIVE_SPRITES], (byte) 6);
-		// player look and world map (helper r8): the kit count, the models and the map areas
+		// player look and world map: the kit count, the models and the map areas
 		loadLookAndMap(config, pageLoaders[ARCHIVE_MODELS]);
 		// the map labels' font: the small font, as the interfaces' input fields have it
 		CanvasState.textFont = TextSource.load(pageLoaders[ARCHIVE_SPRITES], pageLoaders[ARCHIVE_FONTS], "small");
@@ -675,11 +675,11 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 		ArchiveGroup.loader = pageLoaders[ARCHIVE_SKELETONS];
 		Archives.archiveCache = pageLoaders[ARCHIVE_SPRITES];
 		MapArchives.maps = pageLoaders[ARCHIVE_MAPS];
-		// sound (helper r9): the effects archive, and the song sample cache over the music archive
+		// sound: the effects archive, and the song sample cache over the music archive
 		Archives.soundEffects = pageLoaders[ARCHIVE_SOUND_EFFECTS];
 		ListManager.frameSprite = new ResourceCache(pageLoaders[ARCHIVE_MUSIC], pageLoaders[ARCHIVE_SOUND_EFFECTS]);
 		Rasterizer.textureProvider = new TextureManager(pageLoaders[ARCHIVE_TEXTURES], pageLoaders[ARCHIVE_SPRITES], 20, 0.8D, TEXTURE_SIZE);
-		// interfaces (helper r7): the loader of the interface archive, which gives the client its widgets
+		// interfaces: the loader of the interface archive, which gives the client its widgets
 		GameState.interfaceLoader = new InterfaceLoader(pageLoaders[ARCHIVE_INTERFACES], pageLoaders[ARCHIVE_INTERFACES].getGroupCount(0));
 	}
 
@@ -699,7 +699,7 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 		}
 	}
 
-	// --- Game session through the host's Client interface (helper r6) ---
+	// --- Game session through the host's Client interface ---
 	// The host calls these from its own thread; they hold the lock that ServerConnection.tick holds.
 
 	@Override
@@ -794,7 +794,7 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 		return lines;
 	}
 
-	// --- Host API: the cache's definitions, sprites and textures by id (helper r4) ---
+	// --- Host API: the cache's definitions, sprites and textures by id ---
 	// Each returns the decoded fields by name (multiplied fields read back), the code's own
 	// default for an id that the cache does not hold, or null where the code gives none.
 
@@ -1016,7 +1016,7 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 				"pixels", pixels == null ? 0 : pixels.length, "colours", shown);
 	}
 
-	// --- World views, graphics objects, the player's look and the world map (helper r8) ---
+	// --- World views, graphics objects, the player's look and the world map ---
 	// Each tick steps the world entities along their legs and plays the graphics objects; the
 	// host reads them, the scene's tiles, the local player's look and the world map through these.
 
@@ -1221,7 +1221,7 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 		return new WorldMapAreaIcon(point, point, element, label).hitsNear(x, y);
 	}
 
-	// --- Login screen and world list (helper r5) ---
+	// --- Login screen and world list ---
 
 	/** Guard value that lets MainScreenTask.drawMainScreen draw a whole frame. */
 	static final int DRAW_WHOLE_FRAME = 199364772;
@@ -1370,7 +1370,7 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 		}
 	}
 
-	// --- Sound: the engine thread, the per-cycle servicing and the sound packets (helper r9) ---
+	// --- Sound: the engine thread, the per-cycle servicing and the sound packets ---
 
 	/** Setting: the song (group of the music archive) that fades in once the archives are in; -1 none. */
 	static final String SONG_PROPERTY = "client.music.song";
@@ -1480,7 +1480,7 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 		}
 	}
 
-	// --- Sign-in by token: OAuthApi, called by the host (helper r5) ---
+	// --- Sign-in by token: OAuthApi, called by the host ---
 	// The host holds the account's refresh token; its requesters reach the sign-in service. A request
 	// starts an exchange, a submit takes its answer once it is in, a clear drops the token.
 
@@ -1681,7 +1681,7 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 		return state == 10 || state == 11;
 	}
 
-	// --- Input, interfaces, the menu, the message log and URLs (helper r7) ---
+	// --- Input, interfaces, the menu, the message log and URLs ---
 	// The canvas's keys and focus go through KeyInput (as TriggerConditions) to the session of the
 	// focused input field, and its wheel notches to a WheelRotationCounter. Once the archives are
 	// in, the start interface is opened: laid out, its input field focused, its layers scrolled.
@@ -1736,7 +1736,7 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 			mouseWheelRotation = RegionSetting.wheelSource.takeWheelRotation() * WHEEL_ENCODER;
 		}
 		synchronized (ServerConnection.class) {
-			// click packet (helper x18): while logged in, the click of this cycle goes to the game server
+			// click packet: while logged in, the click of this cycle goes to the game server
 			if (connection != null) {
 				ReverseComparator.sendCameraPacket(ClientHolder.client);
 			}
@@ -1744,7 +1744,7 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 			if (openComponents != null) {
 				focusClickedField(ClientInput.clickState * -570635915, ClientInput.clickX * -134735055, ClientInput.clickY * 2120075361);
 				scrollLayers(ClientInput.mouseX * 1356785139, ClientInput.mouseY * -1953188989);
-				// map widgets (helper x18): the wheel zooms and clicks act on each map component
+				// map widgets: the wheel zooms and clicks act on each map component
 				tickMapInput();
 			}
 		}
@@ -1791,7 +1791,7 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 				}
 			}
 			openComponents = components;
-			// open-interface node (helper x18): the interface's node in widgetNodes
+			// open-interface node: the interface's node in widgetNodes
 			openInterfaceNode(group);
 		}
 		return true;
@@ -1929,7 +1929,7 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 				java.util.Map<String, Object> row = fields("id", (id >>> 16) + ":" + (id & 0xffff), "type", component.type * -1300290173,
 						"parent", parentId == -1 ? "-" : (parentId >>> 16) + ":" + (parentId & 0xffff), "x", position[0], "y", position[1],
 						"width", component.getWidth(), "height", component.getHeight(), "scrollY", component.scrollY * -58877143);
-				// map widgets (helper x18): a map component shows the zoom
+				// map widgets: a map component shows the zoom
 				if (component.componentId * -690426589 == MAP_CONTENT_TYPE) {
 					row.put("zoom", cameraZoom);
 				}
@@ -1946,7 +1946,7 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 		return rows;
 	}
 
-	// --- Scene drawing and ground items (helper x23) ---
+	// --- Scene drawing and ground items ---
 	// Each frame, once a region is loaded, the top-level scene's tile paints and tile models are
 	// projected through a ProjectionRenderer (its rasterizer is the renderer stand-in) from the
 	// client's camera. The ground-item packets fill and empty the piles that the tiles show.
@@ -2026,7 +2026,7 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 		Hitmark.removeDecoration(GameContext.current, plane, x, y, item, quantity, (byte) 0);
 	}
 
-	// --- Map widgets, the click packet and open-interface nodes (helper x18) ---
+	// --- Map widgets, the click packet and open-interface nodes ---
 	// While logged in, each input cycle's click goes to the game server (ReverseComparator.sendCameraPacket).
 	// A component of content type MAP_CONTENT_TYPE is a map: the wheel over it zooms (cameraZoom) and
 	// clicks on its round mask act through ItemDefinition.handleMenuInput. Opening an interface puts

@@ -51,7 +51,7 @@ public interface Client {
 	 */
 	LocalPoint getLocalPlayerLocation();
 
-	// --- Game session: social lists, friends chat, offers and region (helper r6) ---
+	// --- Game session: social lists, friends chat, offers and region ---
 
 	/**
 	 * The game state: 10 the login screen, 30 logged in, 25 once a region packet has been read.
@@ -102,7 +102,7 @@ public interface Client {
 	 */
 	java.util.List<String> getChatLines();
 
-	// --- The cache's definitions, sprites and textures by id (helper r4). Each gives the decoded
+	// --- The cache's definitions, sprites and textures by id. Each gives the decoded
 	// fields by name, or null where the cache holds nothing for the id and the client has no
 	// default. They throw IllegalStateException while the archives are still loading.
 
@@ -139,8 +139,8 @@ public interface Client {
 	java.util.Map<String, Object> getSpriteGroup(int id);
 
 	java.util.Map<String, Object> getTexture(int id);
-	// --- The scene, world entities, the player's look, graphics objects and the world map (helper
-	// r8). Each gives the fields by name; positions are local units (128 to a tile) unless named.
+	// --- The scene, world entities, the player's look, graphics objects and the world map. Each
+	// gives the fields by name; positions are local units (128 to a tile) unless named.
 
 	/** A tile of the top-level scene and its ground items, or null outside the scene. */
 	java.util.Map<String, Object> getTileInfo(int plane, int sceneX, int sceneY);
@@ -163,7 +163,7 @@ public interface Client {
 	/** Whether an icon of the map element is hit at (x, y), measured from the icon's point. */
 	boolean hitsWorldMapIcon(int element, int x, int y);
 
-	// --- The world list and JSON manifests (helper r5) ---
+	// --- The world list and JSON manifests ---
 
 	/**
 	 * The world list last fetched, sorted as the world selector shows it, or null before the first
@@ -185,7 +185,7 @@ public interface Client {
 	 */
 	java.util.Map<String, Object> loadSpriteFromUrl(String url);
 
-	// --- Sound (helper r9) ---
+	// --- Sound ---
 
 	/**
 	 * Sets the volume (0 mutes, 127 is the default, up to 255) of one kind of sound, "music",
@@ -194,7 +194,7 @@ public interface Client {
 	 */
 	java.util.Map<String, Object> setSoundVolume(String kind, int volume);
 
-	// --- Input, interfaces, the menu, the message log and URLs (helper r7) ---
+	// --- Input, interfaces, the menu, the message log and URLs ---
 
 	/**
 	 * The client's menu: its rows can be read, changed and added to.
@@ -228,7 +228,7 @@ public interface Client {
 	 */
 	java.util.List<java.util.Map<String, Object>> getInterfaceComponents();
 
-	// --- Open interfaces (helper x18) ---
+	// --- Open interfaces ---
 
 	/**
 	 * The open interfaces, each with its interface id, the component it is open in ("-" at the top)
