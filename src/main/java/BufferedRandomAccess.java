@@ -2361,7 +2361,7 @@ public class BufferedRandomAccess {
 	}
 
 	public long position() {
-		return this.length((byte) 1);
+		return this.position * 1346801096343042339L;
 	}
 
 	/**
