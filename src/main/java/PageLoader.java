@@ -472,10 +472,14 @@ public class PageLoader extends Archive {
             return;
          }
 
-         crc.reset();
-         crc.update(data, 0, data.length);
+         int indexChecksum;
+         synchronized(crc) {
+            crc.reset();
+            crc.update(data, 0, data.length);
+            indexChecksum = (int)crc.getValue();
+         }
          // The index CRC covers the whole packed array. Page data leaves out its two-byte trailer.
-         if((int)crc.getValue() != -901939377 * this.expectedCrc) {
+         if(indexChecksum != -901939377 * this.expectedCrc) {
             this.requester.request(this, 1475862597 * Stores.master.id, this.index * 66952881, this.expectedCrc * -901939377, (byte)0, true, (byte)32);
             return;
          }
@@ -527,9 +531,12 @@ public class PageLoader extends Archive {
 
          // The CRC covers everything except the two trailer bytes, because storePage overwrites
          // those bytes with the version.
-         crc.reset();
-         crc.update(data, 0, data.length - 2);
-         int checksum = (int)crc.getValue();
+         int checksum;
+         synchronized(crc) {
+            crc.reset();
+            crc.update(data, 0, data.length - 2);
+            checksum = (int)crc.getValue();
+         }
          // This is a big-endian 16-bit trailer, so bytes 0x01 0x2C give 300. Only the low 16 bits
          // of pageVersions take part, so a stored version of 65836 also matches 300.
          int version = (data[data.length - 1] & 0xff) + ((data[data.length - 2] & 0xff) << 8);
