@@ -133,10 +133,13 @@ public class ResourceCache {
                             else {
                                 canvasState = after;
                             }
+                            previous = after;
                         }
                     }
                 }
-                previous = current;
+                if (current.end * -1851820471 < start || current.start * -84860095 > end) {
+                    previous = current;
+                }
             }
             // Finds the last node whose start is at or before the new start. An equal start
             // therefore goes after existing nodes, and a list sorted by start stays sorted.
