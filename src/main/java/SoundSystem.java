@@ -30,8 +30,9 @@ public class SoundSystem {
         if (engine != null) {
             return;
         }
-        engine = new SoundEngineThread();
-        engine.engines[0] = new ScreenConfig(mixer, new AudioDevice(sampleRate));
+        SoundEngineThread newEngine = new SoundEngineThread();
+        newEngine.engines[0] = new ScreenConfig(mixer, new AudioDevice(sampleRate));
+        engine = newEngine;
         scheduler = Executors.newSingleThreadScheduledExecutor(runnable -> {
             Thread thread = new Thread(runnable, "Sound Engine");
             thread.setDaemon(true);
