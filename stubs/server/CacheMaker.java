@@ -350,7 +350,7 @@ public final class CacheMaker {
 		sheet.palette.add(0xffffff);
 		for (int c = 0; c < 256; ++c) {
 			String text = new String(new byte[] {(byte) c}, java.nio.charset.Charset.forName("windows-1252"));
-			int advance = c < 32 || (c >= 127 && c < 160) ? 0 : Math.min(255, metrics.stringWidth(text));
+			int advance = c < 32 || c == 127 || text.equals("\ufffd") ? 0 : Math.min(255, metrics.stringWidth(text));
 			metricsFile.bytes.write(advance);
 			graphics.setColor(java.awt.Color.BLACK);
 			graphics.fillRect(0, 0, image.getWidth(), image.getHeight());

@@ -289,6 +289,6 @@ public abstract class TextSource {
     }
 
     static int charIndex(char c) {
-        return c < 256 ? c : '?';
+        return c < 256 ? c : StringEncoder.encodeChar(c) & 0xff;
     }
 }
