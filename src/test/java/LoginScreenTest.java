@@ -65,6 +65,9 @@ class LoginScreenTest {
 		assertEquals(0x8c1111, pixel(202 + 30 + 149, 245), "filled half of the loading bar");
 		assertEquals(0, pixel(202 + 30 + 151, 245), "empty half of the loading bar");
 		assertTrue(count(0xffffff, 232, 205, 532, 230) > 20, "loading title in the large font");
+		// a character of the code page's upper half, as the text decoder gives it, takes its own glyph
+		String quote = StringDecoder.decode(new byte[] {(byte) 0x92}, 0, 1, 0);
+		assertEquals(client.largeFont.advances[0x92], client.largeFont.textWidth(quote));
 
 		// loaded: the game state moves to the login screen, which draws the login box and the welcome
 		assertTrue(client.drawLoginScreen(pixels, WIDTH, HEIGHT));
