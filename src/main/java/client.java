@@ -1321,7 +1321,7 @@ public class client extends Applet implements Client, Runnable, com.allabex.olds
 	}
 
 	/**
-	 * Fetches an image by URL through a SpriteHolder (job 5) and waits, as loadManifest does, until it
+	 * Fetches an image by URL through a SpriteHolder and waits, as loadManifest does, until it
 	 * is decoded or the request has ended; the sprite's size, or null when no image came.
 	 */
 	@Override

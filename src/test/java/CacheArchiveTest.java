@@ -10,7 +10,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 2: archives are fetched from the cache server and stored on disk, read back from disk on
+ * Archives are fetched from the cache server and stored on disk, read back from disk on
  * the next start, and a group whose CRC is wrong is refused and asked for again.
  */
 class CacheArchiveTest {

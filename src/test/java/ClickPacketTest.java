@@ -6,7 +6,7 @@ import java.awt.event.MouseEvent;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 18: while logged in, a left click on the canvas goes to the game server as the click packet
+ * While logged in, a left click on the canvas goes to the game server as the click packet
  * (ReverseComparator.sendCameraPacket), with its place within the 765 x 503 canvas. Needs a display
  * (the client).
  */

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 3: config definitions decoded from the archives the client loaded from the cache server
+ * Config definitions decoded from the archives the client loaded from the cache server
  * stand-in (the values are those of cache-src/0-config.txt, 6-scripts.txt and 7-db-indexes.txt).
  * An id the cache does not hold gives the definition's defaults.
  */

@@ -3,7 +3,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 1: the frame clock's tick count for a given elapsed time, read through AbstractHandler. */
+/** The frame clock's tick count for a given elapsed time, read through AbstractHandler. */
 class FrameTimerTest {
 	/** FrameTimer keeps its anchor multiplied by this constant. */
 	private static final long ANCHOR_ENCODER = 7657290559138176327L;

@@ -9,7 +9,7 @@ import net.runelite.api.events.FriendsChatMemberJoined;
 import net.runelite.api.events.FriendsChatMemberLeft;
 import org.junit.jupiter.api.Test;
 
-/** Job 12: the friends chat channel, members joining, changing rank and leaving, with the events. */
+/** The friends chat channel, members joining, changing rank and leaving, with the events. */
 class FriendsChatTest {
 	@Test
 	void channelThenJoinRankChangeAndLeave() throws Exception {

@@ -7,7 +7,7 @@ import net.runelite.api.events.NameableNameChanged;
 import net.runelite.api.events.RemovedFriend;
 import org.junit.jupiter.api.Test;
 
-/** Job 10: the friends list from the server's packets, and adding or removing a friend with its checks. */
+/** The friends list from the server's packets, and adding or removing a friend with its checks. */
 class FriendsListTest {
 	static final String[] LISTS = {
 			"friends u8:0 str:Alice str: u16:0 u8:0 u8:0 str:  u8:0 str:Bob str: u16:0 u8:0 u8:0 str:",

@@ -7,7 +7,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import server.GameServer;
 
-/** Job 9: login, then ISAAC-ciphered packets both ways through the game server stand-in (job 11: removing ignores). */
+/** Login, then ISAAC-ciphered packets both ways through the game server stand-in, and removing an ignore. */
 class GameSessionTest {
 	@Test
 	void loginThenCipheredPacketsBothWays() throws Exception {

@@ -9,7 +9,7 @@ import net.runelite.api.GrandExchangeOfferState;
 import org.junit.jupiter.api.Test;
 import server.GameServer;
 
-/** Job 13: Grand Exchange offers from the server, and trade records decoded and sorted. */
+/** Grand Exchange offers from the server, and trade records decoded and sorted. */
 class GrandExchangeTest {
 	@Test
 	void offersArriveInTheirSlotsWithTheirStates() throws Exception {

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 11: the ignore list from the server's packets, and adding or removing an ignore with its checks. */
+/** The ignore list from the server's packets, and adding or removing an ignore with its checks. */
 class IgnoreListTest {
 	static final String[] LISTS = {
 			"friends u8:0 str:Alice str: u16:0 u8:0 u8:0 str:",

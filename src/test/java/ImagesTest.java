@@ -12,7 +12,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 5: sprite groups and a texture from the archives the client loaded (cache-src/3-sprites.txt,
+ * Sprite groups and a texture from the archives the client loaded (cache-src/3-sprites.txt,
  * 4-textures.txt), and PNG and JPEG bytes.
  */
 class ImagesTest {

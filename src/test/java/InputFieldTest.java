@@ -17,7 +17,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 17: keys and characters from the canvas's key listener (KeyInput) reach the focused field of
+ * Keys and characters from the canvas's key listener (KeyInput) reach the focused field of
  * the start interface (cache-src/12-interfaces.txt: letters and digits, at most 12) through
  * TriggerCondition and SessionController, edit its text and queue its listeners' script events.
  * Needs a display (the client, the system clipboard).

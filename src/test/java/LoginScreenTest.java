@@ -8,7 +8,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 6: the login screen and the world selector drawn by the client's frame through MainScreenTask,
+ * The login screen and the world selector drawn by the client's frame through MainScreenTask,
  * from the fonts and sprites of the cache the client loaded (cache-src/3-sprites.txt, 5-fonts.txt);
  * hovering, selecting and re-sorting through the login screen's clicks. Needs a display (the client).
  */

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 8: a JSON manifest fetched from the web stand-in (in this process, on a free port) through the
+ * A JSON manifest fetched from the web stand-in (in this process, on a free port) through the
  * client's manifest loader (ConfigLoader), with the files its entries name. Needs a display (the client).
  */
 class ManifestTest {

@@ -11,7 +11,7 @@ import net.runelite.api.MenuEntry;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 19: the rows of the client's menu table, as the program adds them (MenuTable.insert), read and
+ * The rows of the client's menu table, as the program adds them (MenuTable.insert), read and
  * changed through the host API (Client.getMenu, MenuEntryImpl). Needs a display (the client).
  */
 class MenuTest {

@@ -9,7 +9,7 @@ import net.runelite.api.Client;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 21: messages added to the message log (ObjectRegistry, through GlobalState2.post) are read back
+ * Messages added to the message log (ObjectRegistry, through GlobalState2.post) are read back
  * through the host API, oldest first; a chat line goes to the game server (NodeList.sendMessage).
  * Needs a display (the client).
  */

@@ -7,7 +7,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 24: the look is set from kits and built into a model from the kits' body models; stepping a kit
+ * The look is set from kits and built into a model from the kits' body models; stepping a kit
  * or a colour changes the encoded look.
  */
 class PlayerAppearanceTest {

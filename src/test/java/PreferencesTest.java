@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job 22: the preferences are read from the preferences file (PreferenceStore, in the folder the
+ * The preferences are read from the preferences file (PreferenceStore, in the folder the
  * setting client.store.dir names) and saved on each change; a volume change posts VolumeChanged.
  * Needs a display (the client, to which the events are posted).
  */

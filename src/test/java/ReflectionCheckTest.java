@@ -4,7 +4,7 @@ import java.lang.reflect.Modifier;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 14: a reflection check from the server is decoded, carried out and answered. */
+/** A reflection check from the server is decoded, carried out and answered. */
 class ReflectionCheckTest {
 	/** Read by the check below through reflection, then set by it. */
 	static int probe = 41;

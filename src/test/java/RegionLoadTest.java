@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 15: a region packet from the server loads the region's chunks, map groups and XTEA keys. */
+/** A region packet from the server loads the region's chunks, map groups and XTEA keys. */
 class RegionLoadTest {
 	@Test
 	void regionPacketReachesTheLoadedState() throws Exception {

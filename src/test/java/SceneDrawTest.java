@@ -11,7 +11,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 23 through the client: once a region is loaded each frame draws the top-level scene's tile
+ * Once a region is loaded each frame draws the top-level scene's tile
  * paints from the client's camera, and the ground-item packets fill and empty the piles that the
  * host reads on a tile.
  */

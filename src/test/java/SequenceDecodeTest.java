@@ -7,7 +7,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 4, decoding: a sequence from the config archive, and its frames from the frame archive with
+ * Decoding a sequence from the config archive, and its frames from the frame archive with
  * the skeleton they name (cache-src/0-config.txt, 1-frames.txt, 2-skeletons.txt).
  */
 class SequenceDecodeTest {

@@ -5,7 +5,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 4 (playback): a sequence decoded from config group 12 steps through its frames by their
+ * Playback: a sequence decoded from config group 12 steps through its frames by their
  * lengths, loops back by its frame step, and reports the end after its loop count.
  */
 class SequencePlaybackTest {

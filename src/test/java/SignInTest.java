@@ -16,7 +16,7 @@ import com.allabex.oldscape.pub.RefreshAccessTokenRequester;
 import host.SignInStandIn;
 
 /**
- * Job 28: sign-in by token through the client's OAuthApi, with the host's requesters and the
+ * Sign-in by token through the client's OAuthApi, with the host's requesters and the
  * sign-in service stand-in (which refuses a request that isn't a refresh-token form, or a one-time
  * token request without a Bearer access token it issued). Needs a display (the client).
  */

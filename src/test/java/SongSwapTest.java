@@ -6,7 +6,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 27: the first task of a song list that ImageDecoder.buildSceneOverlays starts is the swap,
+ * The first task of a song list that ImageDecoder.buildSceneOverlays starts is the swap,
  * which exchanges the first two songs of the list (ListManager.activeOverlays) once both are loaded.
  */
 class SongSwapTest {

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 27: an ambient sound's volume follows the listener's distance, the one-shot effect queue
+ * An ambient sound's volume follows the listener's distance, the one-shot effect queue
  * holds at most 50, and a song's volume ramps up over its fade-in task.
  */
 class SoundTest {

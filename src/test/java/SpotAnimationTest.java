@@ -7,7 +7,7 @@ import net.runelite.api.events.GraphicsObjectCreated;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 25: a graphics object plays its spot animation's sequence (config group 13 names it) and
+ * A graphics object plays its spot animation's sequence (config group 13 names it) and
  * ends after the sequence's frames; its creation reaches the host as GraphicsObjectCreated.
  */
 class SpotAnimationTest {

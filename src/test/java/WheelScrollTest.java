@@ -8,7 +8,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 18: wheel notches on the canvas are counted by the WheelRotationCounter and, each input tick,
+ * Wheel notches on the canvas are counted by the WheelRotationCounter and, each input tick,
  * scroll the start interface's layer (cache-src/12-interfaces.txt: at 20, 60 on the canvas, 100 high,
  * content 300 high) under the mouse through ObjectDefinition2.handleScrollbar; its scrollbar's arrows
  * scroll it while the button is held. Needs a display (the client).

@@ -6,7 +6,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 20: components decoded by the interface loader are laid out in their parents
+ * Components decoded by the interface loader are laid out in their parents
  * (DateUtils.layoutComponent), and a size change queues the component's onResize script event.
  * Needs a display (the client).
  */

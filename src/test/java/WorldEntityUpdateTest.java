@@ -9,7 +9,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 16: the world-entity update packet (opcode 8) creates an entity with its own world view,
+ * The world-entity update packet (opcode 8) creates an entity with its own world view,
  * each client cycle moves it along its leg to the target, and a later packet removes it.
  */
 class WorldEntityUpdateTest {

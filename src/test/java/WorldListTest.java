@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import net.runelite.api.events.WorldListLoad;
 
 /**
- * Job 7: the client's tick fetches the world list from the web stand-in (in this process, on a free
+ * The client's tick fetches the world list from the web stand-in (in this process, on a free
  * port, made from a worlds text), sorts it and posts WorldListLoad. Needs a display (the client).
  */
 class WorldListTest {

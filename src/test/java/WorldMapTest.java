@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 26: the world map's areas are read from the cache and map their map points to game tiles; a
+ * The world map's areas are read from the cache and map their map points to game tiles; a
  * map icon is hit on its element's sprite (centred on the icon's point by the element's default
  * alignment) or on its label box below the point, and missed outside both; in the client the label box is
  * there once the archives are in (that test needs a display).
