@@ -2,7 +2,7 @@
  * State of the login screen and the world selector. Int fields are stored multiplied: each is read
  * as field * K (xPadding by 1123335267, loginBoxX by -1249640365, loginIndex by -565834461,
  * currentField by -1061282721, fieldCursor by 1818581031, linkMode by 870328619, messageVariant
- * by -655582147, loadingPercent by -2060560115, hoveredWorld by -853645697, worldScroll by
+ * by -655582147, loadingBarWidth by -2060560115, hoveredWorld by -853645697, worldScroll by
  * -592512357, maxWorldScroll by -983693715), so a writer stores value * K' with K' the inverse of
  * K; the setters below do that.
  */
@@ -22,7 +22,7 @@ public class LoginScreen {
     /** Selects one of the three notice texts on panel 14. */
     static int messageVariant;
     /** Width in pixels (0 to 300) of the filled part of the loading bar. */
-    static int loadingPercent;
+    static int loadingBarWidth;
     /** Slot of the world under the mouse in the selector, -1 for none. */
     static int hoveredWorld = 650684033;
     /** First visible column of the world grid. */
@@ -54,7 +54,7 @@ public class LoginScreen {
 
     /** Sets the loading bar to percent (0 to 100) of its 300-pixel width. */
     static void setLoadingPercent(int percent) {
-        loadingPercent = percent * 3 * -495247931;
+        loadingBarWidth = percent * 3 * -495247931;
     }
 
     static int getHoveredWorld() {

@@ -528,7 +528,7 @@ public class MainScreenTask implements Callable {
             Rasterizer.drawSprite(LogoHolder.context, 382 + LoginScreen.xPadding * 1123335267 - LogoHolder.context.width / 2, 18);
 
             // The loading bar is drawn as an outer 304 by 34 frame, an inner 302 by 32 frame, a
-            // filled part loadingPercent wide, and a black remainder 300 minus that. The fill and
+            // filled part loadingBarWidth wide, and a black remainder 300 minus that. The fill and
             // the remainder always cover the 300-pixel interior together. lift raises the whole
             // block by 20 pixels.
             if (1500592321 * client.gameState == 0 || 5 == client.gameState * 1500592321) {
@@ -545,10 +545,10 @@ public class MainScreenTask implements Callable {
                         - 151, 1 + boxY, 302, 32, 0);
 
                 Rasterizer.fillRect(180 + -1249640365 * LoginScreen.loginBoxX - 150, boxY + 2,
-                        -2060560115 * LoginScreen.loadingPercent, 30, 9179409);
+                        -2060560115 * LoginScreen.loadingBarWidth, 30, 9179409);
 
-                Rasterizer.fillRect(LoginScreen.loginBoxX * -1249640365 + 180 - 150 + LoginScreen.loadingPercent * -2060560115,
-                        boxY + 2, 300 - LoginScreen.loadingPercent * -2060560115, 30, 0);
+                Rasterizer.fillRect(LoginScreen.loginBoxX * -1249640365 + 180 - 150 + LoginScreen.loadingBarWidth * -2060560115,
+                        boxY + 2, 300 - LoginScreen.loadingBarWidth * -2060560115, 30, 0);
 
                 large.drawCentered(LoginScreen.loadingText, -1249640365 * LoginScreen.loginBoxX + 180,
                         276 - lift,
