@@ -62,7 +62,7 @@ public class Constants {
 			@Pc(19) int versionCode = buffer.readUnsignedByte((byte) 5);
 			TileAttributes.checkVersion(versionCode, 676319445);
 			this.interpolationMode = SessionController.loadFallback(buffer.readUnsignedByte((byte) 5), -710112431);
-			@Pc(53) int interpolationType = (int)buffer.readUnsignedByte((byte) 5);
+			@Pc(53) int interpolationType = buffer.readUnsignedByte((byte) 5);
 			@Pc(63) InterpolationMode interpolationEnum = (InterpolationMode)ObjectLookup.findById(InterpolationMode.values(), interpolationType);
 			if (interpolationEnum == null) {
 				// An unknown curve type id falls back to DEFAULT only when i is 1842642305. Any
@@ -484,7 +484,7 @@ public class Constants {
 		@Pc(19) int versionCode = buffer.readUnsignedByte((byte) 5);
 		TileAttributes.checkVersion(versionCode, -1389094149);
 		this.interpolationMode = SessionController.loadFallback(buffer.readUnsignedByte((byte) 5), -710112431);
-		@Pc(53) int interpolationType = (int)buffer.readUnsignedByte((byte) 5);
+		@Pc(53) int interpolationType = buffer.readUnsignedByte((byte) 5);
 		@Pc(63) InterpolationMode interpolationEnum = ((InterpolationMode)ObjectLookup.findById(InterpolationMode.values(), interpolationType)) ;
 		if (interpolationEnum == null)
 			interpolationEnum = InterpolationMode.DEFAULT;
@@ -511,7 +511,7 @@ public class Constants {
 		@Pc(19) int versionCode = buffer.readUnsignedByte((byte) 5);
 		TileAttributes.checkVersion(versionCode, -808632519);
 		this.interpolationMode = SessionController.loadFallback(buffer.readUnsignedByte((byte) 5), -710112431);
-		@Pc(53) int interpolationType = (int)buffer.readUnsignedByte((byte) 5);
+		@Pc(53) int interpolationType = buffer.readUnsignedByte((byte) 5);
 		@Pc(63) InterpolationMode interpolationEnum = ((InterpolationMode)ObjectLookup.findById(InterpolationMode.values(), interpolationType)) ;
 		if (interpolationEnum == null)
 			interpolationEnum = InterpolationMode.DEFAULT;

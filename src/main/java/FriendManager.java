@@ -132,7 +132,7 @@ public class FriendManager extends NodeTable implements FriendContainer {
 								if (check != 5)
 									throw new IllegalStateException();
 								boolean addPending = true;
-								for (PendingLogin pending = (PendingLogin) this.pendingLogins.first(); null != pending; pending = (PendingLogin) this.pendingLogins.next()) {
+								for (PendingLogin pending = this.pendingLogins.first(); null != pending; pending = this.pendingLogins.next()) {
 									if (check != 5)
 										throw new IllegalStateException();
 									if (pending.name.equals(name)) {
@@ -314,7 +314,7 @@ public class FriendManager extends NodeTable implements FriendContainer {
 				if (friend.world * 372329187 != world) {
 
 					boolean addPending = true;
-					for (PendingLogin pending = (PendingLogin) this.pendingLogins.first(); null != pending; pending = (PendingLogin) this.pendingLogins.next()) {
+					for (PendingLogin pending = this.pendingLogins.first(); null != pending; pending = this.pendingLogins.next()) {
 						if (pending.name.equals(name)) {
 							if (0 != world && pending.world == 0) {
 								pending.unlink();
@@ -415,7 +415,7 @@ public class FriendManager extends NodeTable implements FriendContainer {
 				if (friend.world * 372329187 != world) {
 
 					boolean addPending = true;
-					for (PendingLogin pending = (PendingLogin) this.pendingLogins.first(); null != pending; pending = (PendingLogin) this.pendingLogins.next()) {
+					for (PendingLogin pending = this.pendingLogins.first(); null != pending; pending = this.pendingLogins.next()) {
 						if (pending.name.equals(name)) {
 							if (0 != world && pending.world == 0) {
 								pending.unlink();

@@ -75,7 +75,7 @@ public abstract class Interpolator {
 					if (element == null) {
 						element = WorldViewStore.getSelectedEntryOf(views, 1930690699);
 					}
-					wallEntity = (MapLocation) ((EntityList) element).wallTable.findNode(wallId);
+					wallEntity = (MapLocation) element.wallTable.findNode(wallId);
 
 				}
 				else {
@@ -101,13 +101,13 @@ public abstract class Interpolator {
 					if (element == null) {
 						element = WorldViewStore.getSelectedEntryOf(views, 2070204227);
 					}
-					wallEntity = ((EntityList) element).getLocation(sceneryId, 960764708);
+					wallEntity = element.getLocation(sceneryId, 960764708);
 				}
 
 				if (null != wallEntity) {
 					if (dummy != -1410502272) { throw new IllegalStateException(); }
 
-					Coordinate coords = wallEntity.getCoordinate((EntityList) element, (short) 253);
+					Coordinate coords = wallEntity.getCoordinate(element, (short) 253);
 					// The pool is shared, so taking a vector happens under its lock. A reused
 					// vector is zeroed first so no stale y survives.
 					synchronized (Vec3.pool) {

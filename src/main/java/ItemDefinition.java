@@ -209,7 +209,7 @@ public class ItemDefinition extends BaseHolder {
 					if (inside) {
 						// Each wheel unit moves zoom by 0.25 opposite to the wheel direction,
 						// clamped to 2..8. For example, zoom 4.0 with delta 2 gives 3.5.
-						client.cameraZoom = Doubles.constrainToRange((double) client.cameraZoom + (double) (-direction) * 0.25D, 2.0D, 8.0D);
+						client.cameraZoom = Doubles.constrainToRange(client.cameraZoom + (double) (-direction) * 0.25D, 2.0D, 8.0D);
 					}
 				}
 			} else {

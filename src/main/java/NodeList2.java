@@ -44,7 +44,7 @@ public class NodeList2 implements Iterable {
 		BaseHolder stepFromNode (BaseHolder current) {
 			BaseHolder start;
 			if (current == null) {
-				start = (BaseHolder) sentinel.next;
+				start = sentinel.next;
 			} else {
 				start = current;
 			}
@@ -74,7 +74,7 @@ public class NodeList2 implements Iterable {
 		BaseHolder stepFrom(BaseHolder current) {
 			BaseHolder start;
 			if (current == null) {
-				start = (BaseHolder) sentinel.next;
+				start = sentinel.next;
 			} else {
 				start = current;
 			}
@@ -99,7 +99,7 @@ public class NodeList2 implements Iterable {
 			// is overwritten.
 			node.previous = after;
 			node.next = after.next;
-			((BaseHolder)node.previous).next = node;
+			node.previous.next = node;
 			node.next.previous = node;
 		}
 		
@@ -133,7 +133,7 @@ public class NodeList2 implements Iterable {
 			
 			holder.previous = node;
 			holder.next = node.next;
-			((BaseHolder) holder.previous).next = holder;
+			holder.previous.next = holder;
 			(holder.next).previous = holder;
 		}
 				
@@ -151,7 +151,7 @@ public class NodeList2 implements Iterable {
 		BaseHolder stepNext(BaseHolder current) {
 			BaseHolder start;
 			if (current == null) {
-				start = (BaseHolder) sentinel.next;
+				start = sentinel.next;
 			} else {
 				start = current;
 			}
@@ -178,12 +178,12 @@ public class NodeList2 implements Iterable {
 			// as pushAfter.
 			node.previous = before;
 			node.next = before.next;
-			((BaseHolder) node.previous).next = node;
+			node.previous.next = node;
 			(node.next).previous = node;
 		}
 				
 		public static BaseHolder removeFirst(NodeList2 self) {
-			BaseHolder head = (BaseHolder)self.sentinel.next;
+			BaseHolder head = self.sentinel.next;
 						
 			// An empty list gives null; otherwise the first node is unlinked and returned.
 			if (head == self.sentinel) {
@@ -195,7 +195,7 @@ public class NodeList2 implements Iterable {
 		}
 		
 		public BaseHolder pollFirst() {
-			BaseHolder head = (BaseHolder) sentinel.next;
+			BaseHolder head = sentinel.next;
 			if (head == sentinel) {
 				return null;
 			} else {
@@ -205,15 +205,15 @@ public class NodeList2 implements Iterable {
 		}
 		
 		public void append(BaseHolder holder){
-			if ((BaseHolder) holder.previous != null) {
+			if (holder.previous != null) {
 				holder.unlink();
 			}
 			
 			// Appending links the node between the old tail (sentinel.previous) and the sentinel.
 			// On an empty list the sentinel ends up on both sides of the node.
-			holder.previous = (BaseHolder) sentinel.previous;
-			holder.next = (BaseHolder) sentinel;
-			((BaseHolder) holder.previous).next = holder;
+			holder.previous = sentinel.previous;
+			holder.next = sentinel;
+			holder.previous.next = holder;
 			(holder.next).previous = holder;
 		}
 		
@@ -224,7 +224,7 @@ public class NodeList2 implements Iterable {
 			
 			holder.previous = sentinel.previous;
 			holder.next = sentinel;
-			((BaseHolder) holder.previous).next = holder;
+			holder.previous.next = holder;
 			(holder.next).previous = holder;
 		}
 		
@@ -235,7 +235,7 @@ public class NodeList2 implements Iterable {
 			
 			holder.previous = sentinel.previous;
 			holder.next = sentinel;
-			((BaseHolder) holder.previous).next = holder;
+			holder.previous.next = holder;
 			(holder.next).previous = holder;
 		}
 		
@@ -244,7 +244,7 @@ public class NodeList2 implements Iterable {
 		 * tests for.
 		 */
 		public NodeList2() {
-			((BaseHolder)sentinel).next = sentinel;
+			sentinel.next = sentinel;
 			(sentinel).previous = sentinel;
 		}
 		
@@ -263,7 +263,7 @@ public class NodeList2 implements Iterable {
 
 			node.previous = self.sentinel.previous;
 			node.next = self.sentinel;
-			((BaseHolder) node.previous).next = node;
+			node.previous.next = node;
 			(node.next).previous = node;
 		}
 
@@ -275,21 +275,21 @@ public class NodeList2 implements Iterable {
 			
 			// Unlinks from the front until only the sentinel remains; the loop ends only because
 			// each unlink moves sentinel.next on.
-			while (((BaseHolder)self.sentinel).next != self.sentinel) {
-				((BaseHolder)self.sentinel).next.unlink();
+			while (self.sentinel.next != self.sentinel) {
+				self.sentinel.next.unlink();
 			}
 		}
 		
 		public void clear() {
-			while (((BaseHolder)sentinel).next != sentinel) {
-				((BaseHolder)sentinel).next.unlink();
+			while (sentinel.next != sentinel) {
+				sentinel.next.unlink();
 			}
 		}
 		
 		BaseHolder stepBack(BaseHolder prev) {
 			BaseHolder start;
 			if (prev == null) {
-				start = (BaseHolder) sentinel.next;
+				start = sentinel.next;
 			} else {
 				start = prev;
 			}
@@ -311,21 +311,21 @@ public class NodeList2 implements Iterable {
 		}
 		
 		public void clearNodes() {
-			while (((BaseHolder) sentinel).next != sentinel) {
+			while (sentinel.next != sentinel) {
 				// Removes from the tail with detach until the sentinel links to itself.
 				sentinel.previous.detach();
 			}
 		}
 		
 		public void addFirst(BaseHolder node) {
-			if (((BaseHolder) node).previous != null) {
-				((BaseHolder) node).unlink();
+			if (node.previous != null) {
+				node.unlink();
 			}
 			
-			((BaseHolder) node).next = ((BaseHolder) sentinel).next;
+			node.next = sentinel.next;
 			(node).next = sentinel;
-			(((BaseHolder) node).previous).previous = node;
-			((BaseHolder) node.previous).next = node;
+			(node.previous).previous = node;
+			node.previous.next = node;
 		}
 
 }

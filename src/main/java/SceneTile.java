@@ -26,7 +26,7 @@ public class SceneTile implements Tile {
      * Unlinks and returns the first node, or returns null when only the sentinel remains.
      */
     public static BaseHolder popHead(final NodeList2 list) {
-        final BaseHolder head = ((BaseHolder) list.sentinel).next;
+        final BaseHolder head = list.sentinel.next;
         if (head == list.sentinel) {
             return null;
         }

@@ -159,7 +159,7 @@ public class ScriptEventImpl extends CacheNode implements ScriptEvent {
    // Returns the value at index in the parameter set with the given id, or -1 if absent.
    static int getParamValueAt(int id, int index, byte check) {
       try {
-         ScriptParams params = (ScriptParams)ScriptParams.table.get(id);
+         ScriptParams params = ScriptParams.table.get(id);
          if (null == params) {
             if (check >= 103) {
                throw new IllegalStateException();

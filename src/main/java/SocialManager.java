@@ -129,7 +129,7 @@ public class SocialManager {
   // Drops notices older than five seconds, posting a chat line for each
   final void expireEntries(int value) {
     try {
-      for (PendingLogin node = (PendingLogin) this.friendList.pendingLogins.first(); null != node; node = (PendingLogin) this.friendList.pendingLogins.next()) {
+      for (PendingLogin node = this.friendList.pendingLogins.first(); null != node; node = this.friendList.pendingLogins.next()) {
         // Any value at or below 1541842573 returns before a single notice is looked at.
         if (value <= 1541842573) {
               return;
@@ -615,7 +615,7 @@ public class SocialManager {
   }
 
   final void expireOldEntries() {
-    for (PendingLogin node = (PendingLogin) this.friendList.pendingLogins.first(); null != node; node = (PendingLogin) this.friendList.pendingLogins.next()) {
+    for (PendingLogin node = this.friendList.pendingLogins.first(); null != node; node = this.friendList.pendingLogins.next()) {
       // Same five-second rule as expireEntries, without the value guard. A notice stamped 994 s
       // expires once the clock reads 1000 s.
       if (-2009898177 * node.timestamp < Scheduler.currentTimeMillis(1615257707) / 1000L - 5L) {
@@ -952,7 +952,7 @@ public class SocialManager {
   }
 
   final void expireStaleEntries() {
-    for (PendingLogin node = (PendingLogin) this.friendList.pendingLogins.first(); null != node; node = (PendingLogin) this.friendList.pendingLogins.next()) {
+    for (PendingLogin node = this.friendList.pendingLogins.first(); null != node; node = this.friendList.pendingLogins.next()) {
       // Same expiry rule and messages as expireOldEntries.
       if (-2009898177 * node.timestamp < Scheduler.currentTimeMillis(2118942729) / 1000L - 5L) {
         if (node.world > 0) {

@@ -98,9 +98,9 @@ public class TextEditor {
 	void scrollToCaret() {
 		IntPair caretPoint = buffer.getRun(0, caretColumn * 1457051505, (byte) 46).endPoint((byte) 13);
 		int rowHeight = Record.lineHeight(buffer, -252841185);
-		int left = ((Integer) caretPoint.first).intValue() - 10;
+		int left = caretPoint.first.intValue() - 10;
 		int right = left + 20;
-		int top = ((Integer) caretPoint.second).intValue() - 3;
+		int top = caretPoint.second.intValue() - 3;
 		int bottom = rowHeight + (6 + top);
 		int viewLeft = scrollX * -1827651438;
 		int viewRight = viewLeft + anchorRow * 1158080526;
@@ -250,9 +250,9 @@ public class TextEditor {
 		// margins.
 		IntPair caretPoint = editor.buffer.getRun(0, editor.caretColumn * 187195165, (byte) 115).endPoint((byte) 13);
 		int rowHeight = Record.lineHeight(editor.buffer, -252841185);
-		int left = ((Integer) caretPoint.first).intValue() - 10;
+		int left = caretPoint.first.intValue() - 10;
 		int right = left + 20;
-		int top = ((Integer) caretPoint.second).intValue() - 3;
+		int top = caretPoint.second.intValue() - 3;
 		int bottom = rowHeight + (6 + top);
 		int viewLeft = editor.scrollX * 512023293;
 		int viewRight = viewLeft + editor.anchorRow * -1136692745;
@@ -478,7 +478,7 @@ public class TextEditor {
 					// Caret 3 removes "ab ", because the space just before the caret joins the
 					// word before it.
 					IntPair word = findWordSpan(187195165 * caretColumn - 1, 583732261);
-					int caret = Record.deleteRange(buffer, ((Integer) word.first).intValue(), caretColumn * 187195165,
+					int caret = Record.deleteRange(buffer, word.first.intValue(), caretColumn * 187195165,
 							(short) 128);
 					notifyListener(-2108566136);
 					setSelection(caret, caret, 1913872352);
@@ -694,7 +694,7 @@ public class TextEditor {
 			// Moves to the start of the word holding the character before the caret. Example with
 			// "ab cd": caret 5 goes to 3, and caret 3 goes to 0.
 			if (187195165 * caretColumn > 0) {
-				setCaretLine((Integer) findWordSpan(187195165 * caretColumn - 1, 640865325).first, extend, 1372679672);
+				setCaretLine(findWordSpan(187195165 * caretColumn - 1, 640865325).first, extend, 1372679672);
 			}
 			return;
 		} catch (RuntimeException e) {
@@ -770,7 +770,7 @@ public class TextEditor {
 			// Keeps the caret's x and moves to the offset at the view's top edge, the decoded
 			// scrollY.
 			IntPair caretPoint = buffer.getRun(0, 187195165 * caretColumn, (byte) 101).endPoint((byte) 13);
-			setCaretLine(buffer.offsetAt((Integer) caretPoint.first, scrollY * -2104112029, -711623776), extend,
+			setCaretLine(buffer.offsetAt(caretPoint.first, scrollY * -2104112029, -711623776), extend,
 					-127373143);
 			return;
 		} catch (RuntimeException e) {
@@ -801,8 +801,8 @@ public class TextEditor {
 				int pointX = x + scrollX * 512023293;
 				int pointY = y + -2104112029 * scrollY;
 				IntPair origin = getCaretPosStatic(this, (byte) 63);
-				offset = buffer.offsetAt(pointX - ((Integer) origin.first).intValue(),
-						pointY - ((Integer) origin.second).intValue(), -969408597);
+				offset = buffer.offsetAt(pointX - origin.first.intValue(),
+						pointY - origin.second.intValue(), -969408597);
 			}
 			// Word-select with extend grows the selection in whole words. It runs from the word
 			// around the press offset remembered in scrollTop to the word under the pointer.
@@ -828,8 +828,8 @@ public class TextEditor {
 				}
 				dropMode = 1202053819;
 				IntPair word = findWordSpan(offset, 1414611496);
-				setSelection((Integer) word.first, (Integer) word.second, 230107724);
-				scrollTop = ((Integer) word.first).intValue() * 568424365;
+				setSelection(word.first, word.second, 230107724);
+				scrollTop = word.first.intValue() * 568424365;
 			} else if (extend) {
 				if (guard == 2) {
 					throw new IllegalStateException();
@@ -854,11 +854,11 @@ public class TextEditor {
 							}
 							dropMode = 1202053819;
 							IntPair word = findWordSpan(offset, 1812187904);
-							setSelection((Integer) word.first, (Integer) word.second, -1134587220);
+							setSelection(word.first, word.second, -1134587220);
 						} else {
 							dropMode = -1890859658;
 							IntPair line = findLineSpan(offset, 1575821571);
-							setSelection((Integer) line.first, (Integer) line.second, -481930885);
+							setSelection(line.first, line.second, -481930885);
 						}
 					} else {
 						dropMode = 0;
@@ -897,8 +897,8 @@ public class TextEditor {
 					int pointX = x + 512023293 * scrollX;
 					int pointY = y + scrollY * -2104112029;
 					IntPair origin = getCaretPosStatic(this, (byte) 64);
-					int offset = buffer.offsetAt(pointX - ((Integer) origin.first).intValue(),
-							pointY - ((Integer) origin.second).intValue(), -2081375339);
+					int offset = buffer.offsetAt(pointX - origin.first.intValue(),
+							pointY - origin.second.intValue(), -2081375339);
 					// Case 0 keeps the anchor and moves only the caret. Cases 1 and 2 extend by
 					// whole words or whole lines, measured from the unit around the press offset
 					// in scrollTop.
@@ -932,7 +932,7 @@ public class TextEditor {
 
 	public void moveCaretLineStart(boolean extend) {
 		// Start of the current line, just after the preceding newline, or 0.
-		setCaretLine((Integer) findLineSpan(caretColumn * 187195165, 834377857).first, extend, 27565217);
+		setCaretLine(findLineSpan(caretColumn * 187195165, 834377857).first, extend, 27565217);
 	}
 
 	public void pasteFromClipboard(Clipboard clipboard, byte guard) {
@@ -974,8 +974,8 @@ public class TextEditor {
 			int pointX = x + scrollX * 512023293;
 			int pointY = y + -2104112029 * scrollY;
 			IntPair origin = getCaretPosStatic(this, (byte) 101);
-			offset = buffer.offsetAt(pointX - ((Integer) origin.first).intValue(),
-					pointY - ((Integer) origin.second).intValue(), -2084562417);
+			offset = buffer.offsetAt(pointX - origin.first.intValue(),
+					pointY - origin.second.intValue(), -2084562417);
 		}
 		if (selectWords && extend) {
 			dropMode = 1202053819;
@@ -984,8 +984,8 @@ public class TextEditor {
 		} else if (selectWords) {
 			dropMode = 1202053819;
 			IntPair word = findWordSpan(offset, -1524774617);
-			setSelection((Integer) word.first, (Integer) word.second, 831210709);
-			scrollTop = ((Integer) word.first).intValue() * 568424365;
+			setSelection(word.first, word.second, 831210709);
+			scrollTop = word.first.intValue() * 568424365;
 		} else if (extend) {
 			setSelection(scrollTop * -1541995483, offset, 1833426796);
 		} else {
@@ -993,11 +993,11 @@ public class TextEditor {
 				if (187195165 * caretColumn == anchorColumn * 1490520249) {
 					dropMode = 1202053819;
 					IntPair word = findWordSpan(offset, 683543998);
-					setSelection((Integer) word.first, (Integer) word.second, 53101903);
+					setSelection(word.first, word.second, 53101903);
 				} else {
 					dropMode = -1890859658;
 					IntPair line = findLineSpan(offset, -2087651670);
-					setSelection((Integer) line.first, (Integer) line.second, 445161174);
+					setSelection(line.first, line.second, 445161174);
 				}
 			} else {
 				dropMode = 0;
@@ -1030,7 +1030,7 @@ public class TextEditor {
 
 	public void moveCaretWordEndUnchecked(boolean extend) {
 		if (caretColumn * -1953736479 < buffer.length(19623980)) {
-			setCaretLine((Integer) findWordSpan(1 + caretColumn * 187195165, 1658696703).second, extend, 772203301);
+			setCaretLine(findWordSpan(1 + caretColumn * 187195165, 1658696703).second, extend, 772203301);
 		}
 	}
 
@@ -1256,13 +1256,13 @@ public class TextEditor {
 	 */
 	void setSpanRange(IntPair from, IntPair to, byte guard) {
 		try {
-			if (((Integer) to.first).intValue() < ((Integer) from.first).intValue()) {
+			if (to.first.intValue() < from.first.intValue()) {
 				if (guard >= 1) {
 					throw new IllegalStateException();
 				}
-				setSelection((Integer) from.second, (Integer) to.first, 399365070);
+				setSelection(from.second, to.first, 399365070);
 			} else {
-				setSelection((Integer) from.first, (Integer) to.second, -795886688);
+				setSelection(from.first, to.second, -795886688);
 			}
 			return;
 		} catch (RuntimeException e) {
@@ -1372,9 +1372,9 @@ public class TextEditor {
 		try {
 			IntPair caretPoint = buffer.getRun(0, caretColumn * 187195165, (byte) 74).endPoint((byte) 13);
 			int rowHeight = Record.lineHeight(buffer, -252841185);
-			int left = ((Integer) caretPoint.first).intValue() - 10;
+			int left = caretPoint.first.intValue() - 10;
 			int right = left + 20;
-			int top = ((Integer) caretPoint.second).intValue() - 3;
+			int top = caretPoint.second.intValue() - 3;
 			int bottom = rowHeight + (6 + top);
 			int viewLeft = scrollX * 512023293;
 			int viewRight = viewLeft + anchorRow * -1136692745;
@@ -1427,7 +1427,7 @@ public class TextEditor {
 		if (!editor.removeCurrentLine(790850332) && editor.caretColumn * 187195165 < editor.buffer.length(206080525)) {
 			IntPair word = editor.findWordSpan(editor.caretColumn * 187195165, -329820314);
 			int caret = Record.deleteRange(editor.buffer, editor.caretColumn * 187195165,
-					((Integer) word.second).intValue(), (short) 128);
+					word.second.intValue(), (short) 128);
 			editor.notifyListener(-1940847165);
 			editor.setSelection(caret, caret, 327838991);
 		}
@@ -1890,7 +1890,7 @@ public class TextEditor {
 		try {
 			// Same x, at the view's bottom edge: scroll plus view height.
 			IntPair caretPoint = buffer.getRun(0, 187195165 * caretColumn, (byte) 100).endPoint((byte) 13);
-			setCaretLine(buffer.offsetAt((Integer) caretPoint.first, scrollY * -2104112029 + caretRow * 1239414447,
+			setCaretLine(buffer.offsetAt(caretPoint.first, scrollY * -2104112029 + caretRow * 1239414447,
 					-1777098618), extend, 2071071712);
 			return;
 		} catch (RuntimeException e) {
@@ -1952,7 +1952,7 @@ public class TextEditor {
 	public void deleteWordBefore() {
 		if (!removeCurrentLine(201227945) && caretColumn * 1376100425 < buffer.length(-1369961488)) {
 			IntPair word = findWordSpan(caretColumn * 2102762607, -402535654);
-			int caret = Record.deleteRange(buffer, caretColumn * 187195165, ((Integer) word.second).intValue(),
+			int caret = Record.deleteRange(buffer, caretColumn * 187195165, word.second.intValue(),
 					(short) 128);
 			notifyListener(-2090924797);
 			setSelection(caret, caret, 619994160);
@@ -2125,7 +2125,7 @@ public class TextEditor {
 	}
 
 	public void moveCaretLineStartAlt(boolean extend) {
-		setCaretLine((Integer) findLineSpan(caretColumn * 1874187085, 1134559618).first, extend, 1571158465);
+		setCaretLine(findLineSpan(caretColumn * 1874187085, 1134559618).first, extend, 1571158465);
 	}
 
 	public void setCaretLineSimple(int x, int y) {
@@ -2133,8 +2133,8 @@ public class TextEditor {
 			int pointX = x + 512023293 * scrollX;
 			int pointY = y + scrollY * -2104112029;
 			IntPair origin = getCaretPosStatic(this, (byte) 117);
-			int offset = buffer.offsetAt(pointX - ((Integer) origin.first).intValue(),
-					pointY - ((Integer) origin.second).intValue(), -1484155395);
+			int offset = buffer.offsetAt(pointX - origin.first.intValue(),
+					pointY - origin.second.intValue(), -1484155395);
 			switch (dropMode * 66982515) {
 				case 0:
 					setSelection(1490520249 * anchorColumn, offset, 1918931796);
@@ -2173,11 +2173,11 @@ public class TextEditor {
 
 	public void moveCaretLineEnd(boolean extend) {
 		// End of the current line: before its newline, or at the end of the text.
-		setCaretLine((Integer) findLineSpan(187195165 * caretColumn, -430272920).second, extend, 562569507);
+		setCaretLine(findLineSpan(187195165 * caretColumn, -430272920).second, extend, 562569507);
 	}
 
 	public void moveCaretToLineEnd(boolean extend) {
-		setCaretLine((Integer) findLineSpan(187195165 * caretColumn, -610910639).second, extend, 653386742);
+		setCaretLine(findLineSpan(187195165 * caretColumn, -610910639).second, extend, 653386742);
 	}
 
 	public int getScrollY(byte guard) {
@@ -2214,7 +2214,7 @@ public class TextEditor {
 			return;
 		}
 		IntPair caretPoint = editor.buffer.getRun(0, 913300674 * editor.caretColumn, (byte) 49).endPoint((byte) 13);
-		editor.setCaretLine(editor.buffer.offsetAt((Integer) caretPoint.first,
+		editor.setCaretLine(editor.buffer.offsetAt(caretPoint.first,
 				editor.scrollY * -2104112029 + editor.caretRow * -888760652, -1330937071), extend, 1812007185);
 	}
 
@@ -2236,7 +2236,7 @@ public class TextEditor {
 			// caret 3 removes "cd". With the caret at 2, just before the space, the span ends at 2
 			// and nothing is removed, though notifyListener still runs.
 			IntPair word = findWordSpan(caretColumn * 187195165, 101482572);
-			int caret = Record.deleteRange(buffer, caretColumn * 187195165, ((Integer) word.second).intValue(),
+			int caret = Record.deleteRange(buffer, caretColumn * 187195165, word.second.intValue(),
 					(short) 128);
 			notifyListener(-1947056826);
 			setSelection(caret, caret, -1191200820);
@@ -2379,7 +2379,7 @@ public class TextEditor {
 	public void moveCaretPrevWord(boolean extend) {
 		if (187195165 * caretColumn > 0) {
 			// Start of the word holding the character before the caret, as in moveCaretUp.
-			setCaretLine((Integer) findWordSpan(187195165 * caretColumn - 1, 2071487867).first, extend, 942654494);
+			setCaretLine(findWordSpan(187195165 * caretColumn - 1, 2071487867).first, extend, 942654494);
 		}
 	}
 
@@ -2415,7 +2415,7 @@ public class TextEditor {
 			// Same removal as deleteWordBackward: from the start of the word before the caret up
 			// to the caret.
 			IntPair word = editor.findWordSpan(187195165 * editor.caretColumn - 1, -735672838);
-			int caret = Record.deleteRange(editor.buffer, ((Integer) word.first).intValue(),
+			int caret = Record.deleteRange(editor.buffer, word.first.intValue(),
 					editor.caretColumn * 187195165, (short) 128);
 			editor.notifyListener(-2093676943);
 			editor.setSelection(caret, caret, 262176858);
@@ -2439,7 +2439,7 @@ public class TextEditor {
 	}
 
 	public void moveCaretEndOfLine(boolean extend) {
-		setCaretLine((Integer) findLineSpan(187195165 * caretColumn, 384220906).second, extend, 1022225119);
+		setCaretLine(findLineSpan(187195165 * caretColumn, 384220906).second, extend, 1022225119);
 	}
 
 	public void moveCaretEndChecked(boolean extend, int guard) {
@@ -2485,7 +2485,7 @@ public class TextEditor {
 		if (caretColumn * 187195165 < buffer.length(-1768161907)) {
 			// The search starts one past the caret, so a caret at a word's end jumps to the end of
 			// the next word. Example with "ab cd": caret 2 goes to 5, and caret 0 goes to 2.
-			setCaretLine((Integer) findWordSpan(1 + caretColumn * 187195165, 919098426).second, extend, 1348395606);
+			setCaretLine(findWordSpan(1 + caretColumn * 187195165, 919098426).second, extend, 1348395606);
 		}
 	}
 
@@ -2658,8 +2658,8 @@ public class TextEditor {
 			int pointX = x + scrollX * 768311951;
 			int pointY = y + 1644940370 * scrollY;
 			IntPair origin = getCaretPosStatic(this, (byte) 10);
-			offset = buffer.offsetAt(pointX - ((Integer) origin.first).intValue(),
-					pointY - ((Integer) origin.second).intValue(), -1001474830);
+			offset = buffer.offsetAt(pointX - origin.first.intValue(),
+					pointY - origin.second.intValue(), -1001474830);
 		}
 		if (selectWords && extend) {
 			dropMode = 1202053819;
@@ -2668,8 +2668,8 @@ public class TextEditor {
 		} else if (selectWords) {
 			dropMode = 297787009;
 			IntPair word = findWordSpan(offset, -1041359344);
-			setSelection((Integer) word.first, (Integer) word.second, -449951265);
-			scrollTop = ((Integer) word.first).intValue() * 1531788999;
+			setSelection(word.first, word.second, -449951265);
+			scrollTop = word.first.intValue() * 1531788999;
 		} else if (extend) {
 			setSelection(scrollTop * -1541995483, offset, -1350935693);
 		} else {
@@ -2677,11 +2677,11 @@ public class TextEditor {
 				if (187195165 * caretColumn == anchorColumn * 1490520249) {
 					dropMode = 1202053819;
 					IntPair word = findWordSpan(offset, -40960324);
-					setSelection((Integer) word.first, (Integer) word.second, -712709599);
+					setSelection(word.first, word.second, -712709599);
 				} else {
 					dropMode = -1519026603;
 					IntPair line = findLineSpan(offset, 46581939);
-					setSelection((Integer) line.first, (Integer) line.second, 1770991063);
+					setSelection(line.first, line.second, 1770991063);
 				}
 			} else {
 				dropMode = 0;
@@ -2794,7 +2794,7 @@ public class TextEditor {
 
 	public void moveCaretWordEnd(boolean extend) {
 		if (caretColumn * 187195165 < buffer.length(990645860)) {
-			setCaretLine((Integer) findWordSpan(1 + caretColumn * 187195165, -737038480).second, extend, 1271297321);
+			setCaretLine(findWordSpan(1 + caretColumn * 187195165, -737038480).second, extend, 1271297321);
 		}
 	}
 
@@ -2820,13 +2820,13 @@ public class TextEditor {
 
 	public void moveCaretUpWordAlt(boolean extend) {
 		if (187195165 * caretColumn > 0) {
-			setCaretLine((Integer) findWordSpan(187195165 * caretColumn - 1, -905475068).first, extend, 636603454);
+			setCaretLine(findWordSpan(187195165 * caretColumn - 1, -905475068).first, extend, 636603454);
 		}
 	}
 
 	public void moveCaretLineStartChecked(boolean extend, int guard) {
 		try {
-			setCaretLine((Integer) findLineSpan(caretColumn * 187195165, 927832161).first, extend, 401003480);
+			setCaretLine(findLineSpan(caretColumn * 187195165, 927832161).first, extend, 401003480);
 			return;
 		} catch (RuntimeException e) {
 			throw SolverMode.decorateException(e, "oa.af(" + ')');
@@ -2991,9 +2991,9 @@ public class TextEditor {
 		// Static form of ensureCaretVisible, with the same caret box and margins.
 		IntPair caretPoint = editor.buffer.getRun(0, editor.caretColumn * 187195165, (byte) 108).endPoint((byte) 13);
 		int rowHeight = Record.lineHeight(editor.buffer, -252841185);
-		int left = ((Integer) caretPoint.first).intValue() - 10;
+		int left = caretPoint.first.intValue() - 10;
 		int right = left + 20;
-		int top = ((Integer) caretPoint.second).intValue() - 3;
+		int top = caretPoint.second.intValue() - 3;
 		int bottom = rowHeight + (6 + top);
 		int viewLeft = editor.scrollX * 512023293;
 		int viewRight = viewLeft + editor.anchorRow * -1136692745;
@@ -3064,7 +3064,7 @@ public class TextEditor {
 	public static void moveCaretBelowOf(TextEditor editor, boolean extend) {
 		// Keeps the caret's x and moves to the offset at the view's bottom edge.
 		IntPair caretPoint = editor.buffer.getRun(0, 187195165 * editor.caretColumn, (byte) 116).endPoint((byte) 13);
-		editor.setCaretLine(editor.buffer.offsetAt((Integer) caretPoint.first,
+		editor.setCaretLine(editor.buffer.offsetAt(caretPoint.first,
 				editor.scrollY * -2104112029 + editor.caretRow * 1239414447, -833852174), extend, 854960869);
 	}
 
@@ -3073,18 +3073,18 @@ public class TextEditor {
 	}
 
 	void setSpanRangeAlt(IntPair from, IntPair to) {
-		if (((Integer) to.first).intValue() < ((Integer) from.first).intValue()) {
-			setSelection((Integer) from.second, (Integer) to.first, 651862404);
+		if (to.first.intValue() < from.first.intValue()) {
+			setSelection(from.second, to.first, 651862404);
 		} else {
-			setSelection((Integer) from.first, (Integer) to.second, 885158540);
+			setSelection(from.first, to.second, 885158540);
 		}
 	}
 
 	void selectSpans(IntPair from, IntPair to) {
-		if (((Integer) to.first).intValue() < ((Integer) from.first).intValue()) {
-			setSelection((Integer) from.second, (Integer) to.first, 566109494);
+		if (to.first.intValue() < from.first.intValue()) {
+			setSelection(from.second, to.first, 566109494);
 		} else {
-			setSelection((Integer) from.first, (Integer) to.second, -1339105549);
+			setSelection(from.first, to.second, -1339105549);
 		}
 	}
 
@@ -3095,7 +3095,7 @@ public class TextEditor {
 					throw new IllegalStateException();
 				}
 				IntPair word = findWordSpan(caretColumn * 187195165, 510567145);
-				int caret = Record.deleteRange(buffer, caretColumn * 187195165, ((Integer) word.second).intValue(),
+				int caret = Record.deleteRange(buffer, caretColumn * 187195165, word.second.intValue(),
 						(short) 128);
 				notifyListener(-1956951381);
 				setSelection(caret, caret, 1065182858);
@@ -3114,7 +3114,7 @@ public class TextEditor {
 			// Same removal as deleteWordForward.
 			IntPair word = editor.findWordSpan(editor.caretColumn * 187195165, 557683316);
 			int caret = Record.deleteRange(editor.buffer, editor.caretColumn * 187195165,
-					((Integer) word.second).intValue(), (short) 128);
+					word.second.intValue(), (short) 128);
 			editor.notifyListener(-2081924663);
 			editor.setSelection(caret, caret, -875927232);
 		}
@@ -3252,7 +3252,7 @@ public class TextEditor {
 
 	public void moveCaretRightCheckAlt2(boolean extend, short guard) {
 		try {
-			setCaretLine((Integer) findLineSpan(187195165 * caretColumn, 1272206505).second, extend, -232463554);
+			setCaretLine(findLineSpan(187195165 * caretColumn, 1272206505).second, extend, -232463554);
 			return;
 		} catch (RuntimeException e) {
 			throw SolverMode.decorateException(e, "oa.an(" + ')');
@@ -3265,7 +3265,7 @@ public class TextEditor {
 
 	public static void moveCaretRightStaticAlt2(TextEditor editor, boolean extend) {
 		IntPair caretPoint = editor.buffer.getRun(0, 187195165 * editor.caretColumn, (byte) 112).endPoint((byte) 13);
-		editor.setCaretLine(editor.buffer.offsetAt((Integer) caretPoint.first,
+		editor.setCaretLine(editor.buffer.offsetAt(caretPoint.first,
 				editor.scrollY * -2104112029 + editor.caretRow * 1239414447, -1986572909), extend, 1181263959);
 	}
 
@@ -3475,7 +3475,7 @@ public class TextEditor {
 				if (guard != 120) {
 					throw new IllegalStateException();
 				}
-				setCaretLine((Integer) findWordSpan(1 + caretColumn * 187195165, -204378777).second, extend, 1177830148);
+				setCaretLine(findWordSpan(1 + caretColumn * 187195165, -204378777).second, extend, 1177830148);
 			}
 			return;
 		} catch (RuntimeException e) {
@@ -3486,7 +3486,7 @@ public class TextEditor {
 	public void moveCaretUpWord(boolean extend, int guard) {
 		try {
 			if (187195165 * blinkTimer > 0) {
-				setCaretLine((Integer) findWordSpan(187195165 * lineHeight - 1, 640865325).second, extend, 1372679672);
+				setCaretLine(findWordSpan(187195165 * lineHeight - 1, 640865325).second, extend, 1372679672);
 			}
 			return;
 		} catch (RuntimeException e) {
@@ -3674,7 +3674,7 @@ public class TextEditor {
 					throw new IllegalStateException();
 				}
 				// Same jump as moveCaretNextWord: the search starts one past the caret.
-				editor.setCaretLine((Integer) editor.findWordSpan(1 + editor.caretColumn * 187195165, -204378777).second,
+				editor.setCaretLine(editor.findWordSpan(1 + editor.caretColumn * 187195165, -204378777).second,
 						extend, 1177830148);
 			}
 			return;
@@ -3696,7 +3696,7 @@ public class TextEditor {
 	public void moveCaretLeftAmountAlt(boolean extend, int guard) {
 		try {
 			if (187195165 * dropMode > 0) {
-				setCaretLine((Integer) findWordSpan(187195165 * dropMode - 1, 640865325).first, extend, 1372679672);
+				setCaretLine(findWordSpan(187195165 * dropMode - 1, 640865325).first, extend, 1372679672);
 			}
 			return;
 		} catch (RuntimeException e) {

@@ -140,8 +140,8 @@ public class WorldMapArea implements WorldMapData {
          throw new IllegalStateException("");
       }
 
-      ((WorldMapElement)element).readFrom(buffer, 889833344);
-      return (WorldMapElement)element;
+      element.readFrom(buffer, 889833344);
+      return element;
    }
 
    /**
@@ -460,8 +460,8 @@ public class WorldMapArea implements WorldMapData {
          throw new IllegalStateException("");
       }
 
-      ((WorldMapElement)element).readFrom(buffer, -1291826159);
-      return (WorldMapElement)element;
+      element.readFrom(buffer, -1291826159);
+      return element;
    }
 
    /**
@@ -694,8 +694,8 @@ public class WorldMapArea implements WorldMapData {
          throw new IllegalStateException("");
       }
 
-      ((WorldMapElement)element).readFrom(buffer, 1225973909);
-      return (WorldMapElement)element;
+      element.readFrom(buffer, 1225973909);
+      return element;
    }
 
    public Coordinate getLayerAt(int x, int y) {
@@ -760,8 +760,8 @@ public class WorldMapArea implements WorldMapData {
             throw new IllegalStateException("");
          }
 
-         ((WorldMapElement)element).readFrom(buffer, -1001820155);
-         return (WorldMapElement)element;
+         element.readFrom(buffer, -1001820155);
+         return element;
       } catch (RuntimeException exception) {
          throw SolverMode.decorateException(exception, "lr.ab(" + ')');
       }
