@@ -361,7 +361,7 @@ public class HslColor extends BaseHolder {
 			}
 
 			if (AppletHost.getDisplayMode(-1668063032) == 1) {
-				Handle.setViewport(ClientHolder.frame, 765, 503, (short) 11570);
+				Handle.setViewport(ClientHolder.frame, client.FIXED_WIDTH, client.FIXED_HEIGHT, (short) 11570);
 			} else {
 				Handle.setViewport(ClientHolder.frame, 7680, 2160, (short) 3615);
 			}

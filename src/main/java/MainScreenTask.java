@@ -105,7 +105,7 @@ public class MainScreenTask implements Callable {
         // call because every later x position depends on them. The padding is half of whatever
         // canvas width lies beyond the 765-pixel screen. A 1005-pixel canvas gives (1005 - 765) /
         // 2 = 120, and a canvas narrower than 765 gives a negative padding.
-        LoginScreen.xPadding = (-1448943647 * CanvasInfo.canvasWidth - 765) / 2 * 1391174987;
+        LoginScreen.xPadding = (-1448943647 * CanvasInfo.canvasWidth - client.FIXED_WIDTH) / 2 * 1391174987;
 
         LoginScreen.loginBoxX = -1656155727 * LoginScreen.xPadding + 1385794254;
 
@@ -146,7 +146,7 @@ public class MainScreenTask implements Callable {
             // Blacks out the 765 by 480 area below a 23-pixel header. The header is two gradients,
             // 125 and 640 wide, which together make 765. The title is centred at 62, the middle of
             // the first gradient.
-            Rasterizer.fillRect(LoginScreen.xPadding * 1123335267, 23, 765, 480, 0);
+            Rasterizer.fillRect(LoginScreen.xPadding * 1123335267, 23, client.FIXED_WIDTH, 480, 0);
 
             Rasterizer.fillGradient(LoginScreen.xPadding * 1123335267, 0, 125, 23, 12425273, 9135624);
 
@@ -270,7 +270,7 @@ public class MainScreenTask implements Callable {
                 // 20 = 24 rows. Up to 168 worlds therefore show without scrolling. Beyond that the
                 // grid stays at full size and the extra worlds are reached by scrolling whole
                 // columns.
-                int colsEst = 765 / (1 + cellWidth) - 1;
+                int colsEst = client.FIXED_WIDTH / (1 + cellWidth) - 1;
 
                 int rowsEst = 480 / (cellHeight + 1);
 
@@ -313,7 +313,7 @@ public class MainScreenTask implements Callable {
                 // between cells, each capped at 5. With 5 columns the horizontal gap is (765 -
                 // 440) / 6 = 54, which the cap reduces to 5. With 20 rows the vertical gap is (480
                 // - 380) / 21 = 4.
-                nextI = (765 - colsEst * cellWidth) / (1 + colsEst);
+                nextI = (client.FIXED_WIDTH - colsEst * cellWidth) / (1 + colsEst);
 
                 if (nextI > 5) {
                     nextI = 5;
@@ -328,7 +328,7 @@ public class MainScreenTask implements Callable {
                 // The grid is centred in the 765 by 480 area using the final gaps. For 5 columns
                 // with gap 5 and 20 rows with gap 4, tlx = (765 - 440 - 20) / 2 = 152 and tly =
                 // (480 - 380 - 76) / 2 = 12.
-                int tlx = (765 - colsEst * cellWidth - nextI * (colsEst - 1)) / 2;
+                int tlx = (client.FIXED_WIDTH - colsEst * cellWidth - nextI * (colsEst - 1)) / 2;
 
                 int tly = (480 - cellHeight * rowsEst - (rowsEst - 1) * nextJ) / 2;
 
@@ -1467,13 +1467,13 @@ public class MainScreenTask implements Callable {
                 // the mute icon and world button drawn later would stay limited to this clip.
                 Rasterizer.saveClip(clip);
 
-                Rasterizer.setClip(1123335267 * LoginScreen.xPadding, 0, 1123335267 * LoginScreen.xPadding + 765,
+                Rasterizer.setClip(1123335267 * LoginScreen.xPadding, 0, 1123335267 * LoginScreen.xPadding + client.FIXED_WIDTH,
                         client.canvasHeight * -984168365);
 
                 Animations.sideAnimation.renderFrame(1123335267 * LoginScreen.xPadding - 22,
                         939764361 * client.cycle, (short) 15451);
 
-                Animations.sideAnimation.renderFrame(LoginScreen.xPadding * 1123335267 + 765
+                Animations.sideAnimation.renderFrame(LoginScreen.xPadding * 1123335267 + client.FIXED_WIDTH
                         + 22 - 128, 939764361 * client.cycle, (short) 8274);
 
                 Rasterizer.restoreClip(clip);
@@ -1482,7 +1482,7 @@ public class MainScreenTask implements Callable {
             // Icon 1 is shown when ambient sound is enabled, otherwise icon 0. It sits 40 pixels
             // in from the right edge of the 765-pixel area.
             Rasterizer.drawSprite(SoundIcons.muteIcons[UserPreferences.isAmbientEnabledStaticAlt(SocialManager.preferences, (byte) 5) ? 1 : 0],
-                    LoginScreen.xPadding * 1123335267 + 765 - 40, 463);
+                    LoginScreen.xPadding * 1123335267 + client.FIXED_WIDTH - 40, 463);
 
             if (client.gameState * 1500592321 > 5) {
                 if (nanoTime <= 199364771) {
