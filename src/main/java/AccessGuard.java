@@ -19,7 +19,7 @@ public class AccessGuard extends SettingBase {
 	public static void release(int unused) {
 		try {
 			MemoryCache.free(SoundIds.entries);
-		} catch (@Pc(9) RuntimeException e) {
+		} catch (RuntimeException e) {
 			throw SolverMode.decorateException(e, "fq.al(" + ')');
 		}
 	}
@@ -29,7 +29,7 @@ public class AccessGuard extends SettingBase {
 			this.spriteId = buffer.readUnsignedShort(-347964968) * -1947223135;
 			// Only a byte of exactly 1 enables; 0 and every other value disable.
 			this.enabled = buffer.readUnsignedByte((byte) 5) == 1;
-		} catch (@Pc(9) RuntimeException e) {
+		} catch (RuntimeException e) {
 			throw SolverMode.decorateException(e, "fq.al(" + ')');
 		}
 	}
@@ -65,7 +65,7 @@ public class AccessGuard extends SettingBase {
 					throw new RuntimeException();
 				}
 			}
-		} catch (@Pc(9) RuntimeException e) {
+		} catch (RuntimeException e) {
 			throw SolverMode.decorateException(e, "fq.aw(" + ')');
 		}
 	}
@@ -76,7 +76,7 @@ public class AccessGuard extends SettingBase {
 	void writeState(Drawer drawer, int optFlag) {
 		try {
 			drawer.writeToggle(this.spriteId * -1004476319, this.enabled, (byte) -27);
-		} catch (@Pc(9) RuntimeException e) {
+		} catch (RuntimeException e) {
 			throw SolverMode.decorateException(e, "fq.ab(" + ')');
 		}
 	}

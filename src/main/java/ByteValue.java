@@ -36,7 +36,7 @@ public class ByteValue extends SettingBase {
 				}
 			}
 			return true;
-		} catch (@Pc(29) RuntimeException e) {
+		} catch (RuntimeException e) {
 			throw SolverMode.decorateException(e, "fs.al(" + ')');
 		}
 	}
@@ -52,7 +52,7 @@ public class ByteValue extends SettingBase {
 		try {
 			this.size = buffer.readUnsignedShort(-125774993) * 1515343125;
 			this.kind = PacketBuffer2.readByteStatic(buffer, 1899616435);
-		} catch (@Pc(9) RuntimeException e) {
+		} catch (RuntimeException e) {
 			throw SolverMode.decorateException(e, "fs.al(" + ')');
 		}
 	}
@@ -60,7 +60,7 @@ public class ByteValue extends SettingBase {
 	void writeState(Drawer stream, int flag) {
 		try {
 			stream.writeByteValue(456235581 * this.size, this.kind, (byte) 112);
-		} catch (@Pc(9) RuntimeException e) {
+		} catch (RuntimeException e) {
 			throw SolverMode.decorateException(e, "fs.ab(" + ')');
 		}
 	}

@@ -59,11 +59,11 @@ public class Constants {
 	int loadCurve(PacketBuffer2 buffer, int type, int i) {
 		try {
 			int count = buffer.readUnsignedShort(666229211);
-			@Pc(19) int versionCode = buffer.readUnsignedByte((byte) 5);
+			int versionCode = buffer.readUnsignedByte((byte) 5);
 			TileAttributes.checkVersion(versionCode, 676319445);
 			this.interpolationMode = SessionController.loadFallback(buffer.readUnsignedByte((byte) 5), -710112431);
-			@Pc(53) int interpolationType = buffer.readUnsignedByte((byte) 5);
-			@Pc(63) InterpolationMode interpolationEnum = (InterpolationMode)ObjectLookup.findById(InterpolationMode.values(), interpolationType);
+			int interpolationType = buffer.readUnsignedByte((byte) 5);
+			InterpolationMode interpolationEnum = (InterpolationMode)ObjectLookup.findById(InterpolationMode.values(), interpolationType);
 			if (interpolationEnum == null) {
 				// An unknown curve type id falls back to DEFAULT only when i is 1842642305. Any
 				// other i throws here, and also on every point below.
@@ -71,18 +71,18 @@ public class Constants {
 					throw new IllegalStateException();
 				interpolationEnum = InterpolationMode.DEFAULT;
 			}
-			@Pc(69) 
+			
 			InterpolationMode resolvedType = interpolationEnum;
 			this.curveType = resolvedType;
 			// Any nonzero byte means looping.
 			this.looping = buffer.readUnsignedByte((byte) 5) != 0;
 			// A count of zero leaves an empty array and returns 0.
 			this.segments = new CurvePoint[count];
-			@Pc(92) CurvePoint previousPoint = null;
-			for (@Pc(94) int idx = 0; idx < count; idx++) {
+			CurvePoint previousPoint = null;
+			for (int idx = 0; idx < count; idx++) {
 				if (i != 1842642305)
 					throw new IllegalStateException();
-				@Pc(102) CurvePoint curvePoint = new CurvePoint();
+				CurvePoint curvePoint = new CurvePoint();
 				curvePoint.readFrom(buffer, type, 441301286);
 				this.segments[idx] = curvePoint;
 				// Each point links to the one after it. The last point keeps a null next, which
@@ -95,7 +95,7 @@ public class Constants {
 				previousPoint = curvePoint;
 			}
 			return count;
-		} catch (@Pc(9) RuntimeException e) {
+		} catch (RuntimeException e) {
 			throw SolverMode.decorateException(e, "fn.al(" + ')');
 		}
 	}
@@ -147,18 +147,18 @@ public class Constants {
 				if (mode <= 16711935)
 					throw new IllegalStateException();
 				if (!(targetValue > this.getEndIndex(-1023445077))) {
-					@Pc(90) int totalCount = countOf(this, (byte) 93);
-					@Pc(100) int resultIndex = -470606337 * this.cursor;
+					int totalCount = countOf(this, (byte) 93);
+					int resultIndex = -470606337 * this.cursor;
 					// binary search for the segment containing the value; the hit is cached in cursor
 					search: {
 						if (totalCount > 0) {
-							@Pc(109) int min = 0;
-							@Pc(111) int max = totalCount - 1;
+							int min = 0;
+							int max = totalCount - 1;
 							do {
 								// Example with keys 0, 10, 20 and value 15: the middle is 1, 15 is
 								// above 10 and below 20, so the result is 1. A value equal to a
 								// key returns that key's point.
-								@Pc(121) int checkIndex = max + min >> 1;
+								int checkIndex = max + min >> 1;
 								if (targetValue < this.segments[checkIndex].index * -1696998483) {
 									if (mode <= 16711935)
 										throw new IllegalStateException();
@@ -205,7 +205,7 @@ public class Constants {
 					throw new IllegalStateException();
 			}
 			return -1;
-		} catch (@Pc(9) RuntimeException e) {
+		} catch (RuntimeException e) {
 			throw SolverMode.decorateException(e, "fn.ah(" + ')');
 		}
 	}
@@ -220,7 +220,7 @@ public class Constants {
 			this.startIndex = -1900299943 * this.segments[0].index;
 			this.endIndex = this.segments[countOf(this, (byte) 53) - 1].index * -1140748767;
 			this.samples = new float[this.getSize((byte) -56) + 1];
-			@Pc(43) int index = this.getStartIndex(this, 956175984);
+			int index = this.getStartIndex(this, 956175984);
 			while (index <= this.getEndIndex(-1967127413)) {
 				// mode must be below 1 whenever the range holds a position, else
 				// IllegalStateException.
@@ -234,7 +234,7 @@ public class Constants {
 			// every lookup beyond it.
 			this.firstValue = CurveSampler.sample(this, this.getStartIndex(this, -1781524724) - 1, -1214992905);
 			this.lastValue = CurveSampler.sample(this, this.getEndIndex(-1269817790) + 1, -1214992905);
-		} catch (@Pc(9) RuntimeException e) {
+		} catch (RuntimeException e) {
 			throw SolverMode.decorateException(e, "fn.ab(" + ')');
 		}
 	}
@@ -266,7 +266,7 @@ public class Constants {
 	int getOffset(int dummy) {
 		try {
 			return this.endIndex * -510355851;
-		} catch (@Pc(9) RuntimeException e) {
+		} catch (RuntimeException e) {
 			throw SolverMode.decorateException(e, "fn.av(" + ')');
 		}
 	}
@@ -293,11 +293,11 @@ public class Constants {
 				return 0;
 			}
 			return this.segments.length;
-		} catch (@Pc(9) RuntimeException e) {
+		} catch (RuntimeException e) {
 			throw SolverMode.decorateException(e, "fn.am(" + ')');
 		}
 	}
-	@Pc(233) public static float valueAtIndex(Constants curve, @Pc(222) int index) {
+	public static float valueAtIndex(Constants curve, int index) {
 		if (curve == null) {
 			curve.getValueOrDefault(index);
 		}
@@ -310,7 +310,7 @@ public class Constants {
 		return curve.samples[index - getStartIndex(curve, 1849713003)];
 	}
 
-	@Pc(233) public static float valueAtCached(Constants curve, @Pc(224) int index) {
+	public static float valueAtCached(Constants curve, int index) {
 		if (curve == null) {
 			curve.getSegmentCount();
 		}
@@ -323,11 +323,11 @@ public class Constants {
 		return curve.samples[index - getStartIndex(curve, -246849573)];
 	}
 	
-	@Pc(233) public static CurvePoint getFrameForValue(Constants curve, @Pc(225) float value) {
+	public static CurvePoint getFrameForValue(Constants curve, float value) {
 		if (curve == null) {
 			curve.getFrameForValueInstance(value);
 		}
-		@Pc(28) int index = curve.indexOf(value, 1059011707);
+		int index = curve.indexOf(value, 1059011707);
 		if (index >= 0 && index < curve.segments.length) {
 			return curve.segments[index];
 		}
@@ -337,7 +337,7 @@ public class Constants {
 	/**
 	 * Returns the end position, the same value as getEndIndex, not a count.
 	 */
-	@Pc(233) public static int getSizeOf(Constants curve) {
+	public static int getSizeOf(Constants curve) {
 		if (curve == null) {
 			curve.getPointCount();
 		}
@@ -347,20 +347,20 @@ public class Constants {
 	/**
 	 * Same lookup and cursor update as indexOf, without the mode checks.
 	 */
-	@Pc(233) public static int findIndexByValue(Constants curve, @Pc(227) float value) {
+	public static int findIndexByValue(Constants curve, float value) {
 		if (curve.cursor * -470606337 >= 0 && curve.segments[curve.cursor * -470606337].index * -1696998483 <= value && (null == curve.segments[-470606337 * curve.cursor].next || curve.segments[-470606337 * curve.cursor].next.index * -1696998483 > value)) {
 			return curve.cursor * -470606337;
 		}
 		if (value < getStartIndex(curve, 1933978110) || value > curve.getEndIndex(-1322370079)) {
 			return -1;
 		}
-		@Pc(28) int count = countOf(curve, (byte) 118);
-		@Pc(100) int index = -470606337 * curve.cursor;
+		int count = countOf(curve, (byte) 118);
+		int index = -470606337 * curve.cursor;
 		if (count > 0) {
-			@Pc(6) int start = 0;
-			@Pc(111) int end = count - 1;
+			int start = 0;
+			int end = count - 1;
 			do {
-				@Pc(98) int middle = end + start >> 1;
+				int middle = end + start >> 1;
 				if (value < curve.segments[middle].index * -1696998483) {
 					if (value > -1696998483 * curve.segments[middle - 1].index) {
 						index = middle - 1;
@@ -396,7 +396,7 @@ public class Constants {
 		this.startIndex = -1900299943 * this.segments[0].index;
 		this.endIndex = this.segments[countOf(this, (byte) 34) - 1].index * -1140748767;
 		this.samples = new float[this.getSize((byte) 80) + 1];
-		@Pc(33) int index = this.getStartIndex(this, -339207384);
+		int index = this.getStartIndex(this, -339207384);
 		while (index <= this.getEndIndex(-1072975152)) {
 			this.samples[index - this.getStartIndex(this, -341683075)] = CurveSampler.sample(this, index, -1214992905);
 			index++;
@@ -408,12 +408,12 @@ public class Constants {
 	int getEndIndex(int dummy) {
 		try {
 			return this.endIndex * -1549196275;
-		} catch (@Pc(9) RuntimeException e) {
+		} catch (RuntimeException e) {
 			throw SolverMode.decorateException(e, "fn.au(" + ')');
 		}
 	}
 	
-	@Pc(233) public static int countOf(Constants curve, @Pc(228) byte mode) {
+	public static int countOf(Constants curve, byte mode) {
 		if (curve == null) {
 			return curve.count(mode);
 		}
@@ -425,7 +425,7 @@ public class Constants {
 				return 0;
 			}
 			return curve.segments.length;
-		} catch (@Pc(9) RuntimeException e) {
+		} catch (RuntimeException e) {
 			throw SolverMode.decorateException(e, "fn.am(" + ')');
 		}
 	}
@@ -440,13 +440,13 @@ public class Constants {
 		if (value < getStartIndex(curve, -926483465) || value > curve.getEndIndex(-1042460901)) {
 			return -1;
 		}
-		@Pc(28) int count = countOf(curve, (byte) 117);
-		@Pc(100) int index = 1322865144 * curve.cursor;
+		int count = countOf(curve, (byte) 117);
+		int index = 1322865144 * curve.cursor;
 		if (count > 0) {
-			@Pc(109) int start = 0;
-			@Pc(111) int end = count - 1;
+			int start = 0;
+			int end = count - 1;
 			do {
-				@Pc(98) int middle = end + start >> 1;
+				int middle = end + start >> 1;
 				if (value < curve.segments[middle].index * 1850053259) {
 					if (value > 1191256204 * curve.segments[middle - 1].index) {
 						index = middle - 1;
@@ -480,22 +480,22 @@ public class Constants {
 	 * to DEFAULT.
 	 */
 	int loadFrames(PacketBuffer2 buffer, int type) {
-		@Pc(5) int count = buffer.readUnsignedShort(1983369477);
-		@Pc(19) int versionCode = buffer.readUnsignedByte((byte) 5);
+		int count = buffer.readUnsignedShort(1983369477);
+		int versionCode = buffer.readUnsignedByte((byte) 5);
 		TileAttributes.checkVersion(versionCode, -1389094149);
 		this.interpolationMode = SessionController.loadFallback(buffer.readUnsignedByte((byte) 5), -710112431);
-		@Pc(53) int interpolationType = buffer.readUnsignedByte((byte) 5);
-		@Pc(63) InterpolationMode interpolationEnum = ((InterpolationMode)ObjectLookup.findById(InterpolationMode.values(), interpolationType)) ;
+		int interpolationType = buffer.readUnsignedByte((byte) 5);
+		InterpolationMode interpolationEnum = ((InterpolationMode)ObjectLookup.findById(InterpolationMode.values(), interpolationType)) ;
 		if (interpolationEnum == null)
 			interpolationEnum = InterpolationMode.DEFAULT;
-		@Pc(69) 
+		
 		InterpolationMode resolvedType = interpolationEnum;
 		this.curveType = resolvedType;
 		this.looping = buffer.readUnsignedByte((byte) 5) != 0;
 		this.segments = new CurvePoint[count];
-		@Pc(92) CurvePoint previousPoint = null;
-		for (@Pc(94) int idx = 0; idx < count; idx++) {
-			@Pc(102) CurvePoint curvePoint = new CurvePoint();
+		CurvePoint previousPoint = null;
+		for (int idx = 0; idx < count; idx++) {
+			CurvePoint curvePoint = new CurvePoint();
 			curvePoint.readFrom(buffer, type, 964807578);
 			this.segments[idx] = curvePoint;
 			if (null != previousPoint) {
@@ -507,22 +507,22 @@ public class Constants {
 	}
 
 	int loadFramesAlt(PacketBuffer2 buffer, int type) {
-		@Pc(5) int count = buffer.readUnsignedShort(690280223);
-		@Pc(19) int versionCode = buffer.readUnsignedByte((byte) 5);
+		int count = buffer.readUnsignedShort(690280223);
+		int versionCode = buffer.readUnsignedByte((byte) 5);
 		TileAttributes.checkVersion(versionCode, -808632519);
 		this.interpolationMode = SessionController.loadFallback(buffer.readUnsignedByte((byte) 5), -710112431);
-		@Pc(53) int interpolationType = buffer.readUnsignedByte((byte) 5);
-		@Pc(63) InterpolationMode interpolationEnum = ((InterpolationMode)ObjectLookup.findById(InterpolationMode.values(), interpolationType)) ;
+		int interpolationType = buffer.readUnsignedByte((byte) 5);
+		InterpolationMode interpolationEnum = ((InterpolationMode)ObjectLookup.findById(InterpolationMode.values(), interpolationType)) ;
 		if (interpolationEnum == null)
 			interpolationEnum = InterpolationMode.DEFAULT;
-		@Pc(69) 
+		
 		InterpolationMode resolvedType = interpolationEnum;
 		this.curveType = resolvedType;
 		this.looping = buffer.readUnsignedByte((byte) 5) != 0;
 		this.segments = new CurvePoint[count];
-		@Pc(92) CurvePoint previousPoint = null;
-		for (@Pc(94) int idx = 0; idx < count; idx++) {
-			@Pc(102) CurvePoint curvePoint = new CurvePoint();
+		CurvePoint previousPoint = null;
+		for (int idx = 0; idx < count; idx++) {
+			CurvePoint curvePoint = new CurvePoint();
 			curvePoint.readFrom(buffer, type, 1889099289);
 			this.segments[idx] = curvePoint;
 			if (null != previousPoint) {
@@ -537,7 +537,7 @@ public class Constants {
 		this.startIndex = -1900299943 * this.segments[0].index;
 		this.endIndex = this.segments[countOf(this, (byte) 123) - 1].index * -1563762937;
 		this.samples = new float[this.getSize((byte) -38) + 1];
-		@Pc(33) int i = this.getStartIndex(this, 1748466030);
+		int i = this.getStartIndex(this, 1748466030);
 		while (i <= this.getEndIndex(-646355041)) {
 			this.samples[i - this.getStartIndex(this, -975499889)] = CurveSampler.sample(this, i, -1214992905);
 			i++;
@@ -554,7 +554,7 @@ public class Constants {
 	int getSize(byte mode) {
 		try {
 			return this.getEndIndex(-1650964729) - this.getStartIndex(this, 1832222797);
-		} catch (@Pc(9) RuntimeException e) {
+		} catch (RuntimeException e) {
 			throw SolverMode.decorateException(e, "fn.as(" + ')');
 		}
 	}
@@ -563,14 +563,14 @@ public class Constants {
 	 */
 	CurvePoint getFrameAt(float positionValue, int flag) {
 		try {
-			@Pc(17) int index = this.indexOf(positionValue, 645515726);
+			int index = this.indexOf(positionValue, 645515726);
 			if (index >= 0 && index < this.segments.length) {
 				if (flag == -286155393)
 					throw new IllegalStateException();
 				return this.segments[index];
 			}
 			return null;
-		} catch (@Pc(9) RuntimeException e) {
+		} catch (RuntimeException e) {
 			throw SolverMode.decorateException(e, "fn.ap(" + ')');
 		}
 	}
@@ -582,18 +582,18 @@ public class Constants {
 		return this.samples[index - this.getStartIndex(this, 41176330)];
 	}
 	CurvePoint getFrameForValueInstance(float value) {
-		@Pc(17) int index = this.indexOf(value, 1059011707);
+		int index = this.indexOf(value, 1059011707);
 		if (index >= 0 && index < this.segments.length)
 			return this.segments[index];
 		return null;
 	}
-	public static int getStartIndex(Constants curve, @Pc(221) int dummy) {
+	public static int getStartIndex(Constants curve, int dummy) {
 		if (curve == null) {
 			curve.getOffset(dummy);
 		}
 		try {
 			return curve.startIndex * -510355851;
-		} catch (@Pc(9) RuntimeException e) {
+		} catch (RuntimeException e) {
 			throw SolverMode.decorateException(e, "fn.av(" + ')');
 		}
 	}

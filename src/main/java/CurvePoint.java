@@ -25,7 +25,7 @@ public class CurvePoint {
 	public static KeyType2[] values(int unused) {
 		try {
 			return new KeyType2[]{KeyType2.ABSENT, KeyType2.ONE, KeyType2.TWO, KeyType2.ZERO};
-		} catch (@Pc(9) RuntimeException e) {
+		} catch (RuntimeException e) {
 			throw SolverMode.decorateException(e, "fr.al(" + ')');
 		}
 	}
@@ -41,7 +41,7 @@ public class CurvePoint {
 			this.maxValue = buffer.readFloat(-1476913481);
 			this.midValue = buffer.readFloat(-1059001941);
 			this.tangent = buffer.readFloat(-720760115);
-		} catch (@Pc(9) RuntimeException e) {
+		} catch (RuntimeException e) {
 			throw SolverMode.decorateException(e, "fr.al(" + ')');
 		}
 	}

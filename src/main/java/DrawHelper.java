@@ -23,7 +23,7 @@ public class DrawHelper implements Renderable {
 	static void drawQuad(int x1, int y1, int x2, int y2, int z, int color, byte flag) {
 		try {
 			QuadRenderer.drawQuad(GameContext.graphics, x1, y1, x2, y2, z, color, (byte) 54);
-		} catch (@Pc(13) RuntimeException e) {
+		} catch (RuntimeException e) {
 			throw SolverMode.decorateException(e, "fp.ky(" + ')');
 		}
 	}
