@@ -41,44 +41,44 @@ public abstract class NodeTable implements NameableContainer {
 		this.secondaryIndex = new HashMap(capacity / 8);
 	}
 
-	abstract NameRecord[] allocArray(int var1, byte var2);
+	abstract NameRecord[] allocArray(int size, byte guard);
 
-	public int countOf(int var1) {
+	public int countOf(int unused) {
 		try {
 			return this.count * 1375783451;
-		} catch (RuntimeException var3) {
-			throw SolverMode.decorateException(var3, "tt.bo(" + ')');
+		} catch (RuntimeException e) {
+			throw SolverMode.decorateException(e, "tt.bo(" + ')');
 		}
 	}
 
 	/**
 	 * A record whose name is not indexed throws. A missing prevName entry is ignored.
 	 */
-	final void unindexNode(NameRecord var1) {
-		if(this.primaryIndex.remove(var1.name) == null) {
+	final void unindexNode(NameRecord record) {
+		if(this.primaryIndex.remove(record.name) == null) {
 			throw new IllegalStateException();
 		} else {
-			if(var1.prevName != null && this.secondaryIndex.remove(var1.prevName) == null) {
+			if(record.prevName != null && this.secondaryIndex.remove(record.prevName) == null) {
 				;
 			}
 
 		}
 	}
 
-	public static void clearComparatorInt(NodeTable var0, int var1) {
-		if(var0 == null) {
-			var0.dropComparator(var1);
+	public static void clearComparatorInt(NodeTable table, int guard) {
+		if(table == null) {
+			table.dropComparator(guard);
 		}
 
 		try {
-			var0.comparator = null;
-		} catch (RuntimeException var3) {
-			throw SolverMode.decorateException(var3, "tt.bz(" + ')');
+			table.comparator = null;
+		} catch (RuntimeException e) {
+			throw SolverMode.decorateException(e, "tt.bz(" + ')');
 		}
 	}
 
-	NameRecord insertKey(MemberKey var1) {
-		return this.insertEntry(var1, (MemberKey)null, (byte)1);
+	NameRecord insertKey(MemberKey key) {
+		return this.insertEntry(key, (MemberKey)null, (byte)1);
 	}
 
 	public int getSize() {
@@ -87,28 +87,28 @@ public abstract class NodeTable implements NameableContainer {
 
 	/**
 	 * The order is fixed. The record is stored, then indexed, then onKeySet runs, so an override
-	 * sees it already in place. A key already in primaryIndex always throws, whatever var3 is. A
+	 * sees it already in place. A key already in primaryIndex always throws, whatever guard is. A
 	 * key failing MemberKey.isValid is not found by findByKey, so it is not rejected here.
 	 */
-	NameRecord insertEntry(MemberKey var1, MemberKey var2, byte var3) {
+	NameRecord insertEntry(MemberKey key, MemberKey previousKey, byte guard) {
 		try {
-			NameRecord var5;
-			if(findByKey(this, var1, -2142832671) != null) {
-				if(var3 != 1) {
+			NameRecord record;
+			if(findByKey(this, key, -2142832671) != null) {
+				if(guard != 1) {
 					throw new IllegalStateException();
 				} else {
 					throw new IllegalStateException();
 				}
 			} else {
-				var5 = this.createNode((byte)0);
-				var5.setNames(var1, var2, (byte)3);
-				appendNode(this, var5, (byte)-87);
-				this.putIndexes(var5, (byte)-37);
-				this.setKeys(var1, var2);
-				return var5;
+				record = this.createNode((byte)0);
+				record.setNames(key, previousKey, (byte)3);
+				appendNode(this, record, (byte)-87);
+				this.putIndexes(record, (byte)-37);
+				this.setKeys(key, previousKey);
+				return record;
 			}
-		} catch (RuntimeException var8) {
-			throw SolverMode.decorateException(var8, "tt.bd(" + ')');
+		} catch (RuntimeException e) {
+			throw SolverMode.decorateException(e, "tt.bd(" + ')');
 		}
 	}
 
@@ -124,86 +124,86 @@ public abstract class NodeTable implements NameableContainer {
 	 * onRemoval runs before the lookup, so it fires even for a record that is not in the array.
 	 * The array shift happens before unindexing.
 	 */
-	final void remove(NameRecord var1, int var2) {
-		this.prepareRemoval(var1);
+	final void remove(NameRecord record, int unused) {
+		this.prepareRemoval(record);
 
 		try {
-			int var4 = indexOfNode(this, var1, (byte)-20);
-			if(-1 == var4) {
+			int index = indexOfNode(this, record, (byte)-20);
+			if(-1 == index) {
 				return;
 			}
 
-			removeAt(var4, (byte)16);
-			unlinkNode(this, var1, (byte)37);
-		} catch (RuntimeException var6) {
-			throw SolverMode.decorateException(var6, "tt.bf(" + ')');
+			removeAt(index, (byte)16);
+			unlinkNode(this, record, (byte)37);
+		} catch (RuntimeException e) {
+			throw SolverMode.decorateException(e, "tt.bf(" + ')');
 		}
 	}
 
 	/**
 	 * Keeps each index to one record per key. A clash on name silently replaces the old mapping. A
 	 * clash on prevName strips prevName from the earlier holder and calls its postNameChanged(-1).
-	 * A var2 of 13 or more throws once any earlier holder exists, even the record itself.
+	 * A guard of 13 or more throws once any earlier holder exists, even the record itself.
 	 */
-	final void putIndexes(NameRecord var1, byte var2) {
+	final void putIndexes(NameRecord record, byte guard) {
 		try {
-			this.primaryIndex.put(var1.name, var1);
-			if(var1.prevName != null) {
-				NameRecord var3 = (NameRecord)this.secondaryIndex.put(var1.prevName, var1);
-				if(var3 != null) {
-					if(var2 >= 13) {
+			this.primaryIndex.put(record.name, record);
+			if(record.prevName != null) {
+				NameRecord previous = (NameRecord)this.secondaryIndex.put(record.prevName, record);
+				if(previous != null) {
+					if(guard >= 13) {
 						throw new IllegalStateException();
 					}
 
-					if(var3 != var1) {
-						if(var2 >= 13) {
+					if(previous != record) {
+						if(guard >= 13) {
 							throw new IllegalStateException();
 						}
 
-						var3.prevName = null;
-						var3.postNameChanged(-1);
+						previous.prevName = null;
+						previous.postNameChanged(-1);
 					}
 				}
 			}
 
-		} catch (RuntimeException var4) {
-			throw SolverMode.decorateException(var4, "tt.bu(" + ')');
+		} catch (RuntimeException e) {
+			throw SolverMode.decorateException(e, "tt.bu(" + ')');
 		}
 	}
 
 	/**
-	 * Lowers the scaled count first, then slides the tail left over slot var1. With 5 live records
-	 * and var1 = 1, the count reads 4 and 3 records move from slots 2..4 to 1..3. Removing the
-	 * last record copies nothing. The freed end slot is not nulled. A var2 of 1 or less throws
-	 * when a shift is needed. var1 is not range-checked.
+	 * Lowers the scaled count first, then slides the tail left over slot index. With 5 live records
+	 * and index = 1, the count reads 4 and 3 records move from slots 2..4 to 1..3. Removing the
+	 * last record copies nothing. The freed end slot is not nulled. A guard of 1 or less throws
+	 * when a shift is needed. index is not range-checked.
 	 */
-	final void removeAt(int var1, byte var2) {
+	final void removeAt(int index, byte guard) {
 		try {
 			this.count -= 1558380563;
-			if(var1 < this.count * 1375783451) {
-				if(var2 <= 1) {
+			if(index < this.count * 1375783451) {
+				if(guard <= 1) {
 					throw new IllegalStateException();
 				}
 
-				System.arraycopy(this.nodes, var1 + 1, this.nodes, var1, this.count * 1375783451 - var1);
+				System.arraycopy(this.nodes, index + 1, this.nodes, index, this.count * 1375783451 - index);
 			}
 
-		} catch (RuntimeException var4) {
-			throw SolverMode.decorateException(var4, "tt.bp(" + ')');
+		} catch (RuntimeException e) {
+			throw SolverMode.decorateException(e, "tt.bp(" + ')');
 		}
 	}
 
-	abstract NameRecord createNode(byte var1);
+	abstract NameRecord createNode(byte guard);
 
-	public void prepareRemoval(NameRecord var1) {
-		this.onRemoval(var1);
+	public void prepareRemoval(NameRecord record) {
+		this.onRemoval(record);
 	}
 
-	NameRecord findInSecondary(MemberKey var1) {
-		if(!MemberKey.isValid(var1, (byte)-105)) {
+	NameRecord findInSecondary(MemberKey key) {
+		if(!MemberKey.isValid(key, (byte)-105)) {
 			return null;
 		} else {
-			return (NameRecord)this.secondaryIndex.get(var1);
+			return (NameRecord)this.secondaryIndex.get(key);
 		}
 	}
 
@@ -211,12 +211,12 @@ public abstract class NodeTable implements NameableContainer {
 	 * Same indexing as putIndexes, except a displaced holder loses its prevName without a
 	 * postNameChanged call.
 	 */
-	public static void linkNode(NodeTable var0, NameRecord var1) {
-		var0.primaryIndex.put(var1.name, var1);
-		if(var1.prevName != null) {
-			NameRecord var2 = (NameRecord)var0.secondaryIndex.put(var1.prevName, var1);
-			if(var2 != null && var2 != var1) {
-				var2.prevName = null;
+	public static void linkNode(NodeTable table, NameRecord record) {
+		table.primaryIndex.put(record.name, record);
+		if(record.prevName != null) {
+			NameRecord previous = (NameRecord)table.secondaryIndex.put(record.prevName, record);
+			if(previous != null && previous != record) {
+				previous.prevName = null;
 			}
 		}
 	}
@@ -225,48 +225,48 @@ public abstract class NodeTable implements NameableContainer {
 	 * Unlink under the old names, rename, then reindex. If the new name already belongs to another
 	 * record, that record loses its primaryIndex entry without notice.
 	 */
-	public static void replaceNode(NodeTable var0, NameRecord var1, MemberKey var2, MemberKey var3) {
-		if(var0 == null) {
-			var0.getSize();
+	public static void replaceNode(NodeTable table, NameRecord record, MemberKey key, MemberKey previousKey) {
+		if(table == null) {
+			table.getSize();
 		}
 
-		unlinkNode(var0, var1, (byte)65);
-		var1.setNames(var2, var3, (byte)3);
-		var0.putIndexes(var1, (byte)-14);
+		unlinkNode(table, record, (byte)65);
+		record.setNames(key, previousKey, (byte)3);
+		table.putIndexes(record, (byte)-14);
 	}
 
 	/**
-	 * A plain comparator already in place is kept, and var1 is dropped silently. Only a
-	 * ComparatorChain accepts more. Any var2 other than -1616919424 makes the first set a no-op
+	 * A plain comparator already in place is kept, and next is dropped silently. Only a
+	 * ComparatorChain accepts more. Any guard other than -1616919424 makes the first set a no-op
 	 * and makes chaining throw.
 	 */
-	public final void chainComparator(Comparator var1, int var2) {
+	public final void chainComparator(Comparator next, int guard) {
 		try {
 			if(this.comparator == null) {
-				if(var2 != -1616919424) {
+				if(guard != -1616919424) {
 					return;
 				}
 
-				this.comparator = var1;
+				this.comparator = next;
 			} else if(this.comparator instanceof ComparatorChain) {
-				if(var2 != -1616919424) {
+				if(guard != -1616919424) {
 					throw new IllegalStateException();
 				}
 
-				((ComparatorChain)this.comparator).chainWith(var1, (byte)-19);
+				((ComparatorChain)this.comparator).chainWith(next, (byte)-19);
 			}
-		} catch (RuntimeException var4) {
-			throw SolverMode.decorateException(var4, "tt.bk(" + ')');
+		} catch (RuntimeException e) {
+			throw SolverMode.decorateException(e, "tt.bk(" + ')');
 		}
 	}
 
 	abstract NameRecord createEmptyNode();
 
-	NameRecord findSecondary(MemberKey var1) {
-		if(!MemberKey.isValid(var1, (byte)-15)) {
+	NameRecord findSecondary(MemberKey key) {
+		if(!MemberKey.isValid(key, (byte)-15)) {
 			return null;
 		} else {
-			return (NameRecord)this.secondaryIndex.get(var1);
+			return (NameRecord)this.secondaryIndex.get(key);
 		}
 	}
 
@@ -274,14 +274,14 @@ public abstract class NodeTable implements NameableContainer {
 	 * Nulls the whole array, not just the live prefix, so stale references left by removals are
 	 * released too.
 	 */
-	public void clear(byte var1) {
+	public void clear(byte unused) {
 		try {
 			this.count = 0;
 			Arrays.fill(this.nodes, (Object)null);
 			this.secondaryIndex.clear();
 			this.primaryIndex.clear();
-		} catch (RuntimeException var3) {
-			throw SolverMode.decorateException(var3, "tt.bw(" + ')');
+		} catch (RuntimeException e) {
+			throw SolverMode.decorateException(e, "tt.bw(" + ')');
 		}
 	}
 
@@ -289,14 +289,14 @@ public abstract class NodeTable implements NameableContainer {
 		return this.count * 1375783451;
 	}
 
-	public static void replaceEntry(NodeTable var0, NameRecord var1, MemberKey var2, MemberKey var3) {
-		if(var0 == null) {
-			var0.countItems();
+	public static void replaceEntry(NodeTable table, NameRecord record, MemberKey key, MemberKey previousKey) {
+		if(table == null) {
+			table.countItems();
 		}
 
-		unlinkNode(var0, var1, (byte)72);
-		var1.setNames(var2, var3, (byte)3);
-		var0.putIndexes(var1, (byte)-81);
+		unlinkNode(table, record, (byte)72);
+		record.setNames(key, previousKey, (byte)3);
+		table.putIndexes(record, (byte)-81);
 	}
 
 	public boolean isFull() {
@@ -304,8 +304,8 @@ public abstract class NodeTable implements NameableContainer {
 		return this.count * 1375783451 == this.capacity * -862026153;
 	}
 
-	public NameRecord find(MemberKey var1) {
-		return findByKey(this, var1, -2147051722);
+	public NameRecord find(MemberKey key) {
+		return findByKey(this, key, -2147051722);
 	}
 
 	public boolean isAtCapacity() {
@@ -324,26 +324,26 @@ public abstract class NodeTable implements NameableContainer {
 	 * Sorts only the live prefix, so null slots are never compared. Without a comparator,
 	 * NameRecord must be Comparable or Arrays.sort throws ClassCastException.
 	 */
-	public static void sortStatic(NodeTable var0) {
-		if(var0 == null) {
-			var0.clearComparatorAlt();
+	public static void sortStatic(NodeTable table) {
+		if(table == null) {
+			table.clearComparatorAlt();
 		}
 
-		if(null == var0.comparator) {
-			Arrays.sort(var0.nodes, 0, var0.count * 1375783451);
+		if(null == table.comparator) {
+			Arrays.sort(table.nodes, 0, table.count * 1375783451);
 		} else {
-			Arrays.sort(var0.nodes, 0, var0.count * 1375783451, var0.comparator);
+			Arrays.sort(table.nodes, 0, table.count * 1375783451, table.comparator);
 		}
 
 	}
 
 	/**
-	 * With no comparator, var1 == 5751501 skips the sort.
+	 * With no comparator, guard == 5751501 skips the sort.
 	 */
-	public final void sortOrdered(int var1) {
+	public final void sortOrdered(int guard) {
 		try {
 			if(null == this.comparator) {
-				if(var1 == 5751501) {
+				if(guard == 5751501) {
 					return;
 				}
 
@@ -352,8 +352,8 @@ public abstract class NodeTable implements NameableContainer {
 				Arrays.sort(this.nodes, 0, this.count * 1375783451, this.comparator);
 			}
 
-		} catch (RuntimeException var3) {
-			throw SolverMode.decorateException(var3, "tt.ba(" + ')');
+		} catch (RuntimeException e) {
+			throw SolverMode.decorateException(e, "tt.ba(" + ')');
 		}
 	}
 
@@ -361,59 +361,59 @@ public abstract class NodeTable implements NameableContainer {
 	 * Matches either a current name or a previous one, so a renamed record is still found under
 	 * its old name.
 	 */
-	public boolean containsEither(MemberKey var1) {
-		if(!MemberKey.isValid(var1, (byte)-97)) {
+	public boolean containsEither(MemberKey key) {
+		if(!MemberKey.isValid(key, (byte)-97)) {
 			return false;
-		} else if(this.primaryIndex.containsKey(var1)) {
+		} else if(this.primaryIndex.containsKey(key)) {
 			return true;
-		} else if(this.secondaryIndex.containsKey(var1)) {
+		} else if(this.secondaryIndex.containsKey(key)) {
 			return true;
 		} else {
 			return false;
 		}
 	}
 
-	public boolean containsAny(MemberKey var1) {
-		if(!MemberKey.isValid(var1, (byte)-111)) {
+	public boolean containsAny(MemberKey key) {
+		if(!MemberKey.isValid(key, (byte)-111)) {
 			return false;
-		} else if(this.primaryIndex.containsKey(var1)) {
+		} else if(this.primaryIndex.containsKey(key)) {
 			return true;
 		} else {
-			return this.secondaryIndex.containsKey(var1);
+			return this.secondaryIndex.containsKey(key);
 		}
 	}
 
-	public boolean hasEntry(MemberKey var1) {
-		if(!MemberKey.isValid(var1, (byte)-99)) {
+	public boolean hasEntry(MemberKey key) {
+		if(!MemberKey.isValid(key, (byte)-99)) {
 			return false;
-		} else if(this.primaryIndex.containsKey(var1)) {
+		} else if(this.primaryIndex.containsKey(key)) {
 			return true;
 		} else {
-			return this.secondaryIndex.containsKey(var1);
+			return this.secondaryIndex.containsKey(key);
 		}
 	}
 
-	public static void clearAll(NodeTable var0, byte var1) {
-		if(var0 == null) {
-			var0.clear(var1);
+	public static void clearAll(NodeTable table, byte guard) {
+		if(table == null) {
+			table.clear(guard);
 			return;
 		}
 
 		try {
-			var0.count = 0;
-			Arrays.fill(var0.nodes, (Object)null);
-			var0.primaryIndex.clear();
-			var0.secondaryIndex.clear();
-		} catch (RuntimeException var3) {
-			throw SolverMode.decorateException(var3, "tt.bw(" + ')');
+			table.count = 0;
+			Arrays.fill(table.nodes, (Object)null);
+			table.primaryIndex.clear();
+			table.secondaryIndex.clear();
+		} catch (RuntimeException e) {
+			throw SolverMode.decorateException(e, "tt.bw(" + ')');
 		}
 	}
 
 	/**
 	 * Inserts with no previous name, so secondaryIndex is left untouched; a duplicate key throws.
 	 */
-	NameRecord insertNode(MemberKey var1) {
-		return this.insertEntry(var1, (MemberKey)null, (byte)1);
+	NameRecord insertNode(MemberKey key) {
+		return this.insertEntry(key, (MemberKey)null, (byte)1);
 	}
 
 	public int getCount() {
@@ -423,88 +423,88 @@ public abstract class NodeTable implements NameableContainer {
 	/**
 	 * Empty here; runs last in insertEntry, after the record is stored and indexed.
 	 */
-	public void onKeySet(MemberKey var1, MemberKey var2) {}
+	public void onKeySet(MemberKey key, MemberKey previousKey) {}
 
 	public NameRecord[] getNodes() {
 		return this.nodes;
 	}
 
-	NameRecord lookupSecondary(MemberKey var1) {
-		if(!MemberKey.isValid(var1, (byte)-45)) {
+	NameRecord lookupSecondary(MemberKey key) {
+		if(!MemberKey.isValid(key, (byte)-45)) {
 			return null;
 		} else {
-			return (NameRecord)this.secondaryIndex.get(var1);
+			return (NameRecord)this.secondaryIndex.get(key);
 		}
 	}
 
-	final int indexOf(NameRecord var1) {
-		for(int var2 = 0; var2 < this.count * 1375783451; ++var2) {
-			if(this.nodes[var2] == var1) {
-				return var2;
+	final int indexOf(NameRecord record) {
+		for(int i = 0; i < this.count * 1375783451; ++i) {
+			if(this.nodes[i] == record) {
+				return i;
 			}
 		}
 
 		return -1;
 	}
 
-	public static int indexOfNode(NodeTable var0, NameRecord var1, byte var2) {
-		if(var0 == null) {
-			var0.indexOfChecked(var1, var2);
+	public static int indexOfNode(NodeTable table, NameRecord record, byte guard) {
+		if(table == null) {
+			table.indexOfChecked(record, guard);
 		}
 
 		try {
-			for(int var4 = 0; var4 < var0.count * 1375783451; ++var4) {
-				if(var2 == 1) {
+			for(int i = 0; i < table.count * 1375783451; ++i) {
+				if(guard == 1) {
 					throw new IllegalStateException();
 				}
 
-				if(var0.nodes[var4] == var1) {
-					if(var2 == 1) {
+				if(table.nodes[i] == record) {
+					if(guard == 1) {
 						throw new IllegalStateException();
 					}
 
-					return var4;
+					return i;
 				}
 			}
 
 			return -1;
-		} catch (RuntimeException var5) {
-			throw SolverMode.decorateException(var5, "tt.bg(" + ')');
+		} catch (RuntimeException e) {
+			throw SolverMode.decorateException(e, "tt.bg(" + ')');
 		}
 	}
 
-	public static boolean removeByKey(NodeTable var0, MemberKey var1) {
-		if(var0 == null) {
-			var0.insertNewKey(var1);
+	public static boolean removeByKey(NodeTable table, MemberKey key) {
+		if(table == null) {
+			table.insertNewKey(key);
 		}
 
-		NameRecord var3 = findByKey(var0, var1, -2146782334);
-		if(null == var3) {
+		NameRecord record = findByKey(table, key, -2146782334);
+		if(null == record) {
 			return false;
 		} else {
-			var0.remove(var3, 1001650021);
+			table.remove(record, 1001650021);
 			return true;
 		}
 	}
 
-	public static boolean removeKeyChecked(NodeTable var0, MemberKey var1, int var2) {
-		if(var0 == null) {
-			return var0.removeKeyInt(var1, var2);
+	public static boolean removeKeyChecked(NodeTable table, MemberKey key, int guard) {
+		if(table == null) {
+			return table.removeKeyInt(key, guard);
 		} else {
 			try {
-				NameRecord var4 = findByKey(var0, var1, -2144391879);
-				if(null == var4) {
-					if(var2 != 13459103) {
+				NameRecord record = findByKey(table, key, -2144391879);
+				if(null == record) {
+					if(guard != 13459103) {
 						throw new IllegalStateException();
 					}
 
 					return false;
 				} else {
-					var0.remove(var4, 1151641079);
+					table.remove(record, 1151641079);
 					return true;
 				}
-			} catch (RuntimeException var6) {
-				throw SolverMode.decorateException(var6, "tt.bl(" + ')');
+			} catch (RuntimeException e) {
+				throw SolverMode.decorateException(e, "tt.bl(" + ')');
 			}
 		}
 	}
@@ -516,36 +516,36 @@ public abstract class NodeTable implements NameableContainer {
 	/**
 	 * Empty here; runs from prepareRemoval before any lookup or shift.
 	 */
-	public void onRemoval(NameRecord var1) {}
+	public void onRemoval(NameRecord record) {}
 
-	public final boolean removeKey(MemberKey var1) {
-		NameRecord var3 = findByKey(this, var1, -2136572521);
-		if(null == var3) {
+	public final boolean removeKey(MemberKey key) {
+		NameRecord record = findByKey(this, key, -2136572521);
+		if(null == record) {
 			return false;
 		} else {
-			this.remove(var3, -749531971);
+			this.remove(record, -749531971);
 			return true;
 		}
 	}
 
-	public final boolean removeKeyAlt(MemberKey var1) {
-		NameRecord var3 = findByKey(this, var1, -2136694758);
-		if(null == var3) {
+	public final boolean removeKeyAlt(MemberKey key) {
+		NameRecord record = findByKey(this, key, -2136694758);
+		if(null == record) {
 			return false;
 		} else {
-			this.remove(var3, -1364154711);
+			this.remove(record, -1364154711);
 			return true;
 		}
 	}
 
-	final void removeNodeRef(NameRecord var1) {
-		int var3 = indexOfNode(this, var1, (byte)-14);
-		if(-1 == var3) {
+	final void removeNodeRef(NameRecord record) {
+		int index = indexOfNode(this, record, (byte)-14);
+		if(-1 == index) {
 			return;
 		}
 
-		removeAt(var3, (byte)118);
-		unlinkNode(this, var1, (byte)84);
+		removeAt(index, (byte)118);
+		unlinkNode(this, record, (byte)84);
 	}
 
 	/**
@@ -559,22 +559,22 @@ public abstract class NodeTable implements NameableContainer {
 	/**
 	 * Same steps as insertEntry without the onKeySet call.
 	 */
-	NameRecord insertNewNode(MemberKey var1, MemberKey var2) {
-		if(findByKey(this, var1, -2137787865) != null) {
+	NameRecord insertNewNode(MemberKey key, MemberKey previousKey) {
+		if(findByKey(this, key, -2137787865) != null) {
 			throw new IllegalStateException();
 		} else {
-			NameRecord var4 = this.createNode((byte)0);
-			var4.setNames(var1, var2, (byte)3);
-			appendNode(this, var4, (byte)22);
-			this.putIndexes(var4, (byte)-90);
-			return var4;
+			NameRecord record = this.createNode((byte)0);
+			record.setNames(key, previousKey, (byte)3);
+			appendNode(this, record, (byte)22);
+			this.putIndexes(record, (byte)-90);
+			return record;
 		}
 	}
 
-	public static int indexOfStatic(NodeTable var0, NameRecord var1) {
-		for(int var2 = 0; var2 < var0.count * 239971159; ++var2) {
-			if(var0.nodes[var2] == var1) {
-				return var2;
+	public static int indexOfStatic(NodeTable table, NameRecord record) {
+		for(int i = 0; i < table.count * 239971159; ++i) {
+			if(table.nodes[i] == record) {
+				return i;
 			}
 		}
 
@@ -584,80 +584,80 @@ public abstract class NodeTable implements NameableContainer {
 	/**
 	 * Looks up the primary index only, under OptionType.DEFAULT.
 	 */
-	public Nameable findByName(String var1) {
-		return this.find(new MemberKey(var1, OptionType.DEFAULT));
+	public Nameable findByName(String name) {
+		return this.find(new MemberKey(name, OptionType.DEFAULT));
 	}
 
-	NameRecord insertNewKey(MemberKey var1) {
-		return this.insertEntry(var1, (MemberKey)null, (byte)1);
+	NameRecord insertNewKey(MemberKey key) {
+		return this.insertEntry(key, (MemberKey)null, (byte)1);
 	}
 
-	final void removeNodeIdx(NameRecord var1) {
-		int var3 = indexOfNode(this, var1, (byte)-37);
-		if(-1 == var3) {
+	final void removeNodeIdx(NameRecord record) {
+		int index = indexOfNode(this, record, (byte)-37);
+		if(-1 == index) {
 			return;
 		}
 
-		removeAt(var3, (byte)105);
-		unlinkNode(this, var1, (byte)15);
+		removeAt(index, (byte)105);
+		unlinkNode(this, record, (byte)15);
 	}
 
-	public boolean hasNode(MemberKey var1) {
-		if(!MemberKey.isValid(var1, (byte)-111)) {
+	public boolean hasNode(MemberKey key) {
+		if(!MemberKey.isValid(key, (byte)-111)) {
 			return false;
-		} else if(this.primaryIndex.containsKey(var1)) {
+		} else if(this.primaryIndex.containsKey(key)) {
 			return true;
 		} else {
-			return this.secondaryIndex.containsKey(var1);
+			return this.secondaryIndex.containsKey(key);
 		}
 	}
 
-	final void append2(NameRecord var1) {
-		this.nodes[(this.count -= 411905480) * 1375783451 - 1] = var1;
+	final void append2(NameRecord record) {
+		this.nodes[(this.count -= 411905480) * 1375783451 - 1] = record;
 	}
 
-	NameRecord insertPair(MemberKey var1, MemberKey var2) {
-		if(findByKey(this, var1, -2142030188) != null) {
+	NameRecord insertPair(MemberKey key, MemberKey previousKey) {
+		if(findByKey(this, key, -2142030188) != null) {
 			throw new IllegalStateException();
 		} else {
-			NameRecord var4 = this.createNode((byte)0);
-			var4.setNames(var1, var2, (byte)3);
-			appendNode(this, var4, (byte)-29);
-			this.putIndexes(var4, (byte)-11);
-			return var4;
+			NameRecord record = this.createNode((byte)0);
+			record.setNames(key, previousKey, (byte)3);
+			appendNode(this, record, (byte)-29);
+			this.putIndexes(record, (byte)-11);
+			return record;
 		}
 	}
 
-	public static boolean containsKeyStatic(NodeTable var0, MemberKey var1, byte var2) {
-		if(var0 == null) {
-			return var0.containsKeyChecked(var1, var2);
+	public static boolean containsKeyStatic(NodeTable table, MemberKey key, byte guard) {
+		if(table == null) {
+			return table.containsKeyChecked(key, guard);
 		} else {
 			try {
-				if(!MemberKey.isValid(var1, (byte)-38)) {
-					if(var2 != 0) {
+				if(!MemberKey.isValid(key, (byte)-38)) {
+					if(guard != 0) {
 						throw new IllegalStateException();
 					} else {
 						return false;
 					}
-				} else if(var0.primaryIndex.containsKey(var1)) {
-					if(var2 != 0) {
+				} else if(table.primaryIndex.containsKey(key)) {
+					if(guard != 0) {
 						throw new IllegalStateException();
 					} else {
 						return true;
 					}
 				} else {
-					return var0.secondaryIndex.containsKey(var1);
+					return table.secondaryIndex.containsKey(key);
 				}
-			} catch (RuntimeException var4) {
-				throw SolverMode.decorateException(var4, "tt.bm(" + ')');
+			} catch (RuntimeException e) {
+				throw SolverMode.decorateException(e, "tt.bm(" + ')');
 			}
 		}
 	}
 
-	final int indexOfLinear(NameRecord var1) {
-		for(int var2 = 0; var2 < this.count * 1375783451; ++var2) {
-			if(this.nodes[var2] == var1) {
-				return var2;
+	final int indexOfLinear(NameRecord record) {
+		for(int i = 0; i < this.count * 1375783451; ++i) {
+			if(this.nodes[i] == record) {
+				return i;
 			}
 		}
 
@@ -673,180 +673,180 @@ public abstract class NodeTable implements NameableContainer {
 
 	}
 
-	public static NameRecord findBySecondary(NodeTable var0, MemberKey var1, int var2) {
-		if(var0 == null) {
-			var0.insertFallback(var1, var2);
+	public static NameRecord findBySecondary(NodeTable table, MemberKey key, int guard) {
+		if(table == null) {
+			table.insertFallback(key, guard);
 		}
 
 		try {
-			if(!MemberKey.isValid(var1, (byte)-66)) {
-				if(var2 != -959699937) {
+			if(!MemberKey.isValid(key, (byte)-66)) {
+				if(guard != -959699937) {
 					throw new IllegalStateException();
 				}
 
 				return null;
 			} else {
-				return (NameRecord)var0.secondaryIndex.get(var1);
+				return (NameRecord)table.secondaryIndex.get(key);
 			}
-		} catch (RuntimeException var4) {
-			throw SolverMode.decorateException(var4, "tt.bx(" + ')');
+		} catch (RuntimeException e) {
+			throw SolverMode.decorateException(e, "tt.bx(" + ')');
 		}
 	}
 
-	public boolean containsKey(MemberKey var1) {
-		return containsKeyStatic(this, var1, (byte)0);
+	public boolean containsKey(MemberKey key) {
+		return containsKeyStatic(this, key, (byte)0);
 	}
 
 	/**
 	 * Unlink before setNames, since unlinking reads the old name fields.
 	 */
-	final void relinkNode(NameRecord var1, MemberKey var2, MemberKey var3) {
-		unlinkNode(this, var1, (byte)24);
-		var1.setNames(var2, var3, (byte)3);
-		this.putIndexes(var1, (byte)-36);
+	final void relinkNode(NameRecord record, MemberKey key, MemberKey previousKey) {
+		unlinkNode(this, record, (byte)24);
+		record.setNames(key, previousKey, (byte)3);
+		this.putIndexes(record, (byte)-36);
 	}
 
 	/**
 	 * The primary index is tried first, so a record's current name wins over another record's old
 	 * name.
 	 */
-	public NameRecord getNode(MemberKey var1, int var2) {
+	public NameRecord getNode(MemberKey key, int unused) {
 		try {
-			NameRecord var3 = findByKey(this, var1, -2136130294);
-			if(var3 != null) {
-				return var3;
+			NameRecord record = findByKey(this, key, -2136130294);
+			if(record != null) {
+				return record;
 			} else {
-				var3 = findBySecondary(this, var1, -959699937);
-				return var3;
+				record = findBySecondary(this, key, -959699937);
+				return record;
 			}
-		} catch (RuntimeException var4) {
-			throw SolverMode.decorateException(var4, "tt.bq(" + ')');
+		} catch (RuntimeException e) {
+			throw SolverMode.decorateException(e, "tt.bq(" + ')');
 		}
 	}
 
-	public static NameRecord insertKeyed(NodeTable var0, MemberKey var1, int var2) {
-		if(var0 == null) {
-			var0.getOrInsert(var1, var2);
+	public static NameRecord insertKeyed(NodeTable table, MemberKey key, int guard) {
+		if(table == null) {
+			table.getOrInsert(key, guard);
 		}
 
 		try {
-			return var0.insertEntry(var1, (MemberKey)null, (byte)1);
-		} catch (RuntimeException var4) {
-			throw SolverMode.decorateException(var4, "tt.bc(" + ')');
+			return table.insertEntry(key, (MemberKey)null, (byte)1);
+		} catch (RuntimeException e) {
+			throw SolverMode.decorateException(e, "tt.bc(" + ')');
 		}
 	}
 
-	public final NameRecord getNodeAt(int var1) {
+	public final NameRecord getNodeAt(int index) {
 		// The bound is the live count, not the array length, so stale slots past the end are never
 		// returned.
-		if(var1 >= 0 && var1 < this.count * 1375783451) {
-			return this.nodes[var1];
+		if(index >= 0 && index < this.count * 1375783451) {
+			return this.nodes[index];
 		} else {
-			throw new ArrayIndexOutOfBoundsException(var1);
+			throw new ArrayIndexOutOfBoundsException(index);
 		}
 	}
 
-	final int indexOfFast(NameRecord var1) {
-		for(int var2 = 0; var2 < this.count * 1178952871; ++var2) {
-			if(this.nodes[var2] == var1) {
-				return var2;
+	final int indexOfFast(NameRecord record) {
+		for(int i = 0; i < this.count * 1178952871; ++i) {
+			if(this.nodes[i] == record) {
+				return i;
 			}
 		}
 
 		return -1;
 	}
 
-	public static boolean isFullStatic(NodeTable var0, byte var1) {
-		if(var0 == null) {
-			return var0.isFullChecked(var1);
+	public static boolean isFullStatic(NodeTable table, byte guard) {
+		if(table == null) {
+			return table.isFullChecked(guard);
 		} else {
 			try {
-				boolean var3;
-				if(var0.count * 1375783451 == var0.capacity * -862026153) {
-					if(var1 <= 1) {
+				boolean full;
+				if(table.count * 1375783451 == table.capacity * -862026153) {
+					if(guard <= 1) {
 						throw new IllegalStateException();
 					}
 
-					var3 = true;
+					full = true;
 				} else {
-					var3 = false;
+					full = false;
 				}
 
-				return var3;
-			} catch (RuntimeException var4) {
-				throw SolverMode.decorateException(var4, "tt.be(" + ')');
+				return full;
+			} catch (RuntimeException e) {
+				throw SolverMode.decorateException(e, "tt.be(" + ')');
 			}
 		}
 	}
 
-	public NameRecord findAny(MemberKey var1) {
-		NameRecord var2 = findByKey(this, var1, -2140300184);
-		if(var2 != null) {
-			return var2;
+	public NameRecord findAny(MemberKey key) {
+		NameRecord record = findByKey(this, key, -2140300184);
+		if(record != null) {
+			return record;
 		} else {
-			var2 = findBySecondary(this, var1, -959699937);
-			return var2;
+			record = findBySecondary(this, key, -959699937);
+			return record;
 		}
 	}
 
 	/**
 	 * Same rule as unindexNode.
 	 */
-	final void dropNode(NameRecord var1) {
-		if(this.primaryIndex.remove(var1.name) == null) {
+	final void dropNode(NameRecord record) {
+		if(this.primaryIndex.remove(record.name) == null) {
 			throw new IllegalStateException();
 		} else {
-			if(var1.prevName != null && this.secondaryIndex.remove(var1.prevName) == null) {
+			if(record.prevName != null && this.secondaryIndex.remove(record.prevName) == null) {
 				;
 			}
 
 		}
 	}
 
-	final void dropEntry(NameRecord var1) {
-		if(this.primaryIndex.remove(var1.name) == null) {
+	final void dropEntry(NameRecord record) {
+		if(this.primaryIndex.remove(record.name) == null) {
 			throw new IllegalStateException();
 		} else {
-			if(var1.prevName != null && this.secondaryIndex.remove(var1.prevName) == null) {
+			if(record.prevName != null && this.secondaryIndex.remove(record.prevName) == null) {
 				;
 			}
 
 		}
 	}
 
-	final void dropNodeRef(NameRecord var1) {
-		if(this.primaryIndex.remove(var1.name) == null) {
+	final void dropNodeRef(NameRecord record) {
+		if(this.primaryIndex.remove(record.name) == null) {
 			throw new IllegalStateException();
 		} else {
-			if(var1.prevName != null && this.secondaryIndex.remove(var1.prevName) == null) {
+			if(record.prevName != null && this.secondaryIndex.remove(record.prevName) == null) {
 				;
 			}
 
 		}
 	}
 
-	public static NameRecord getNodeAtStatic(NodeTable var0, int var1, byte var2) {
-		if(var0 == null) {
-			return var0.getNodeAtChecked(var1, var2);
+	public static NameRecord getNodeAtStatic(NodeTable table, int index, byte guard) {
+		if(table == null) {
+			return table.getNodeAtChecked(index, guard);
 		} else {
 			try {
-				if(var1 >= 0) {
-					if(var2 >= 0) {
+				if(index >= 0) {
+					if(guard >= 0) {
 						throw new IllegalStateException();
 					}
 
-					if(var1 < var0.count * 1375783451) {
-						return var0.nodes[var1];
+					if(index < table.count * 1375783451) {
+						return table.nodes[index];
 					}
 
-					if(var2 >= 0) {
+					if(guard >= 0) {
 						throw new IllegalStateException();
 					}
 				}
 
-				throw new ArrayIndexOutOfBoundsException(var1);
-			} catch (RuntimeException var4) {
-				throw SolverMode.decorateException(var4, "tt.br(" + ')');
+				throw new ArrayIndexOutOfBoundsException(index);
+			} catch (RuntimeException e) {
+				throw SolverMode.decorateException(e, "tt.br(" + ')');
 			}
 		}
 	}
@@ -856,68 +856,68 @@ public abstract class NodeTable implements NameableContainer {
 	 * the write. There is no capacity check: a full array throws ArrayIndexOutOfBoundsException,
 	 * rethrown through decorateException.
 	 */
-	public static void appendNode(NodeTable var0, NameRecord var1, byte var2) {
-		if(var0 == null) {
-			var0.unlinkPrimary(var1, var2);
+	public static void appendNode(NodeTable table, NameRecord record, byte guard) {
+		if(table == null) {
+			table.unlinkPrimary(record, guard);
 			return;
 		}
 
 		try {
-			var0.nodes[(var0.count += 1558380563) * 1375783451 - 1] = var1;
-		} catch (RuntimeException var5) {
-			throw SolverMode.decorateException(var5, "tt.bs(" + ')');
+			table.nodes[(table.count += 1558380563) * 1375783451 - 1] = record;
+		} catch (RuntimeException e) {
+			throw SolverMode.decorateException(e, "tt.bs(" + ')');
 		}
 	}
 
-	public static NameRecord insertChecked(NodeTable var0, MemberKey var1, MemberKey var2) {
-		if(var0 == null) {
-			var0.getCount();
+	public static NameRecord insertChecked(NodeTable table, MemberKey key, MemberKey previousKey) {
+		if(table == null) {
+			table.getCount();
 		}
 
-		if(findByKey(var0, var1, -2138363760) != null) {
+		if(findByKey(table, key, -2138363760) != null) {
 			throw new IllegalStateException();
 		} else {
-			NameRecord var4 = var0.createNode((byte)0);
-			var4.setNames(var1, var2, (byte)3);
-			appendNode(var0, var4, (byte)35);
-			var0.putIndexes(var4, (byte)-38);
-			return var4;
+			NameRecord record = table.createNode((byte)0);
+			record.setNames(key, previousKey, (byte)3);
+			appendNode(table, record, (byte)35);
+			table.putIndexes(record, (byte)-38);
+			return record;
 		}
 	}
 
-	public final NameRecord getNodeByIndex(int var1) {
-		if(var1 >= 0 && var1 < this.count * 1375783451) {
-			return this.nodes[var1];
+	public final NameRecord getNodeByIndex(int index) {
+		if(index >= 0 && index < this.count * 1375783451) {
+			return this.nodes[index];
 		} else {
-			throw new ArrayIndexOutOfBoundsException(var1);
+			throw new ArrayIndexOutOfBoundsException(index);
 		}
 	}
 
-	final void linkNodeRef(NameRecord var1) {
-		this.primaryIndex.put(var1.name, var1);
-		if(var1.prevName != null) {
-			NameRecord var2 = (NameRecord)this.secondaryIndex.put(var1.prevName, var1);
-			if(var2 != null && var2 != var1) {
-				var2.prevName = null;
+	final void linkNodeRef(NameRecord record) {
+		this.primaryIndex.put(record.name, record);
+		if(record.prevName != null) {
+			NameRecord previous = (NameRecord)this.secondaryIndex.put(record.prevName, record);
+			if(previous != null && previous != record) {
+				previous.prevName = null;
 			}
 		}
 
 	}
 
 	/**
-	 * Same shift as removeAt without the var2 check.
+	 * Same shift as removeAt without the guard check.
 	 */
-	final void removeAtIndex(int var1) {
+	final void removeAtIndex(int index) {
 		this.count -= 1558380563;
-		if(var1 < this.count * 1375783451) {
-			System.arraycopy(this.nodes, var1 + 1, this.nodes, var1, this.count * 1375783451 - var1);
+		if(index < this.count * 1375783451) {
+			System.arraycopy(this.nodes, index + 1, this.nodes, index, this.count * 1375783451 - index);
 		}
 	}
 
-	final void removeAtIndexAlt(int var1) {
+	final void removeAtIndexAlt(int index) {
 		this.count -= 1558380563;
-		if(var1 < this.count * 1375783451) {
-			System.arraycopy(this.nodes, var1 + 1, this.nodes, var1, this.count * 1375783451 - var1);
+		if(index < this.count * 1375783451) {
+			System.arraycopy(this.nodes, index + 1, this.nodes, index, this.count * 1375783451 - index);
 		}
 
 	}
@@ -925,34 +925,34 @@ public abstract class NodeTable implements NameableContainer {
 	/**
 	 * Unindexing relies on the record's current name and prevName fields, so it must run before
 	 * setNames changes them. A name missing from primaryIndex always throws. A record with a
-	 * prevName throws when var2 is 2 or less, after its primary entry is already gone. Callers
+	 * prevName throws when guard is 2 or less, after its primary entry is already gone. Callers
 	 * here pass values above 2.
 	 */
-	public static void unlinkNode(NodeTable var0, NameRecord var1, byte var2) {
-		if(var0 == null) {
-			var0.unlinkSecondary(var1, var2);
+	public static void unlinkNode(NodeTable table, NameRecord record, byte guard) {
+		if(table == null) {
+			table.unlinkSecondary(record, guard);
 			return;
 		}
 
 		try {
-			if(var0.primaryIndex.remove(var1.name) == null) {
-				if(var2 <= 2) {
+			if(table.primaryIndex.remove(record.name) == null) {
+				if(guard <= 2) {
 					throw new IllegalStateException();
 				} else {
 					throw new IllegalStateException();
 				}
 			} else {
-				if(var1.prevName != null) {
-					if(var2 <= 2) {
+				if(record.prevName != null) {
+					if(guard <= 2) {
 						throw new IllegalStateException();
 					}
 
-					var0.secondaryIndex.remove(var1.prevName);
+					table.secondaryIndex.remove(record.prevName);
 				}
 
 			}
-		} catch (RuntimeException var4) {
-			throw SolverMode.decorateException(var4, "tt.bt(" + ')');
+		} catch (RuntimeException e) {
+			throw SolverMode.decorateException(e, "tt.bt(" + ')');
 		}
 	}
 
@@ -960,40 +960,40 @@ public abstract class NodeTable implements NameableContainer {
 	 * Only primaryIndex is consulted. A key failing MemberKey.isValid returns null without
 	 * touching the map.
 	 */
-	public static NameRecord findByKey(NodeTable var0, MemberKey var1, int var2) {
-		if(var0 == null) {
-			var0.insertOrFind(var1, var2);
+	public static NameRecord findByKey(NodeTable table, MemberKey key, int guard) {
+		if(table == null) {
+			table.insertOrFind(key, guard);
 		}
 
 		try {
-			if(!MemberKey.isValid(var1, (byte)-45)) {
+			if(!MemberKey.isValid(key, (byte)-45)) {
 				return null;
 			} else {
-				return (NameRecord)var0.primaryIndex.get(var1);
+				return (NameRecord)table.primaryIndex.get(key);
 			}
-		} catch (RuntimeException var4) {
-			throw SolverMode.decorateException(var4, "tt.bv(" + ')');
+		} catch (RuntimeException e) {
+			throw SolverMode.decorateException(e, "tt.bv(" + ')');
 		}
 	}
 
-	final void removeAtPos(int var1) {
+	final void removeAtPos(int index) {
 		this.count -= 1558380563;
-		if(var1 < this.count * 1375783451) {
-			System.arraycopy(this.nodes, var1 + 1, this.nodes, var1, this.count * 1375783451 - var1);
+		if(index < this.count * 1375783451) {
+			System.arraycopy(this.nodes, index + 1, this.nodes, index, this.count * 1375783451 - index);
 		}
 
 	}
 
-	public static boolean removeKeyStatic(NodeTable var0, MemberKey var1) {
-		if(var0 == null) {
-			var0.containsEither(var1);
+	public static boolean removeKeyStatic(NodeTable table, MemberKey key) {
+		if(table == null) {
+			table.containsEither(key);
 		}
 
-		NameRecord var2 = findByKey(var0, var1, -2135476922);
-		if(null == var2) {
+		NameRecord record = findByKey(table, key, -2135476922);
+		if(null == record) {
 			return false;
 		} else {
-			var0.remove(var2, -41760948);
+			table.remove(record, -41760948);
 			return true;
 		}
 	}
@@ -1002,24 +1002,24 @@ public abstract class NodeTable implements NameableContainer {
 		this.comparator = null;
 	}
 
-	public static void resetAll(NodeTable var0) {
-		if(var0 == null) {
-			var0.getCount();
+	public static void resetAll(NodeTable table) {
+		if(table == null) {
+			table.getCount();
 		}
 
-		var0.count = 0;
-		Arrays.fill(var0.nodes, (Object)null);
-		var0.primaryIndex.clear();
-		var0.secondaryIndex.clear();
+		table.count = 0;
+		Arrays.fill(table.nodes, (Object)null);
+		table.primaryIndex.clear();
+		table.secondaryIndex.clear();
 	}
 
-	final void relinkNodeKeys(NameRecord var1, MemberKey var2, MemberKey var3, int var4) {
+	final void relinkNodeKeys(NameRecord record, MemberKey key, MemberKey previousKey, int unused) {
 		try {
-			unlinkNode(this, var1, (byte)112);
-			var1.setNames(var2, var3, (byte)3);
-			this.putIndexes(var1, (byte)-39);
-		} catch (RuntimeException var7) {
-			throw SolverMode.decorateException(var7, "tt.bh(" + ')');
+			unlinkNode(this, record, (byte)112);
+			record.setNames(key, previousKey, (byte)3);
+			this.putIndexes(record, (byte)-39);
+		} catch (RuntimeException e) {
+			throw SolverMode.decorateException(e, "tt.bh(" + ')');
 		}
 	}
 
@@ -1027,31 +1027,31 @@ public abstract class NodeTable implements NameableContainer {
 		this.comparator = null;
 	}
 
-	public final void addComparator(Comparator var1) {
+	public final void addComparator(Comparator next) {
 		if(this.comparator == null) {
-			this.comparator = var1;
+			this.comparator = next;
 		} else if(this.comparator instanceof ComparatorChain) {
-			((ComparatorChain)this.comparator).chainWith(var1, (byte)-80);
+			((ComparatorChain)this.comparator).chainWith(next, (byte)-80);
 		}
 	}
 
-	public final void mergeComparator(Comparator var1) {
+	public final void mergeComparator(Comparator next) {
 		if(this.comparator == null) {
-			this.comparator = var1;
+			this.comparator = next;
 		} else if(this.comparator instanceof ComparatorChain) {
-			((ComparatorChain)this.comparator).chainWith(var1, (byte)-67);
+			((ComparatorChain)this.comparator).chainWith(next, (byte)-67);
 		}
 	}
 
-	public final void pushComparator(Comparator var1) {
+	public final void pushComparator(Comparator next) {
 		if(this.comparator == null) {
-			this.comparator = var1;
+			this.comparator = next;
 		} else if(this.comparator instanceof ComparatorChain) {
-			((ComparatorChain)this.comparator).chainWith(var1, (byte)-57);
+			((ComparatorChain)this.comparator).chainWith(next, (byte)-57);
 		}
 	}
 
-	abstract NameRecord[] allocArrayOf(int var1);
+	abstract NameRecord[] allocArrayOf(int size);
 
 	/**
 	 * Clears the array before the maps; all four steps are needed for the table to hold nothing.
@@ -1063,222 +1063,222 @@ public abstract class NodeTable implements NameableContainer {
 		this.secondaryIndex.clear();
 	}
 
-	public boolean isFullChecked(byte var1) {
+	public boolean isFullChecked(byte guard) {
 		try {
-			boolean var3;
+			boolean full;
 			if(this.count * 1375783451 == this.capacity * -862026153) {
-				if(var1 <= 1) {
+				if(guard <= 1) {
 					throw new IllegalStateException();
 				}
 
-				var3 = true;
+				full = true;
 			} else {
-				var3 = false;
+				full = false;
 			}
 
-			return var3;
-		} catch (RuntimeException var4) {
-			throw SolverMode.decorateException(var4, "tt.be(" + ')');
+			return full;
+		} catch (RuntimeException e) {
+			throw SolverMode.decorateException(e, "tt.be(" + ')');
 		}
 	}
 
-	public boolean containsKeyChecked(MemberKey var1, byte var2) {
+	public boolean containsKeyChecked(MemberKey key, byte guard) {
 		try {
-			if(!MemberKey.isValid(var1, (byte)-38)) {
-				if(var2 != 0) {
+			if(!MemberKey.isValid(key, (byte)-38)) {
+				if(guard != 0) {
 					throw new IllegalStateException();
 				}
 
 				return false;
 			}
 
-			if(this.secondaryIndex.containsKey(var1)) {
-				if(var2 != 0) {
+			if(this.secondaryIndex.containsKey(key)) {
+				if(guard != 0) {
 					throw new IllegalStateException();
 				}
 
 				return true;
 			}
 
-			return this.secondaryIndex.containsKey(var1);
-		} catch (RuntimeException var4) {
-			throw SolverMode.decorateException(var4, "tt.bm(" + ')');
+			return this.secondaryIndex.containsKey(key);
+		} catch (RuntimeException e) {
+			throw SolverMode.decorateException(e, "tt.bm(" + ')');
 		}
 	}
 
-	public final boolean removeKeyInt(MemberKey var1, int var2) {
+	public final boolean removeKeyInt(MemberKey key, int guard) {
 		try {
-			NameRecord var4 = findByKey(this, var1, -2144391879);
-			if(null == var4) {
-				if(var2 != 13459103) {
+			NameRecord record = findByKey(this, key, -2144391879);
+			if(null == record) {
+				if(guard != 13459103) {
 					throw new IllegalStateException();
 				}
 
 				return false;
 			}
 
-			this.remove(var4, 1151641079);
+			this.remove(record, 1151641079);
 			return true;
-		} catch (RuntimeException var6) {
-			throw SolverMode.decorateException(var6, "tt.bl(" + ')');
+		} catch (RuntimeException e) {
+			throw SolverMode.decorateException(e, "tt.bl(" + ')');
 		}
 	}
 
-	public void setKeys(MemberKey var1, MemberKey var2) {
-		this.onKeySet(var1, var2);
+	public void setKeys(MemberKey key, MemberKey previousKey) {
+		this.onKeySet(key, previousKey);
 	}
 
-	NameRecord insertOrFind(MemberKey var1, int var2) {
+	NameRecord insertOrFind(MemberKey key, int unused) {
 		try {
-			return this.insertEntry(var1, (MemberKey)null, (byte)1);
-		} catch (RuntimeException var4) {
-			throw SolverMode.decorateException(var4, "tt.bc(" + ')');
+			return this.insertEntry(key, (MemberKey)null, (byte)1);
+		} catch (RuntimeException e) {
+			throw SolverMode.decorateException(e, "tt.bc(" + ')');
 		}
 	}
 
-	NameRecord insertFallback(MemberKey var1, int var2) {
+	NameRecord insertFallback(MemberKey key, int unused) {
 		try {
-			return this.insertEntry(var1, (MemberKey)null, (byte)1);
-		} catch (RuntimeException var4) {
-			throw SolverMode.decorateException(var4, "tt.bc(" + ')');
+			return this.insertEntry(key, (MemberKey)null, (byte)1);
+		} catch (RuntimeException e) {
+			throw SolverMode.decorateException(e, "tt.bc(" + ')');
 		}
 	}
 
-	public static NameRecord nodeAt(NodeTable var0, int var1) {
-		if(var0 == null) {
-			var0.getNodeAt(var1);
+	public static NameRecord nodeAt(NodeTable table, int index) {
+		if(table == null) {
+			table.getNodeAt(index);
 		}
 
-		if(var1 >= 0 && var1 < var0.count * 575770192) {
-			return var0.nodes[var1];
+		if(index >= 0 && index < table.count * 575770192) {
+			return table.nodes[index];
 		} else {
-			throw new ArrayIndexOutOfBoundsException(var1);
+			throw new ArrayIndexOutOfBoundsException(index);
 		}
 	}
 
 	/**
 	 * Only looks up; returns null when neither index holds the key.
 	 */
-	NameRecord getOrInsert(MemberKey var1, int var2) {
+	NameRecord getOrInsert(MemberKey key, int unused) {
 		try {
-			NameRecord var3 = findByKey(this, var1, -2136130294);
-			if(var3 != null) {
-				return var3;
+			NameRecord record = findByKey(this, key, -2136130294);
+			if(record != null) {
+				return record;
 			}
 
-			return findBySecondary(this, var1, -959699937);
-		} catch (RuntimeException var4) {
-			throw SolverMode.decorateException(var4, "tt.bq(" + ')');
+			return findBySecondary(this, key, -959699937);
+		} catch (RuntimeException e) {
+			throw SolverMode.decorateException(e, "tt.bq(" + ')');
 		}
 	}
 
-	public static int indexOfEntry(NodeTable var0, NameRecord var1) {
-		if(var0 == null) {
-			var0.dropNodeRef(var1);
+	public static int indexOfEntry(NodeTable table, NameRecord record) {
+		if(table == null) {
+			table.dropNodeRef(record);
 		}
 
-		for(int var2 = 0; var2 < var0.count * 1375783451; ++var2) {
-			if(var0.nodes[var2] == var1) {
-				return var2;
+		for(int i = 0; i < table.count * 1375783451; ++i) {
+			if(table.nodes[i] == record) {
+				return i;
 			}
 		}
 
 		return -1;
 	}
 
-	public final NameRecord getNodeAtChecked(int var1, byte var2) {
+	public final NameRecord getNodeAtChecked(int index, byte guard) {
 		try {
-			if(var1 >= 0) {
-				if(var2 >= 0) {
+			if(index >= 0) {
+				if(guard >= 0) {
 					throw new IllegalStateException();
 				}
 
-				if(var1 < this.count * 1375783451) {
-					return this.nodes[var1];
+				if(index < this.count * 1375783451) {
+					return this.nodes[index];
 				}
 
-				if(var2 >= 0) {
+				if(guard >= 0) {
 					throw new IllegalStateException();
 				}
 			}
 
-			throw new ArrayIndexOutOfBoundsException(var1);
-		} catch (RuntimeException var4) {
-			throw SolverMode.decorateException(var4, "tt.br(" + ')');
+			throw new ArrayIndexOutOfBoundsException(index);
+		} catch (RuntimeException e) {
+			throw SolverMode.decorateException(e, "tt.br(" + ')');
 		}
 	}
 
-	final int indexOfChecked(NameRecord var1, byte var2) {
+	final int indexOfChecked(NameRecord record, byte guard) {
 		try {
-			for(int var4 = 0; var4 < this.count * 1375783451; ++var4) {
-				if(var2 == 1) {
+			for(int i = 0; i < this.count * 1375783451; ++i) {
+				if(guard == 1) {
 					throw new IllegalStateException();
 				}
 
-				if(this.nodes[var4] == var1) {
-					if(var2 == 1) {
+				if(this.nodes[i] == record) {
+					if(guard == 1) {
 						throw new IllegalStateException();
 					}
 
-					return var4;
+					return i;
 				}
 			}
 
 			return -1;
-		} catch (RuntimeException var5) {
-			throw SolverMode.decorateException(var5, "tt.bg(" + ')');
+		} catch (RuntimeException e) {
+			throw SolverMode.decorateException(e, "tt.bg(" + ')');
 		}
 	}
 
-	final void unlinkSecondary(NameRecord var1, byte var2) {
+	final void unlinkSecondary(NameRecord record, byte guard) {
 		try {
-			if(this.secondaryIndex.remove(var1.prevName) == null) {
-				if(var2 <= 2) {
+			if(this.secondaryIndex.remove(record.prevName) == null) {
+				if(guard <= 2) {
 					throw new IllegalStateException();
 				}
 
 				throw new IllegalStateException();
 			}
 
-			if(var1.name != null) {
-				if(var2 <= 2) {
+			if(record.name != null) {
+				if(guard <= 2) {
 					throw new IllegalStateException();
 				}
 
-				this.secondaryIndex.remove(var1.name);
+				this.secondaryIndex.remove(record.name);
 			}
-		} catch (RuntimeException var4) {
-			throw SolverMode.decorateException(var4, "tt.bt(" + ')');
+		} catch (RuntimeException e) {
+			throw SolverMode.decorateException(e, "tt.bt(" + ')');
 		}
 	}
 
-	public final void dropComparator(int var1) {
+	public final void dropComparator(int unused) {
 		try {
 			this.comparator = null;
-		} catch (RuntimeException var3) {
-			throw SolverMode.decorateException(var3, "tt.bz(" + ')');
+		} catch (RuntimeException e) {
+			throw SolverMode.decorateException(e, "tt.bz(" + ')');
 		}
 	}
 
-	final void unlinkPrimary(NameRecord var1, byte var2) {
+	final void unlinkPrimary(NameRecord record, byte guard) {
 		try {
-			if(this.secondaryIndex.remove(var1.name) == null) {
-				if(var2 <= 2) {
+			if(this.secondaryIndex.remove(record.name) == null) {
+				if(guard <= 2) {
 					throw new IllegalStateException();
 				}
 
 				throw new IllegalStateException();
 			}
 
-			if(var1.name != null) {
-				if(var2 <= 2) {
+			if(record.name != null) {
+				if(guard <= 2) {
 					throw new IllegalStateException();
 				}
 
-				this.secondaryIndex.remove(var1.name);
+				this.secondaryIndex.remove(record.name);
 			}
-		} catch (RuntimeException var4) {
-			throw SolverMode.decorateException(var4, "tt.bt(" + ')');
+		} catch (RuntimeException e) {
+			throw SolverMode.decorateException(e, "tt.bt(" + ')');
 		}
 	}
 }
