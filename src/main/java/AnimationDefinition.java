@@ -2280,8 +2280,7 @@ public class AnimationDefinition extends BaseHolder implements Animation {
     }
 
     public static int getFrameIndex(RankHolder entry, int entryIndex, SlotListener listener) {
-        int offset = RouteWalker.walkRoute(entry, entryIndex, listener);
-        return offset;
+        return RouteWalker.walkRoute(entry, entryIndex, listener);
     }
 
     /**

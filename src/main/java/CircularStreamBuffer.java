@@ -120,8 +120,7 @@ public class CircularStreamBuffer implements Runnable {
                // lets a worker waiting for space resume.
                stream.readIndex = -1226714949 * ((length + stream.readIndex * 1904735347) % (1060488909 * stream.capacity));
                stream.notifyAll();
-               int result = length;
-               return result;
+               return length;
             }
          }
       } else {
@@ -207,8 +206,7 @@ public class CircularStreamBuffer implements Runnable {
 
                      this.readIndex = -1226714949 * ((length + this.readIndex * 1904735347) % (1060488909 * this.capacity));
                      this.notifyAll();
-                     int result = length;
-                     return result;
+                     return length;
                   }
                }
 
@@ -251,8 +249,7 @@ public class CircularStreamBuffer implements Runnable {
 
                this.readIndex = 2100436933 * ((length + this.readIndex * 1904735347) % (1060488909 * this.capacity));
                this.notifyAll();
-               int result = length;
-               return result;
+               return length;
             }
          }
       } else {
@@ -559,8 +556,7 @@ public class CircularStreamBuffer implements Runnable {
 
                this.readIndex = -1226714949 * ((length + this.readIndex * 1904735347) % (1060488909 * this.capacity));
                this.notifyAll();
-               int result = length;
-               return result;
+               return length;
             }
          }
       } else {
@@ -598,8 +594,7 @@ public class CircularStreamBuffer implements Runnable {
 
                this.readIndex = -1226714949 * ((length + this.readIndex * 1904735347) % (1060488909 * this.capacity));
                this.notifyAll();
-               int result = length;
-               return result;
+               return length;
             }
          }
       } else {
@@ -636,8 +631,7 @@ public class CircularStreamBuffer implements Runnable {
             }
 
             this.notifyAll();
-            int result = count;
-            return result;
+            return count;
          }
       } catch (RuntimeException e) {
          throw SolverMode.decorateException(e, "tc.ab(" + ')');

@@ -25,8 +25,7 @@ public class ForwardingCache  implements DataView{
         IntIndexedCollection lastSyllable;
         try {
             lastSyllable = source;
-            int matchPercentage = lastSyllable.findIndex(index, 1618017719);
-            return matchPercentage;
+            return lastSyllable.findIndex(index, 1618017719);
         } catch (RuntimeException e) {
             throw SolverMode.decorateException(e, "ua.al(" + ')');
         }

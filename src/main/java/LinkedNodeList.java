@@ -506,8 +506,7 @@ public class LinkedNodeList
 
 		int directoryIndex = archive.groupNameHashes.lookup(StringHashing.hash(directory, (byte) -110), -73722067);
 		int file0 = archive.fileNameHashes[directoryIndex].lookup(StringHashing.hash(file, (byte) -26), 1069718453);
-		byte[] data = archive.getFile(directoryIndex, file0, -1386857631);
-		return data;
+		return archive.getFile(directoryIndex, file0, -1386857631);
 	}
 
 	public Object[] toArrayCopy() {

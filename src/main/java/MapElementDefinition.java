@@ -491,8 +491,7 @@ public class MapElementDefinition extends BaseHolder implements MapElementConfig
 				id = this.spriteId * 259744139;
 			}
 
-			DecodedImage model = this.loadModel(id, 684034092);
-			return model;
+			return this.loadModel(id, 684034092);
 		} catch (RuntimeException ex) {
 			throw SolverMode.decorateException(ex, "ho.as(" + ')');
 		}
