@@ -9,23 +9,23 @@ class LoaderThreadFactory implements ThreadFactory {
     static final String PATH = "m=accountappeal/login.ws";
     final ItemRefresher refresher;
 
-    LoaderThreadFactory(ItemRefresher var1) {
-        this.refresher = var1;
+    LoaderThreadFactory(ItemRefresher itemRefresher) {
+        this.refresher = itemRefresher;
     }
 
-    public Thread createLoaderThread(Runnable var1) {
-        return new Thread(var1, "OSRS WAV Load");
+    public Thread createLoaderThread(Runnable task) {
+        return new Thread(task, "OSRS WAV Load");
     }
 
     /**
      * Priority and daemon status are inherited from the thread that calls this.
      */
     @Override
-    public Thread newThread(Runnable var1) {
+    public Thread newThread(Runnable task) {
         try {
-            return new Thread(var1, "OSRS WAV Load");
-        } catch (RuntimeException var4) {
-            throw SolverMode.decorateException(var4, "ne.newThread(" + ')');
+            return new Thread(task, "OSRS WAV Load");
+        } catch (RuntimeException e) {
+            throw SolverMode.decorateException(e, "ne.newThread(" + ')');
         }
     }
 
@@ -33,23 +33,23 @@ class LoaderThreadFactory implements ThreadFactory {
         return 1891528233 * llr.bounds.plane;
     }
 
-    public static boolean isLoggedIn(client var0) {
+    public static boolean isLoggedIn(client gameClient) {
         // True only when loginState reads back as exactly 1.
-        return var0.loginState * -1197662661 == 1;
+        return gameClient.loginState * -1197662661 == 1;
     }
 
-    public Thread createThread(Runnable var1) {
-        return new Thread(var1, "OSRS WAV Load");
+    public Thread createThread(Runnable task) {
+        return new Thread(task, "OSRS WAV Load");
     }
 
     /**
-     * var0 is ignored; this only releases the NPC definition cache.
+     * unused is ignored; this only releases the NPC definition cache.
      */
-    public static void preloadSound(int var0) {
+    public static void preloadSound(int unused) {
         try {
             LruCache.release(NpcDefinitionLoader.cache);
-        } catch (RuntimeException var2) {
-            throw SolverMode.decorateException(var2, "ne.al(" + ')');
+        } catch (RuntimeException e) {
+            throw SolverMode.decorateException(e, "ne.al(" + ')');
         }
     }
 }
