@@ -21,14 +21,14 @@ public final class SpotAnimation extends SceneModelEntity implements GraphicsObj
    public static final int SIZE_64 = 64;
 
    /**
-    * var1 is passed through and var2 is ignored. A RuntimeException is rethrown wrapped with a
+    * radix is passed through and unused is ignored. A RuntimeException is rethrown wrapped with a
     * location tag, as in the other wrapped methods here.
     */
-   public static int parseInt(CharSequence var0, int var1, byte var2) {
+   public static int parseInt(CharSequence text, int radix, byte unused) {
       try {
-         return StringParsing.parseInt(var0, var1, true, (byte)65);
-      } catch (RuntimeException var4) {
-         throw SolverMode.decorateException(var4, "bp.au(" + ')');
+         return StringParsing.parseInt(text, radix, true, (byte)65);
+      } catch (RuntimeException e) {
+         throw SolverMode.decorateException(e, "bp.au(" + ')');
       }
    }
 
@@ -49,10 +49,10 @@ public final class SpotAnimation extends SceneModelEntity implements GraphicsObj
    }
 
    /**
-    * var2 is ignored.
+    * unused is ignored.
     */
-   final void advanceBy(int var1, int var2) {
-      this.advance(var1);
+   final void advanceBy(int steps, int unused) {
+      this.advance(steps);
    }
 
    public int getStartCycle() {
@@ -63,24 +63,24 @@ public final class SpotAnimation extends SceneModelEntity implements GraphicsObj
     * Same steps as advance(int) without the exception wrapping; step, update, animate, progress
     * and stepFrames repeat this body.
     */
-   final void tick(int var1) {
+   final void tick(int steps) {
       if(!this.isPlayable(-1860396099)) {
          client.frameContext.initialise(this.region, this.x * 1770756941, this.y * 1057464841, false, (byte)-76);
-         int var2 = RouteWalker.walkRoute(this.animState, var1, client.frameContext);
+         int flags = RouteWalker.walkRoute(this.animState, steps, client.frameContext);
          LocationState.clearSourceStatic(client.frameContext, (byte)58);
-         if(0 != (var2 & 1)) {
+         if(0 != (flags & 1)) {
             this.animState.restart((byte)2);
          }
 
       }
    }
 
-   public static int computeKey(WorldEntityActor var0) {
-      return var0.host.id * 106715200 + var0.settings.getScale(2120971921);
+   public static int computeKey(WorldEntityActor actor) {
+      return actor.host.id * 106715200 + actor.settings.getScale(2120971921);
    }
 
-   public void setY(int var1) {
-      this.y = var1 * 1630571577;
+   public void setY(int value) {
+      this.y = value * 1630571577;
    }
 
    boolean isLooping() {
@@ -97,31 +97,31 @@ public final class SpotAnimation extends SceneModelEntity implements GraphicsObj
     * object's location and the next caller starts clean. Bit 0 of the ticker result restarts the
     * sequence from the beginning.
     */
-   public void advance(int var1) {
+   public void advance(int steps) {
       try {
          if(!this.isPlayable(-1308362834)) {
             client.frameContext.initialise(this.region, this.x * 1770756941, this.y * 1057464841, false, (byte)-78);
-            int var2 = RouteWalker.walkRoute(this.animState, var1, client.frameContext);
+            int flags = RouteWalker.walkRoute(this.animState, steps, client.frameContext);
             LocationState.clearSourceStatic(client.frameContext, (byte)125);
-            if(0 != (var2 & 1)) {
+            if(0 != (flags & 1)) {
                this.animState.restart((byte)87);
             }
 
          }
-      } catch (RuntimeException var3) {
-         throw SolverMode.decorateException(var3, "bp.ab(" + ')');
+      } catch (RuntimeException e) {
+         throw SolverMode.decorateException(e, "bp.ab(" + ')');
       }
    }
 
-   public void setX(int var1) {
-      this.x = var1 * 1176966533;
+   public void setX(int value) {
+      this.x = value * 1176966533;
    }
 
    /**
     * Only finishing is supported; passing false always throws UnsupportedOperationException.
     */
-   public void setFinished(boolean var1) {
-      if(!var1) {
+   public void setFinished(boolean finished) {
+      if(!finished) {
          throw new UnsupportedOperationException();
       } else {
          this.animState.finish();
@@ -129,23 +129,23 @@ public final class SpotAnimation extends SceneModelEntity implements GraphicsObj
    }
 
    /**
-    * startCycle is var7 + var8, and the sequence comes from the FrameGroup for this id. The
+    * startCycle is cycle + delay, and the sequence comes from the FrameGroup for this id. The
     * created event is posted last, so subscribers receive an object whose fields and sequence are
     * already set.
     */
-   SpotAnimation(EntityList var1, int var2, int var3, int var4, int var5, int var6, int var7, int var8) {
+   SpotAnimation(EntityList view, int spotId, int plane, int sceneX, int sceneY, int height, int cycle, int delay) {
       this.animState = new RankHolder();
-      this.region = var1;
-      this.id = var2 * -310799863;
-      this.level = var3 * -557585697;
-      this.x = var4 * 1176966533;
-      this.y = var5 * 1630571577;
-      this.z = 1264016615 * var6;
-      this.startCycle = (var7 + var8) * 798339535;
-      RankHolder var9 = this.animState;
-      FrameGroup var10 = FrameGroup.lookup(this.id * 1269406777, (short)512);
-      int var11 = var10.sequenceId * 902931601;
-      var9.setSequence(var11, (short)-12191);
+      this.region = view;
+      this.id = spotId * -310799863;
+      this.level = plane * -557585697;
+      this.x = sceneX * 1176966533;
+      this.y = sceneY * 1630571577;
+      this.z = 1264016615 * height;
+      this.startCycle = (cycle + delay) * 798339535;
+      RankHolder state = this.animState;
+      FrameGroup group = FrameGroup.lookup(this.id * 1269406777, (short)512);
+      int sequenceId = group.sequenceId * 902931601;
+      state.setSequence(sequenceId, (short)-12191);
       this.postCreatedEvent();
    }
 
@@ -153,12 +153,12 @@ public final class SpotAnimation extends SceneModelEntity implements GraphicsObj
       return this.animState.frame * 1890024059;
    }
 
-   final void step(int var1) {
+   final void step(int steps) {
       if(!this.isPlayable(-1075908529)) {
          client.frameContext.initialise(this.region, this.x * 1770756941, this.y * 1057464841, false, (byte)-35);
-         int var2 = RouteWalker.walkRoute(this.animState, var1, client.frameContext);
+         int flags = RouteWalker.walkRoute(this.animState, steps, client.frameContext);
          LocationState.clearSourceStatic(client.frameContext, (byte)121);
-         if(0 != (var2 & 1)) {
+         if(0 != (flags & 1)) {
             this.animState.restart((byte)54);
          }
 
@@ -169,12 +169,12 @@ public final class SpotAnimation extends SceneModelEntity implements GraphicsObj
       return this.x * 1770756941;
    }
 
-   final void update(int var1) {
+   final void update(int steps) {
       if(!this.isPlayable(-1455692568)) {
          client.frameContext.initialise(this.region, this.x * -768067919, this.y * 1057464841, false, (byte)-79);
-         int var2 = RouteWalker.walkRoute(this.animState, var1, client.frameContext);
+         int flags = RouteWalker.walkRoute(this.animState, steps, client.frameContext);
          LocationState.clearSourceStatic(client.frameContext, (byte)82);
-         if(0 != (var2 & 1)) {
+         if(0 != (flags & 1)) {
             this.animState.restart((byte)-57);
          }
 
@@ -189,12 +189,12 @@ public final class SpotAnimation extends SceneModelEntity implements GraphicsObj
       return this.z * 141424343;
    }
 
-   final void animate(int var1) {
+   final void animate(int steps) {
       if(!this.isPlayable(-516013708)) {
          client.frameContext.initialise(this.region, this.x * 1770756941, this.y * 1057464841, false, (byte)-107);
-         int var2 = RouteWalker.walkRoute(this.animState, var1, client.frameContext);
+         int flags = RouteWalker.walkRoute(this.animState, steps, client.frameContext);
          LocationState.clearSourceStatic(client.frameContext, (byte)67);
-         if(0 != (var2 & 1)) {
+         if(0 != (flags & 1)) {
             this.animState.restart((byte)43);
          }
 
@@ -202,16 +202,16 @@ public final class SpotAnimation extends SceneModelEntity implements GraphicsObj
    }
 
    @Override
-   protected final Model2 getModelSource(byte var1) {
+   protected final Model2 getModelSource(byte unused) {
       return this.getAnimationSequence();
    }
 
-   final void progress(int var1) {
+   final void progress(int steps) {
       if(!this.isPlayable(-257748604)) {
          client.frameContext.initialise(this.region, this.x * 1770756941, this.y * 1057464841, false, (byte)-47);
-         int var2 = RouteWalker.walkRoute(this.animState, var1, client.frameContext);
+         int flags = RouteWalker.walkRoute(this.animState, steps, client.frameContext);
          LocationState.clearSourceStatic(client.frameContext, (byte)100);
-         if(0 != (var2 & 1)) {
+         if(0 != (flags & 1)) {
             this.animState.restart((byte)57);
          }
 
@@ -219,33 +219,33 @@ public final class SpotAnimation extends SceneModelEntity implements GraphicsObj
    }
 
    /**
-    * Returns true when animState holds no animation. In that branch var1 must be below -252706576
+    * Returns true when animState holds no animation. In that branch guard must be below -252706576
     * or IllegalStateException is thrown; every caller in this class passes a smaller value.
     */
-   boolean isPlayable(int var1) {
+   boolean isPlayable(int guard) {
       try {
-         boolean var2;
+         boolean playable;
          if(!this.animState.hasAnimation(540623796)) {
-            if(var1 >= -252706576) {
+            if(guard >= -252706576) {
                throw new IllegalStateException();
             }
-            var2 = true;
+            playable = true;
          } else {
-            var2 = false;
+            playable = false;
          }
 
-         return var2;
-      } catch (RuntimeException var3) {
-         throw SolverMode.decorateException(var3, "bp.al(" + ')');
+         return playable;
+      } catch (RuntimeException e) {
+         throw SolverMode.decorateException(e, "bp.al(" + ')');
       }
    }
 
-   final void stepFrames(int var1) {
+   final void stepFrames(int steps) {
       if(!this.isPlayable(-953608258)) {
          client.frameContext.initialise(this.region, this.x * 1770756941, this.y * 619606086, false, (byte)10);
-         int var2 = RouteWalker.walkRoute(this.animState, var1, client.frameContext);
+         int flags = RouteWalker.walkRoute(this.animState, steps, client.frameContext);
          LocationState.clearSourceStatic(client.frameContext, (byte)24);
-         if(0 != (var2 & 1)) {
+         if(0 != (flags & 1)) {
             this.animState.restart((byte)21);
          }
 
@@ -262,9 +262,9 @@ public final class SpotAnimation extends SceneModelEntity implements GraphicsObj
       if(RankHolder.isInvalid(this.animState, 30, (short)231)) {
          return null;
       } else {
-         FrameGroup var1 = FrameGroup.lookup(-753358757 * this.id, (short)512);
-         Model2 var2 = var1.getModel(this.animState.getFrame(-2085743281), 1067967445);
-         return var2 == null?null:var2;
+         FrameGroup group = FrameGroup.lookup(-753358757 * this.id, (short)512);
+         Model2 model = group.getModel(this.animState.getFrame(-2085743281), 1067967445);
+         return model == null?null:model;
       }
    }
 
@@ -285,16 +285,16 @@ public final class SpotAnimation extends SceneModelEntity implements GraphicsObj
 
    public Model2 getAnimationSequence() {
       try {
-         Model2 var1 = null;
+         Model2 result = null;
          if(!RankHolder.isInvalid(this.animState, 30, (short)231)) {
-            FrameGroup var2 = FrameGroup.lookup(1269406777 * this.id, (short)512);
-            Model2 var3 = var2.getModel(this.animState.getFrame(-1894813539), 612682082);
-            var1 = var3 == null?null:var3;
+            FrameGroup group = FrameGroup.lookup(1269406777 * this.id, (short)512);
+            Model2 model = group.getModel(this.animState.getFrame(-1894813539), 612682082);
+            result = model == null?null:model;
          }
 
-         return var1;
-      } catch (RuntimeException var4) {
-         throw SolverMode.decorateException(var4, "bp.ac(" + ')');
+         return result;
+      } catch (RuntimeException e) {
+         throw SolverMode.decorateException(e, "bp.ac(" + ')');
       }
    }
 
@@ -303,8 +303,8 @@ public final class SpotAnimation extends SceneModelEntity implements GraphicsObj
     * callbacks.
     */
    public void postCreatedEvent() {
-      GraphicsObjectCreated var1 = new GraphicsObjectCreated(this);
-      ClientHolder.client.getCallbacks().post(var1);
+      GraphicsObjectCreated event = new GraphicsObjectCreated(this);
+      ClientHolder.client.getCallbacks().post(event);
    }
 
    @Override
@@ -312,9 +312,9 @@ public final class SpotAnimation extends SceneModelEntity implements GraphicsObj
       if(RankHolder.isInvalid(this.animState, 30, (short)231)) {
          return null;
       } else {
-         FrameGroup var1 = FrameGroup.lookup(1269406777 * this.id, (short)512);
-         Model2 var2 = var1.getModel(this.animState.getFrame(-1948893520), 1377344824);
-         return var2 == null?null:var2;
+         FrameGroup group = FrameGroup.lookup(1269406777 * this.id, (short)512);
+         Model2 model = group.getModel(this.animState.getFrame(-1948893520), 1377344824);
+         return model == null?null:model;
       }
    }
 
@@ -323,9 +323,9 @@ public final class SpotAnimation extends SceneModelEntity implements GraphicsObj
       if(RankHolder.isInvalid(this.animState, 30, (short)231)) {
          return null;
       } else {
-         FrameGroup var1 = FrameGroup.lookup(1269406777 * this.id, (short)512);
-         Model2 var2 = var1.getModel(this.animState.getFrame(-1996919047), -155860860);
-         return var2 == null?null:var2;
+         FrameGroup group = FrameGroup.lookup(1269406777 * this.id, (short)512);
+         Model2 model = group.getModel(this.animState.getFrame(-1996919047), -155860860);
+         return model == null?null:model;
       }
    }
 
