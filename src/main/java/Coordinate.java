@@ -14,12 +14,12 @@ public class Coordinate {
         this.y = -501085879 * y;
     }
 
-    public static boolean samePosition(Coordinate var0, Coordinate var1) {
-        if (1891528233 * var0.plane != var1.plane * 1891528233) {
+    public static boolean samePosition(Coordinate first, Coordinate second) {
+        if (1891528233 * first.plane != second.plane * 1891528233) {
             return false;
-        } else if (-37082139 * var1.x != var0.x * -37082139) {
+        } else if (-37082139 * second.x != first.x * -37082139) {
             return false;
-        } else if (-118146823 * var0.y != -118146823 * var1.y) {
+        } else if (-118146823 * first.y != -118146823 * second.y) {
             return false;
         } else {
             return true;
@@ -29,10 +29,10 @@ public class Coordinate {
     /**
      * Copies the stored values as they are, so the copy compares equal to the source.
      */
-    public Coordinate(Coordinate var1) {
-        this.plane = 1 * var1.plane;
-        this.x = var1.x * 1;
-        this.y = 1 * var1.y;
+    public Coordinate(Coordinate other) {
+        this.plane = 1 * other.plane;
+        this.x = other.x * 1;
+        this.y = 1 * other.y;
     }
 
     /**
@@ -40,11 +40,11 @@ public class Coordinate {
      * within 0..16383 or they spill into the neighbouring field. Example: pack(1, 3200, 3200) =
      * 268435456 + 52428800 + 3200 = 320867456. The byte argument is unused.
      */
-    public static int pack(int var0, int var1, int var2, byte var3) {
+    public static int pack(int plane, int x, int y, byte unused) {
         try {
-            return var0 << 28 | var1 << 14 | var2;
-        } catch (RuntimeException var5) {
-            throw SolverMode.decorateException(var5, "ng.al(" + ')');
+            return plane << 28 | x << 14 | y;
+        } catch (RuntimeException e) {
+            throw SolverMode.decorateException(e, "ng.al(" + ')');
         }
     }
 
@@ -58,52 +58,52 @@ public class Coordinate {
     public static int toLocal(int value, int unused) {
         try {
             return value << 7;
-        } catch (RuntimeException var4) {
-            throw SolverMode.decorateException(var4, "ng.au(" + ')');
+        } catch (RuntimeException e) {
+            throw SolverMode.decorateException(e, "ng.au(" + ')');
         }
     }
 
     /**
      * Arithmetic shift, so it floors: 640 and 767 both give 5, and -1 gives -1.
      */
-    public static int toChunk(int value, byte var1) {
+    public static int toChunk(int value, byte unused) {
         try {
             return value >> 7;
-        } catch (RuntimeException var4) {
-            throw SolverMode.decorateException(var4, "ng.as(" + ')');
+        } catch (RuntimeException e) {
+            throw SolverMode.decorateException(e, "ng.as(" + ')');
         }
     }
 
     /**
-     * var1 counts steps of 64, so (2, 3) gives 3 * 64 + 2 = 194. var2 is unused.
+     * blocks counts steps of 64, so (2, 3) gives 3 * 64 + 2 = 194. unused is unused.
      */
-    public static int combineOffset(int var0, int var1, int var2) {
+    public static int combineOffset(int offset, int blocks, int unused) {
         try {
-            return (var1 << 6) + var0;
-        } catch (RuntimeException var5) {
-            throw SolverMode.decorateException(var5, "ng.ah(" + ')');
+            return (blocks << 6) + offset;
+        } catch (RuntimeException e) {
+            throw SolverMode.decorateException(e, "ng.ah(" + ')');
         }
     }
 
     /**
      * Points to the middle of a 128-wide cell: 5 gives 640 + 64 = 704.
      */
-    public static int toLocalCenter(int value, int var1) {
+    public static int toLocalCenter(int value, int unused) {
         try {
             return (value << 7) + 64;
-        } catch (RuntimeException var4) {
-            throw SolverMode.decorateException(var4, "ng.ap(" + ')');
+        } catch (RuntimeException e) {
+            throw SolverMode.decorateException(e, "ng.ap(" + ')');
         }
     }
 
     /**
      * -1 means unset. It resets only the plane, leaving x and y at their old values, and changes
-     * nothing at all when var2 >= -1396170113.
+     * nothing at all when guard >= -1396170113.
      */
-    public void setPacked(int var1, int var2) {
+    public void setPacked(int packed, int guard) {
         try {
-            if (var1 == -1) {
-                if (var2 >= -1396170113) {
+            if (packed == -1) {
+                if (guard >= -1396170113) {
                     return;
                 }
 
@@ -111,13 +111,13 @@ public class Coordinate {
             } else {
                 // The plane is masked to two bits, so only planes 0..3 survive a round trip
                 // through pack.
-                this.plane = (var1 >> 28 & 3) * -1300689383;
-                this.x = 1989941741 * (var1 >> 14 & 16383);
-                this.y = (var1 & 16383) * -501085879;
+                this.plane = (packed >> 28 & 3) * -1300689383;
+                this.x = 1989941741 * (packed >> 14 & 16383);
+                this.y = (packed & 16383) * -501085879;
             }
 
-        } catch (RuntimeException var4) {
-            throw SolverMode.decorateException(var4, "ng.am(" + ')');
+        } catch (RuntimeException e) {
+            throw SolverMode.decorateException(e, "ng.am(" + ')');
         }
     }
 
@@ -164,8 +164,8 @@ public class Coordinate {
         return value << 7;
     }
 
-    public static int combineChunk(int var0, int var1) {
-        return (var1 << 6) + var0;
+    public static int combineChunk(int offset, int blocks) {
+        return (blocks << 6) + offset;
     }
 
     /**
@@ -183,35 +183,35 @@ public class Coordinate {
             }
 
             return this.equalsCoords((Coordinate) o, -732194851);
-        } catch (RuntimeException var3) {
-            throw SolverMode.decorateException(var3, "ng.equals(" + ')');
+        } catch (RuntimeException e) {
+            throw SolverMode.decorateException(e, "ng.equals(" + ')');
         }
     }
 
     /**
-     * var2 must stay below 505838481; at or above it, any mismatch throws IllegalStateException
+     * guard must stay below 505838481; at or above it, any mismatch throws IllegalStateException
      * instead of returning false. Every caller shown here passes a smaller value.
      */
-    boolean equalsCoords(Coordinate var1, int var2) {
+    boolean equalsCoords(Coordinate other, int guard) {
         try {
-            if (1891528233 * this.plane != var1.plane * 1891528233) {
-                if (var2 >= 505838481) throw new IllegalStateException();
+            if (1891528233 * this.plane != other.plane * 1891528233) {
+                if (guard >= 505838481) throw new IllegalStateException();
                 return false;
             }
 
-            if (-37082139 * var1.x != this.x * -37082139) {
-                if (var2 >= 505838481) throw new IllegalStateException();
+            if (-37082139 * other.x != this.x * -37082139) {
+                if (guard >= 505838481) throw new IllegalStateException();
                 return false;
             }
 
-            if (-118146823 * this.y != -118146823 * var1.y) {
-                if (var2 >= 505838481) throw new IllegalStateException();
+            if (-118146823 * this.y != -118146823 * other.y) {
+                if (guard >= 505838481) throw new IllegalStateException();
                 return false;
             }
 
             return true;
-        } catch (RuntimeException var4) {
-            throw SolverMode.decorateException(var4, "ng.ai(" + ')');
+        } catch (RuntimeException e) {
+            throw SolverMode.decorateException(e, "ng.ai(" + ')');
         }
     }
 
@@ -226,13 +226,13 @@ public class Coordinate {
     public int hashCode() {
         try {
             return this.packedId((byte) 1);
-        } catch (RuntimeException var2) {
-            throw SolverMode.decorateException(var2, "ng.hashCode(" + ')');
+        } catch (RuntimeException e) {
+            throw SolverMode.decorateException(e, "ng.hashCode(" + ')');
         }
     }
 
-    public static int combineAlt(int var0, int var1) {
-        return (var1 << 6) + var0;
+    public static int combineAlt(int offset, int blocks) {
+        return (blocks << 6) + offset;
     }
 
     public static int extractPlane(int value) {
@@ -249,35 +249,35 @@ public class Coordinate {
 
     /**
      * Prints five fields: plane, x and y divided by 64, then x and y modulo 64. For plane 0 at
-     * (3200, 3250) with "," this gives "0,50,50,0,50". var2 is unused.
+     * (3200, 3250) with "," this gives "0,50,50,0,50". unused is unused.
      */
-    String describe(String separator, int var2) {
+    String describe(String separator, int unused) {
         try {
             return this.plane * 1891528233 + separator + (this.x * -37082139 >> 6) + separator + (this.y * -118146823 >> 6) + separator + (this.x * -37082139 & 63) + separator + (this.y * -118146823 & 63);
-        } catch (RuntimeException var4) {
-            throw SolverMode.decorateException(var4, "ng.ak(" + ')');
+        } catch (RuntimeException e) {
+            throw SolverMode.decorateException(e, "ng.ak(" + ')');
         }
     }
 
     public static int planeFrom(int value, int unused) {
         try {
             return value >> 28;
-        } catch (RuntimeException var4) {
-            throw SolverMode.decorateException(var4, "ng.ab(" + ')');
+        } catch (RuntimeException e) {
+            throw SolverMode.decorateException(e, "ng.ab(" + ')');
         }
     }
 
     /**
-     * Bits 14-21 and bits 0-7 of var1 select 8192-wide blocks that are added to var2 and var3;
-     * bits 28 and up give the plane. Example: var1 = (2 << 14) | 3 with var2 = 10 and var3 = 20
-     * gives x = 16394 and y = 24596. var4 is unused.
+     * Bits 14-21 and bits 0-7 of packed select 8192-wide blocks that are added to baseX and baseY;
+     * bits 28 and up give the plane. Example: packed = (2 << 14) | 3 with baseX = 10 and baseY = 20
+     * gives x = 16394 and y = 24596. unused is unused.
      */
-    public void unpackAt(int var1, int var2, int var3) {
-        int var4 = var1 >> 14 & 255;
-        int var5 = var1 & 255;
-        this.plane = -1300689383 * (var1 >> 28);
-        this.x = 1989941741 * (var2 + (var4 << 13));
-        this.y = -501085879 * (var3 + (var5 << 13));
+    public void unpackAt(int packed, int baseX, int baseY) {
+        int blockX = packed >> 14 & 255;
+        int blockY = packed & 255;
+        this.plane = -1300689383 * (packed >> 28);
+        this.x = 1989941741 * (baseX + (blockX << 13));
+        this.y = -501085879 * (baseY + (blockY << 13));
     }
 
     public boolean equalsObject(Object o) {
@@ -291,19 +291,19 @@ public class Coordinate {
     }
 
     /**
-     * Returns -1 for an unset coordinate, but only when var2 is 1; otherwise it throws
+     * Returns -1 for an unset coordinate, but only when guard is 1; otherwise it throws
      * IllegalStateException.
      */
-    public int packedId(byte var2) {
+    public int packedId(byte guard) {
         try {
             if (!this.isValid(2048603074)) {
-                if (var2 != 1) throw new IllegalStateException();
+                if (guard != 1) throw new IllegalStateException();
                 return -1;
             }
 
             return pack(this.plane * 1891528233, this.x * -37082139, this.y * -118146823, (byte) 1);
-        } catch (RuntimeException var3) {
-            throw SolverMode.decorateException(var3, "ng.aj(" + ')');
+        } catch (RuntimeException e) {
+            throw SolverMode.decorateException(e, "ng.aj(" + ')');
         }
     }
 
@@ -317,25 +317,25 @@ public class Coordinate {
         }
     }
 
-    public static boolean coordsEqual(Coordinate var0, Coordinate var1) {
-        if (1891528233 * var0.plane != var1.plane * 1891528233) {
+    public static boolean coordsEqual(Coordinate first, Coordinate second) {
+        if (1891528233 * first.plane != second.plane * 1891528233) {
             return false;
-        } else if (-37082139 * var1.x != var0.x * -37082139) {
+        } else if (-37082139 * second.x != first.x * -37082139) {
             return false;
-        } else if (-118146823 * var0.y != -118146823 * var1.y) {
+        } else if (-118146823 * first.y != -118146823 * second.y) {
             return false;
         } else {
             return true;
         }
     }
 
-    public void setFromPacked(int var1) {
-        if (var1 == -1) {
+    public void setFromPacked(int packed) {
+        if (packed == -1) {
             this.plane = 1300689383;
         } else {
-            this.plane = (var1 >> 28 & 3) * -1300689383;
-            this.x = 1989941741 * (var1 >> 14 & 16383);
-            this.y = (var1 & 16383) * -501085879;
+            this.plane = (packed >> 28 & 3) * -1300689383;
+            this.x = 1989941741 * (packed >> 14 & 16383);
+            this.y = (packed & 16383) * -501085879;
         }
     }
 
@@ -343,8 +343,8 @@ public class Coordinate {
     public String toString() {
         try {
             return this.describe(",", 728847260);
-        } catch (RuntimeException var2) {
-            throw SolverMode.decorateException(var2, "ng.toString(" + ')');
+        } catch (RuntimeException e) {
+            throw SolverMode.decorateException(e, "ng.toString(" + ')');
         }
     }
 
@@ -353,13 +353,13 @@ public class Coordinate {
     }
 
     /**
-     * Unset means the plane reads back as -1. var1 is unused.
+     * Unset means the plane reads back as -1. unused is unused.
      */
-    boolean isValid(int var1) {
+    boolean isValid(int unused) {
         try {
             return 1891528233 * this.plane != -1;
-        } catch (RuntimeException var3) {
-            throw SolverMode.decorateException(var3, "ng.aa(" + ')');
+        } catch (RuntimeException e) {
+            throw SolverMode.decorateException(e, "ng.aa(" + ')');
         }
     }
 
@@ -397,21 +397,21 @@ public class Coordinate {
         return plane << 28 | x << 14 | y;
     }
 
-    public void unpackMasked(int var1, int var2, int var3) {
-        int var4 = var1 >> 14 & 0x392006a8;
-        int var5 = var1 & 0xe200a27f;
-        this.plane = -1300689383 * (var1 >> 28);
-        this.x = 1989941741 * (var2 + (var4 << 13));
-        this.y = -501085879 * (var3 + (var5 << 13));
+    public void unpackMasked(int packed, int baseX, int baseY) {
+        int blockX = packed >> 14 & 0x392006a8;
+        int blockY = packed & 0xe200a27f;
+        this.plane = -1300689383 * (packed >> 28);
+        this.x = 1989941741 * (baseX + (blockX << 13));
+        this.y = -501085879 * (baseY + (blockY << 13));
     }
 
-    public boolean isSameAs(Object var1) {
-        if (this == var1) {
+    public boolean isSameAs(Object o) {
+        if (this == o) {
             return true;
-        } else if (!(var1 instanceof Coordinate)) {
+        } else if (!(o instanceof Coordinate)) {
             return false;
         } else {
-            return this.equalsCoords((Coordinate) var1, 479435969);
+            return this.equalsCoords((Coordinate) o, 479435969);
         }
     }
 
@@ -419,70 +419,70 @@ public class Coordinate {
         return packed >> 7;
     }
 
-    public static int combineQ(int var0, int var1) {
-        return (var1 << 6) + var0;
+    public static int combineQ(int offset, int blocks) {
+        return (blocks << 6) + offset;
     }
 
-    public static void setFromPackedStatic(Coordinate var0, int var1) {
-        if (var0 == null) {
-            var0.packedLocal(var1);
+    public static void setFromPackedStatic(Coordinate coord, int packed) {
+        if (coord == null) {
+            coord.packedLocal(packed);
         }
 
-        if (var1 == -1) {
-            var0.plane = 1300689383;
+        if (packed == -1) {
+            coord.plane = 1300689383;
         } else {
-            var0.plane = (var1 >> 28 & 3) * -1300689383;
-            var0.x = 1989941741 * (var1 >> 14 & 16383);
-            var0.y = (var1 & 16383) * -501085879;
+            coord.plane = (packed >> 28 & 3) * -1300689383;
+            coord.x = 1989941741 * (packed >> 14 & 16383);
+            coord.y = (packed & 16383) * -501085879;
         }
 
     }
 
-    public static void unpackWide(Coordinate var0, int var1, int var2, int var3, int var4) {
-        if (var0 == null) {
-            var0.unpackQuad(var1, var1, var1, var1);
+    public static void unpackWide(Coordinate coord, int packed, int baseX, int baseY, int unused) {
+        if (coord == null) {
+            coord.unpackQuad(packed, packed, packed, packed);
         }
 
-        // Uses the same block decoding as unpackAt, written into var0; var4 is unused.
+        // Uses the same block decoding as unpackAt, written into coord; unused is unused.
         try {
-            int var5 = var1 >> 14 & 255;
-            int var6 = var1 & 255;
-            var0.plane = -1300689383 * (var1 >> 28);
-            var0.x = 1989941741 * (var2 + (var5 << 13));
-            var0.y = -501085879 * (var3 + (var6 << 13));
-        } catch (RuntimeException var8) {
-            throw SolverMode.decorateException(var8, "ng.ay(" + ')');
+            int blockX = packed >> 14 & 255;
+            int blockY = packed & 255;
+            coord.plane = -1300689383 * (packed >> 28);
+            coord.x = 1989941741 * (baseX + (blockX << 13));
+            coord.y = -501085879 * (baseY + (blockY << 13));
+        } catch (RuntimeException e) {
+            throw SolverMode.decorateException(e, "ng.ay(" + ')');
         }
     }
 
-    public static String describeStatic(Coordinate var0, String var1) {
-        return var0 == null ? var0.describeWith(var1) : var0.plane * 1891528233 + var1 + (var0.x * -37082139 >> 6) + var1 + (var0.y * -118146823 >> 6) + var1 + (var0.x * -37082139 & 63) + var1 + (var0.y * -118146823 & 63);
+    public static String describeStatic(Coordinate coord, String separator) {
+        return coord == null ? coord.describeWith(separator) : coord.plane * 1891528233 + separator + (coord.x * -37082139 >> 6) + separator + (coord.y * -118146823 >> 6) + separator + (coord.x * -37082139 & 63) + separator + (coord.y * -118146823 & 63);
     }
 
-    public boolean matchesObject(Object var1) {
-        if (this == var1) {
+    public boolean matchesObject(Object o) {
+        if (this == o) {
             return true;
-        } else if (!(var1 instanceof Coordinate)) {
+        } else if (!(o instanceof Coordinate)) {
             return false;
         } else {
-            return this.equalsCoords((Coordinate) var1, -1462435397);
+            return this.equalsCoords((Coordinate) o, -1462435397);
         }
     }
 
-    public void unpackFlat(int var1, int var2, int var3) {
-        int var4 = var1 >> 14 & 255;
-        int var5 = var1 & 255;
-        this.plane = -1300689383 * (var1 >> 28);
-        this.x = 1989941741 * (var2 + (var4 << 13));
-        this.y = -501085879 * (var3 + (var5 << 13));
+    public void unpackFlat(int packed, int baseX, int baseY) {
+        int blockX = packed >> 14 & 255;
+        int blockY = packed & 255;
+        this.plane = -1300689383 * (packed >> 28);
+        this.x = 1989941741 * (baseX + (blockX << 13));
+        this.y = -501085879 * (baseY + (blockY << 13));
     }
 
-    public static boolean sameCoords(Coordinate var0, Coordinate var1) {
-        if (1891528233 * var0.plane != var1.plane * 1891528233) {
+    public static boolean sameCoords(Coordinate first, Coordinate second) {
+        if (1891528233 * first.plane != second.plane * 1891528233) {
             return false;
-        } else if (-37082139 * var1.x != var0.x * -37082139) {
+        } else if (-37082139 * second.x != first.x * -37082139) {
             return false;
-        } else if (-118146823 * var0.y != -118146823 * var1.y) {
+        } else if (-118146823 * first.y != -118146823 * second.y) {
             return false;
         } else {
             return true;
@@ -493,29 +493,29 @@ public class Coordinate {
      * Stores x and y divided by 8192, which gives the block indices that unpackAt expands again.
      * For example, x = 16394 packs as 2.
      */
-    public static int packOf(Coordinate var0) {
-        return pack(var0.plane * 1891528233, var0.x * -37082139 >> 13, var0.y * -118146823 >> 13, (byte) 1);
+    public static int packOf(Coordinate coord) {
+        return pack(coord.plane * 1891528233, coord.x * -37082139 >> 13, coord.y * -118146823 >> 13, (byte) 1);
     }
 
-    public void unpackPlain(int var1, int var2, int var3) {
-        int var4 = var1 >> 14 & 255;
-        int var5 = var1 & 255;
-        this.plane = -1300689383 * (var1 >> 28);
-        this.x = 1989941741 * (var2 + (var4 << 13));
-        this.y = -501085879 * (var3 + (var5 << 13));
+    public void unpackPlain(int packed, int baseX, int baseY) {
+        int blockX = packed >> 14 & 255;
+        int blockY = packed & 255;
+        this.plane = -1300689383 * (packed >> 28);
+        this.x = 1989941741 * (baseX + (blockX << 13));
+        this.y = -501085879 * (baseY + (blockY << 13));
     }
 
-    public static void setPackedStatic(Coordinate var0, int var1) {
-        if (var0 == null) {
-            var0.setFromPackedC(var1);
+    public static void setPackedStatic(Coordinate coord, int packed) {
+        if (coord == null) {
+            coord.setFromPackedC(packed);
             return;
         } else {
-            if (var1 == -1) {
-                var0.plane = 1300689383;
+            if (packed == -1) {
+                coord.plane = 1300689383;
             } else {
-                var0.plane = (var1 >> 28 & 3) * -1300689383;
-                var0.x = 1989941741 * (var1 >> 14 & 16383);
-                var0.y = (var1 & 16383) * -501085879;
+                coord.plane = (packed >> 28 & 3) * -1300689383;
+                coord.x = 1989941741 * (packed >> 14 & 16383);
+                coord.y = (packed & 16383) * -501085879;
             }
         }
     }
@@ -525,13 +525,13 @@ public class Coordinate {
     }
 
     /**
-     * Keeps only the low 14 bits; var1 is unused.
+     * Keeps only the low 14 bits; unused is unused.
      */
-    public static int localOfAlt(int var0, byte var1) {
+    public static int localOfAlt(int value, byte unused) {
         try {
-            return var0 & 16383;
-        } catch (RuntimeException var4) {
-            throw SolverMode.decorateException(var4, "ng.av(" + ')');
+            return value & 16383;
+        } catch (RuntimeException e) {
+            throw SolverMode.decorateException(e, "ng.av(" + ')');
         }
     }
 
@@ -539,8 +539,8 @@ public class Coordinate {
         return 1891528233 * this.plane != -1;
     }
 
-    String describeSimple(String var1) {
-        return this.plane * 1891528233 + var1 + (this.x * -37082139 >> 6) + var1 + (this.y * -118146823 >> 6) + var1 + (this.x * -37082139 & 63) + var1 + (this.y * -118146823 & 63);
+    String describeSimple(String separator) {
+        return this.plane * 1891528233 + separator + (this.x * -37082139 >> 6) + separator + (this.y * -118146823 >> 6) + separator + (this.x * -37082139 & 63) + separator + (this.y * -118146823 & 63);
     }
 
     public String toDisplayString() {
@@ -551,21 +551,21 @@ public class Coordinate {
         return describe(",", 89014085);
     }
 
-    public int packedLocal(int var1) {
+    public int packedLocal(int unused) {
         try {
             return pack(this.plane * 1891528233, this.x * -37082139 >> 13, this.y * -118146823 >> 13, (byte) 1);
-        } catch (RuntimeException var3) {
-            throw SolverMode.decorateException(var3, "ng.ag(" + ')');
+        } catch (RuntimeException e) {
+            throw SolverMode.decorateException(e, "ng.ag(" + ')');
         }
     }
 
-    public void setFromPackedB(int var1) {
-        if (var1 == -1) {
+    public void setFromPackedB(int packed) {
+        if (packed == -1) {
             this.x = 1300689383;
         } else {
-            this.x = (var1 >> 28 & 3) * -1300689383;
-            this.plane = 1989941741 * (var1 >> 14 & 16383);
-            this.y = (var1 & 16383) * -501085879;
+            this.x = (packed >> 28 & 3) * -1300689383;
+            this.plane = 1989941741 * (packed >> 14 & 16383);
+            this.y = (packed & 16383) * -501085879;
         }
     }
 
@@ -573,20 +573,20 @@ public class Coordinate {
         return this.packedId((byte) 1);
     }
 
-    public static void setFlag(ItemSlot var0, int var1, boolean isPresent) {
-        if (var0 == null) {
-            var0.updateFlag(var1, isPresent, var1);
+    public static void setFlag(ItemSlot slot, int flagId, boolean isPresent) {
+        if (slot == null) {
+            slot.updateFlag(flagId, isPresent, flagId);
         }
 
-        // A false isPresent adds var1 to flagIds and a true one removes it; flagsChanged runs in
+        // A false isPresent adds flagId to flagIds and a true one removes it; flagsChanged runs in
         // both cases.
         if (!isPresent) {
-            var0.flagIds.add(var1);
+            slot.flagIds.add(flagId);
         } else {
-            var0.flagIds.remove(var1);
+            slot.flagIds.remove(flagId);
         }
 
-        var0.flagsChanged(-577004356);
+        slot.flagsChanged(-577004356);
     }
 
     /**
@@ -603,47 +603,47 @@ public class Coordinate {
     public static int xFrom(int value, int unused) {
         try {
             return value >> 14 & 16383;
-        } catch (RuntimeException var4) {
-            throw SolverMode.decorateException(var4, "ng.ac(" + ')');
+        } catch (RuntimeException e) {
+            throw SolverMode.decorateException(e, "ng.ac(" + ')');
         }
     }
 
-    public static int combineLocal(int var0, int var1) {
-        return (var1 << 6) + var0;
+    public static int combineLocal(int offset, int blocks) {
+        return (blocks << 6) + offset;
     }
 
-    public void setFromPackedC(int var1) {
-        if (var1 == -1) {
+    public void setFromPackedC(int packed) {
+        if (packed == -1) {
             this.y = 1762357449;
         } else {
-            this.plane = (var1 >> 28 & 3) * -556796504;
-            this.y = -800973059 * (var1 >> 14 & 0x32902652);
-            this.plane = (var1 & 16383) * 1382664413;
+            this.plane = (packed >> 28 & 3) * -556796504;
+            this.y = -800973059 * (packed >> 14 & 0x32902652);
+            this.plane = (packed & 16383) * 1382664413;
         }
     }
 
     /**
      * Decodes the same way as setFromPacked; for -1, x and y keep their zero defaults.
      */
-    public Coordinate(int var1) {
-        if (-1 == var1) {
+    public Coordinate(int packed) {
+        if (-1 == packed) {
             this.plane = 1300689383;
         } else {
-            this.plane = (var1 >> 28 & 3) * -1300689383;
-            this.x = (var1 >> 14 & 16383) * 1989941741;
-            this.y = (var1 & 16383) * -501085879;
+            this.plane = (packed >> 28 & 3) * -1300689383;
+            this.x = (packed >> 14 & 16383) * 1989941741;
+            this.y = (packed & 16383) * -501085879;
         }
     }
 
-    public void unpackQuad(int var1, int var2, int var3, int var4) {
+    public void unpackQuad(int packed, int baseX, int baseY, int unused) {
         try {
-            int var5 = var1 >> 14 & 255;
-            int var6 = var1 & 255;
-            this.x = -1300689383 * (var1 >> 28);
-            this.x = 1989941741 * (var2 + (var5 << 13));
-            this.plane = -501085879 * (var3 + (var6 << 13));
-        } catch (RuntimeException var8) {
-            throw SolverMode.decorateException(var8, "ng.ay(" + ')');
+            int blockX = packed >> 14 & 255;
+            int blockY = packed & 255;
+            this.x = -1300689383 * (packed >> 28);
+            this.x = 1989941741 * (baseX + (blockX << 13));
+            this.plane = -501085879 * (baseY + (blockY << 13));
+        } catch (RuntimeException e) {
+            throw SolverMode.decorateException(e, "ng.ay(" + ')');
         }
     }
 }
