@@ -75,7 +75,7 @@ public class Coordinate {
     }
 
     /**
-     * blocks counts steps of 64, so (2, 3) gives 3 * 64 + 2 = 194. unused is unused.
+     * blocks counts steps of 64, so (2, 3) gives 3 * 64 + 2 = 194. The last argument is unused.
      */
     public static int combineOffset(int offset, int blocks, int unused) {
         try {
@@ -249,7 +249,7 @@ public class Coordinate {
 
     /**
      * Prints five fields: plane, x and y divided by 64, then x and y modulo 64. For plane 0 at
-     * (3200, 3250) with "," this gives "0,50,50,0,50". unused is unused.
+     * (3200, 3250) with "," this gives "0,50,50,0,50". The last argument is unused.
      */
     String describe(String separator, int unused) {
         try {
@@ -270,7 +270,7 @@ public class Coordinate {
     /**
      * Bits 14-21 and bits 0-7 of packed select 8192-wide blocks that are added to baseX and baseY;
      * bits 28 and up give the plane. Example: packed = (2 << 14) | 3 with baseX = 10 and baseY = 20
-     * gives x = 16394 and y = 24596. unused is unused.
+     * gives x = 16394 and y = 24596.
      */
     public void unpackAt(int packed, int baseX, int baseY) {
         int blockX = packed >> 14 & 255;
@@ -353,7 +353,7 @@ public class Coordinate {
     }
 
     /**
-     * Unset means the plane reads back as -1. unused is unused.
+     * Unset means the plane reads back as -1. The argument is unused.
      */
     boolean isValid(int unused) {
         try {
@@ -443,7 +443,7 @@ public class Coordinate {
             coord.unpackQuad(packed, packed, packed, packed);
         }
 
-        // Uses the same block decoding as unpackAt, written into coord; unused is unused.
+        // Uses the same block decoding as unpackAt, written into coord; the last argument is unused.
         try {
             int blockX = packed >> 14 & 255;
             int blockY = packed & 255;
@@ -525,7 +525,7 @@ public class Coordinate {
     }
 
     /**
-     * Keeps only the low 14 bits; unused is unused.
+     * Keeps only the low 14 bits; the last argument is unused.
      */
     public static int localOfAlt(int value, byte unused) {
         try {
