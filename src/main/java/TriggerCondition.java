@@ -20,77 +20,77 @@ public class TriggerCondition {
     * Captures the static flag at construction, so later changes to flag do not affect this
     * condition.
     */
-   TriggerCondition(int var1, int var2) {
+   TriggerCondition(int type, int value) {
       this.savedFlag = flag;
-      this.conditionType = var1 * -686162241;
-      this.conditionValue = -1042280615 * var2;
+      this.conditionType = type * -686162241;
+      this.conditionValue = -1042280615 * value;
    }
 
    /**
     * While the test runs, currentFlag holds savedFlag, and it is reset to false before each normal
     * return. An exception skips the reset. Type 3 narrows the value to a char (its low 16 bits),
-    * and type 4 passes value == 1. On the null path and the type 4 true path, var2 must exceed
+    * and type 4 passes value == 1. On the null path and the type 4 true path, guard must exceed
     * 1088254274 or IllegalStateException is thrown.
     */
-   boolean evaluate(ConditionTester var1, int var2) {
-      this.saveFlag(var1);
+   boolean evaluate(ConditionTester tester, int guard) {
+      this.saveFlag(tester);
       try {
-         if(null == var1) {
-            if(var2 <= 1088254274) {
+         if(null == tester) {
+            if(guard <= 1088254274) {
                throw new IllegalStateException();
             }
-            this.restoreFlag(var1);
+            this.restoreFlag(tester);
             return false;
          } else {
-            boolean var5;
+            boolean result;
             switch(-623349441 * this.conditionType) {
             case 1:
-               var5 = var1.testIntShort(-307672855 * this.conditionValue, (short)14585);
-               this.restoreFlag(var1);
-               return var5;
+               result = tester.testIntShort(-307672855 * this.conditionValue, (short)14585);
+               this.restoreFlag(tester);
+               return result;
             case 2:
-               var5 = var1.testIntPair(this.conditionValue * -307672855, 646363744);
-               this.restoreFlag(var1);
-               return var5;
+               result = tester.testIntPair(this.conditionValue * -307672855, 646363744);
+               this.restoreFlag(tester);
+               return result;
             case 3:
-               var5 = var1.testChar((char)(this.conditionValue * -307672855), (byte)89);
-               this.restoreFlag(var1);
-               return var5;
+               result = tester.testChar((char)(this.conditionValue * -307672855), (byte)89);
+               this.restoreFlag(tester);
+               return result;
             case 4:
-               boolean var4;
+               boolean isOne;
                if(-307672855 * this.conditionValue == 1) {
-                  if(var2 <= 1088254274) {
+                  if(guard <= 1088254274) {
                      throw new IllegalStateException();
                   }
-                  var4 = true;
+                  isOne = true;
                } else {
-                  var4 = false;
+                  isOne = false;
                }
 
-               var5 = var1.testBoolean(var4, 13804206);
-               this.restoreFlag(var1);
-               return var5;
+               result = tester.testBoolean(isOne, 13804206);
+               this.restoreFlag(tester);
+               return result;
             default:
-               this.restoreFlag(var1);
+               this.restoreFlag(tester);
                return false;
             }
          }
-      } catch (RuntimeException var6) {
-         throw SolverMode.decorateException(var6, "bq.al(" + ')');
+      } catch (RuntimeException e) {
+         throw SolverMode.decorateException(e, "bq.al(" + ')');
       }
    }
 
-   public void saveFlag(ConditionTester var1) {
+   public void saveFlag(ConditionTester tester) {
       currentFlag = this.savedFlag;
    }
 
-   public void restoreFlag(ConditionTester var1) {
+   public void restoreFlag(ConditionTester tester) {
       currentFlag = false;
    }
 
-   public static void resetListener(TlsContext var0, boolean var1) {
-      if(var0 == null) {
-         var0.reset();
+   public static void resetListener(TlsContext context, boolean unused) {
+      if(context == null) {
+         context.reset();
       }
 
    }
@@ -98,19 +98,19 @@ public class TriggerCondition {
    /**
     * Same dispatch as evaluate, but currentFlag is left untouched; check repeats it.
     */
-   boolean test(ConditionTester var1) {
-      if(null == var1) {
+   boolean test(ConditionTester tester) {
+      if(null == tester) {
          return false;
       } else {
          switch(-623349441 * this.conditionType) {
          case 1:
-            return var1.testIntShort(-307672855 * this.conditionValue, (short)-21052);
+            return tester.testIntShort(-307672855 * this.conditionValue, (short)-21052);
          case 2:
-            return var1.testIntPair(this.conditionValue * -307672855, 646363744);
+            return tester.testIntPair(this.conditionValue * -307672855, 646363744);
          case 3:
-            return var1.testChar((char)(this.conditionValue * -307672855), (byte)25);
+            return tester.testChar((char)(this.conditionValue * -307672855), (byte)25);
          case 4:
-            return var1.testBoolean(-307672855 * this.conditionValue == 1, 719302327);
+            return tester.testBoolean(-307672855 * this.conditionValue == 1, 719302327);
          default:
             return false;
          }
@@ -118,39 +118,39 @@ public class TriggerCondition {
    }
 
    /**
-    * An empty listener list does nothing. Otherwise var2 must exceed 4215 or the first iteration
+    * An empty listener list does nothing. Otherwise guard must exceed 4215 or the first iteration
     * throws.
     */
-   public static void notifyListeners(int var0, int var1, short var2) {
+   public static void notifyListeners(int x, int y, short guard) {
       try {
-         Iterator var3 = ListManager.sizeListeners.iterator();
+         Iterator iterator = ListManager.sizeListeners.iterator();
 
-         while(var3.hasNext()) {
-            if(var2 <= 4215) {
+         while(iterator.hasNext()) {
+            if(guard <= 4215) {
                throw new IllegalStateException();
             }
-            SizeListener var4 = (SizeListener)var3.next();
-            var4.notifyDrag(var0, var1, -2129595373);
+            SizeListener listener = (SizeListener)iterator.next();
+            listener.notifyDrag(x, y, -2129595373);
          }
 
-      } catch (RuntimeException var5) {
-         throw SolverMode.decorateException(var5, "bq.ab(" + ')');
+      } catch (RuntimeException e) {
+         throw SolverMode.decorateException(e, "bq.ab(" + ')');
       }
    }
 
-   boolean check(ConditionTester var1) {
-      if(null == var1) {
+   boolean check(ConditionTester tester) {
+      if(null == tester) {
          return false;
       } else {
          switch(-623349441 * this.conditionType) {
          case 1:
-            return var1.testIntShort(-307672855 * this.conditionValue, (short)-18964);
+            return tester.testIntShort(-307672855 * this.conditionValue, (short)-18964);
          case 2:
-            return var1.testIntPair(this.conditionValue * -307672855, 646363744);
+            return tester.testIntPair(this.conditionValue * -307672855, 646363744);
          case 3:
-            return var1.testChar((char)(this.conditionValue * -307672855), (byte)58);
+            return tester.testChar((char)(this.conditionValue * -307672855), (byte)58);
          case 4:
-            return var1.testBoolean(-307672855 * this.conditionValue == 1, -1240873547);
+            return tester.testBoolean(-307672855 * this.conditionValue == 1, -1240873547);
          default:
             return false;
          }
@@ -158,56 +158,56 @@ public class TriggerCondition {
    }
 
    /**
-    * Overlays are removed in two passes. A call with var0 false marks an unmarked overlay, and the
+    * Overlays are removed in two passes. A call with singleFrame false marks an unmarked overlay, and the
     * next such call tears it down. Null entries are dropped at once. After each removal the index
     * steps back, so the element shifted into that slot is not skipped.
     */
-   static void processListeners(boolean var0, int var1) {
+   static void processListeners(boolean singleFrame, int guard) {
       try {
-         if(var0) {
-            if(var1 <= 1296817853) {
+         if(singleFrame) {
+            if(guard <= 1296817853) {
                throw new IllegalStateException();
             }
             Hitmark.flushPendingEvents(-305221880);
          } else {
-            for(int var2 = 0; var2 < ListManager.overlays.size(); ++var2) {
-               if(var1 <= 1296817853) {
+            for(int i = 0; i < ListManager.overlays.size(); ++i) {
+               if(guard <= 1296817853) {
                   throw new IllegalStateException();
                }
-               Overlay var3 = (Overlay)ListManager.overlays.get(var2);
-               if(null == var3) {
-                  if(var1 <= 1296817853) {
+               Overlay overlay = (Overlay)ListManager.overlays.get(i);
+               if(null == overlay) {
+                  if(guard <= 1296817853) {
                      throw new IllegalStateException();
                   }
-                  ListManager.overlays.remove(var2);
-                  --var2;
-               } else if(var3.pendingRemoval) {
-                  if(var1 <= 1296817853) {
+                  ListManager.overlays.remove(i);
+                  --i;
+               } else if(overlay.pendingRemoval) {
+                  if(guard <= 1296817853) {
                      throw new IllegalStateException();
                   }
                   // The counter is decremented only while positive, so this path never takes it
                   // below zero.
-                  if(-739832509 * var3.component.counter > 0) {
-                     if(var1 <= 1296817853) {
+                  if(-739832509 * overlay.component.counter > 0) {
+                     if(guard <= 1296817853) {
                         return;
                      }
-                     var3.component.counter -= 1716709227;
+                     overlay.component.counter -= 1716709227;
                   }
 
                   // Teardown order is refresh, release, reset state, then remove from the list.
-                  var3.component.refresh(1045924876);
-                  ItemRefresher.release(var3.component, -443183969);
-                  var3.component.setState(0, (byte)11);
-                  ListManager.overlays.remove(var2);
-                  --var2;
+                  overlay.component.refresh(1045924876);
+                  ItemRefresher.release(overlay.component, -443183969);
+                  overlay.component.setState(0, (byte)11);
+                  ListManager.overlays.remove(i);
+                  --i;
                } else {
-                  var3.pendingRemoval = true;
+                  overlay.pendingRemoval = true;
                }
             }
          }
 
-      } catch (RuntimeException var4) {
-         throw SolverMode.decorateException(var4, "bq.ar(" + ')');
+      } catch (RuntimeException e) {
+         throw SolverMode.decorateException(e, "bq.ar(" + ')');
       }
    }
 }
