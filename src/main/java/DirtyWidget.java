@@ -18,44 +18,44 @@ class DirtyWidget extends CacheNode {
     /**
      * Sets the editor's anchor and caret columns and reports whether either of them changed.
      */
-    public static boolean updateSize(TextEditor var0, int var1, int var2) {
+    public static boolean updateSize(TextEditor editor, int anchor, int caret) {
         // dereferences null on purpose so a null editor raises a NullPointerException
-        if (var0 == null) {
-            var0.moveToLineEnd();
+        if (editor == null) {
+            editor.moveToLineEnd();
         }
         // An inactive editor takes both columns unclamped, never notifies the listener and always
         // returns false.
-        if (!var0.isActiveFlagAlt(-21403260)) {
-            var0.anchorColumn = var1 * -1336803959;
-            var0.caretColumn = var2 * -1323738315;
+        if (!editor.isActiveFlagAlt(-21403260)) {
+            editor.anchorColumn = anchor * -1336803959;
+            editor.caretColumn = caret * -1323738315;
             return false;
         } else {
             // Columns are clamped only from above, to the buffer length; negative values pass
             // through unchanged.
-            if (var1 > var0.buffer.length(1636569344)) {
-                var1 = var0.buffer.length(-2082594616);
+            if (anchor > editor.buffer.length(1636569344)) {
+                anchor = editor.buffer.length(-2082594616);
             }
 
-            if (var2 > var0.buffer.length(-1709794735)) {
-                var2 = var0.buffer.length(-106028218);
+            if (caret > editor.buffer.length(-1709794735)) {
+                caret = editor.buffer.length(-106028218);
             }
 
             // This must be computed before the fields are overwritten below, or every call would
             // report no change.
-            boolean var3 = var0.anchorColumn * 1490520249 != var1 || 187195165 * var0.caretColumn != var2;
-            var0.anchorColumn = -1336803959 * var1;
+            boolean changed = editor.anchorColumn * 1490520249 != anchor || 187195165 * editor.caretColumn != caret;
+            editor.anchorColumn = -1336803959 * anchor;
             // Only a caret move resets the tick counter and scrolls the caret into view.
-            if (187195165 * var0.caretColumn != var2) {
-                var0.caretColumn = var2 * -1323738315;
-                var0.tickCounter = 0;
-                var0.ensureCaretVisible((byte) -57);
+            if (187195165 * editor.caretColumn != caret) {
+                editor.caretColumn = caret * -1323738315;
+                editor.tickCounter = 0;
+                editor.ensureCaretVisible((byte) -57);
             }
 
-            if (var3 && null != var0.changeListener) {
-                var0.changeListener.setVolume(-2037521924);
+            if (changed && null != editor.changeListener) {
+                editor.changeListener.setVolume(-2037521924);
             }
 
-            return var3;
+            return changed;
         }
     }
 
@@ -63,48 +63,48 @@ class DirtyWidget extends CacheNode {
      * Returns true only when an entry for the key was found and removed; otherwise the table is
      * untouched.
      */
-    public static boolean tryAttach(NodeTable var0, MemberKey var1) {
+    public static boolean tryAttach(NodeTable table, MemberKey key) {
         // dereferences null on purpose so a null table raises a NullPointerException
-        if (var0 == null) {
-            var0.isAtCapacity();
+        if (table == null) {
+            table.isAtCapacity();
         }
-        NameRecord var2 = NodeTable.findByKey(var0, var1, -2135089664);
-        if (null == var2) {
+        NameRecord record = NodeTable.findByKey(table, key, -2135089664);
+        if (null == record) {
             return false;
         } else {
-            var0.remove(var2, -302807531);
+            table.remove(record, -302807531);
             return true;
         }
     }
 
     /**
-     * Returns normally only when 0 <= var1 < column size and var2 is above 2049226809. Every other
+     * Returns normally only when 0 <= index < column size and guard is above 2049226809. Every other
      * case is rethrown through decorateException.
      */
-    static void checkRange(ColumnData column, int var1, int var2) {
+    static void checkRange(ColumnData column, int index, int guard) {
         try {
-            if (var1 >= 0) {
-                if (var2 <= 2049226809) {
+            if (index >= 0) {
+                if (guard <= 2049226809) {
                     throw new IllegalStateException();
                 }
-                if (var1 < column.size(1747068260)) {
+                if (index < column.size(1747068260)) {
                     return;
                 }
-                if (var2 <= 2049226809) {
+                if (guard <= 2049226809) {
                     return;
                 }
             }
             throw new RuntimeException();
-        } catch (RuntimeException var5) {
-            throw SolverMode.decorateException(var5, "nb.au(" + ')');
+        } catch (RuntimeException e) {
+            throw SolverMode.decorateException(e, "nb.au(" + ')');
         }
     }
 
-    public static void releaseHandles(byte var0) {
+    public static void releaseHandles(byte guard) {
         try {
             LruCache.release(HslColor.cache);
-        } catch (RuntimeException var2) {
-            throw SolverMode.decorateException(var2, "nb.ab(" + ')');
+        } catch (RuntimeException e) {
+            throw SolverMode.decorateException(e, "nb.ab(" + ')');
         }
     }
 }
