@@ -18,32 +18,32 @@ public class SpriteHolder {
     /**
      * A malformed URL leaves loader null, so the sprite stays null for good.
      */
-    SpriteHolder(String var1, FetchSink var2) {
+    SpriteHolder(String url, FetchSink requester) {
         try {
-            this.loader = var2.request(new URL(var1), 301697495);
-        } catch (MalformedURLException var4) {
+            this.loader = requester.request(new URL(url), 301697495);
+        } catch (MalformedURLException e) {
             this.loader = null;
         }
     }
 
-    SpriteHolder(FetchRequest var1) {
-        this.loader = var1;
+    SpriteHolder(FetchRequest request) {
+        this.loader = request;
     }
 
     /**
-     * var1 must not be -1960217734 while the sprite is still missing, or IllegalStateException is
+     * guard must not be -1960217734 while the sprite is still missing, or IllegalStateException is
      * thrown.
      */
-    DecodedImage getSprite(int var1) {
+    DecodedImage getSprite(int guard) {
         try {
             if (this.sprite == null) {
-                if (var1 == -1960217734) throw new IllegalStateException();
+                if (guard == -1960217734) throw new IllegalStateException();
                 if (this.loader != null) {
-                    if (var1 == -1960217734) throw new IllegalStateException();
+                    if (guard == -1960217734) throw new IllegalStateException();
                     if (this.loader.isDone((byte) 16)) {
-                        if (var1 == -1960217734) throw new IllegalStateException();
+                        if (guard == -1960217734) throw new IllegalStateException();
                         if (this.loader.getResult(-1404241497) != null) {
-                            if (var1 == -1960217734) throw new IllegalStateException();
+                            if (guard == -1960217734) throw new IllegalStateException();
                             this.sprite = ImageDecoder.decodeImage(this.loader.getResult(1956936620));
                         }
 
@@ -55,8 +55,8 @@ public class SpriteHolder {
             }
 
             return this.sprite;
-        } catch (RuntimeException var3) {
-            throw SolverMode.decorateException(var3, "nh.al(" + ')');
+        } catch (RuntimeException e) {
+            throw SolverMode.decorateException(e, "nh.al(" + ')');
         }
     }
 
@@ -134,21 +134,21 @@ public class SpriteHolder {
     }
 
     /**
-     * Reverses var0 in place from index var1 through var2 inclusive, so [a, b, c, d] with 0 and 3
-     * becomes [d, c, b, a]. When var1 >= var2 nothing changes, and var3 is unused.
+     * Reverses array in place from index start through end inclusive, so [a, b, c, d] with 0 and 3
+     * becomes [d, c, b, a]. When start >= end nothing changes, and guard is unused.
      */
-    static void reverseRange(Object[] var0, int var1, int var2, int var3) {
+    static void reverseRange(Object[] array, int start, int end, int guard) {
         try {
-            while (var1 < var2) {
-                Object var4 = var0[var1];
-                var0[var1] = var0[var2];
-                var0[var2] = var4;
-                ++var1;
-                --var2;
+            while (start < end) {
+                Object temp = array[start];
+                array[start] = array[end];
+                array[end] = temp;
+                ++start;
+                --end;
             }
 
-        } catch (RuntimeException var6) {
-            throw SolverMode.decorateException(var6, "nh.bi(" + ')');
+        } catch (RuntimeException e) {
+            throw SolverMode.decorateException(e, "nh.bi(" + ')');
         }
     }
 }
