@@ -3,37 +3,37 @@
  * types 1 to 4.
  */
 public interface ConditionTester {
-   boolean testInt(int var1);
+   boolean testInt(int code);
 
-   boolean testIntPair(int var1, int var2);
+   boolean testIntPair(int code, int guard);
 
-   boolean testChar(char var1, byte var2);
+   boolean testChar(char c, byte guard);
 
-   boolean testBoolean(boolean var1, int var2);
+   boolean testBoolean(boolean focused, int guard);
 
-   boolean testFlagA(int var1);
+   boolean testFlagA(int code);
 
-   boolean testFlagB(int var1);
+   boolean testFlagB(int code);
 
-   boolean testFlagC(int var1);
+   boolean testFlagC(int code);
 
-   boolean testFlagD(int var1);
+   boolean testFlagD(int code);
 
-   boolean testCharB(char var1);
+   boolean testCharB(char c);
 
-   boolean testBooleanB(boolean var1);
+   boolean testBooleanB(boolean focused);
 
-   boolean testCharC(char var1);
+   boolean testCharC(char c);
 
-   boolean testIntShort(int var1, short var2);
+   boolean testIntShort(int code, short guard);
 
-   boolean testCharD(char var1);
+   boolean testCharD(char c);
 
-   boolean testCharE(char var1);
+   boolean testCharE(char c);
 
-   boolean testBooleanC(boolean var1);
+   boolean testBooleanC(boolean focused);
 
-   boolean testBooleanD(boolean var1);
+   boolean testBooleanD(boolean focused);
 
-   boolean testFlagE(int var1);
+   boolean testFlagE(int code);
 }
