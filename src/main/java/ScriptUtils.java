@@ -255,9 +255,9 @@ public class ScriptUtils extends ClientCacheBase {
 
    /**
     * The unsigned shift drops the low 4 bits, so a negative index yields a large positive value
-    * before masking. guard is unused.
+    * before masking. The last argument is unused.
     */
-   public static int maskIndex(int index, int guard) {
+   public static int maskIndex(int index, int unused) {
       try {
          return index >>> 4 & -1437594587 * BitUtils.LOW_MASK;
       } catch (RuntimeException e) {

@@ -135,9 +135,9 @@ public class SpriteHolder {
 
     /**
      * Reverses array in place from index start through end inclusive, so [a, b, c, d] with 0 and 3
-     * becomes [d, c, b, a]. When start >= end nothing changes, and guard is unused.
+     * becomes [d, c, b, a]. When start >= end nothing changes; the last argument is unused.
      */
-    static void reverseRange(Object[] array, int start, int end, int guard) {
+    static void reverseRange(Object[] array, int start, int end, int unused) {
         try {
             while (start < end) {
                 Object temp = array[start];
