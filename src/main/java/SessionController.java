@@ -201,9 +201,9 @@ public class SessionController implements ConditionTester {
                         throw new IllegalStateException();
                      }
 
-                     editor.moveCaretUp(this.overlayVisible, -81418096);
+                     editor.moveCaretWordStart(this.overlayVisible, -81418096);
                   } else {
-                     editor.moveCaretPageUp(this.overlayVisible, -341512513);
+                     editor.moveCaretBack(this.overlayVisible, -341512513);
                   }
                   return true;
                case 97:
@@ -214,7 +214,7 @@ public class SessionController implements ConditionTester {
 
                      TextEditor.moveCaretWordEndOf(editor, this.overlayVisible, (byte)120);
                   } else {
-                     editor.moveCaretLeft(this.overlayVisible, 1219669228);
+                     editor.moveCaretForward(this.overlayVisible, 1219669228);
                   }
                   return true;
                case 98:
@@ -225,7 +225,7 @@ public class SessionController implements ConditionTester {
 
                      TextEditor.scrollUpOf(editor, -1150733838);
                   } else {
-                     editor.moveCaretDown(this.overlayVisible, 908269233);
+                     editor.moveCaretLineUp(this.overlayVisible, 908269233);
                   }
                   return true;
                case 99:
@@ -234,9 +234,9 @@ public class SessionController implements ConditionTester {
                         throw new IllegalStateException();
                      }
 
-                     TextEditor.clampScrollYStatic(editor, (byte)100);
+                     TextEditor.scrollDownOf(editor, (byte)100);
                   } else {
-                     editor.moveCaretRight(this.overlayVisible, 150716395);
+                     editor.moveCaretLineDown(this.overlayVisible, 150716395);
                   }
                   return true;
                case 101:
@@ -269,7 +269,7 @@ public class SessionController implements ConditionTester {
 
                      editor.moveCaretEndChecked(this.overlayVisible, -1740984817);
                   } else {
-                     editor.moveCaretRightCheckAlt2(this.overlayVisible, (short)-23994);
+                     editor.moveCaretLineEndChecked(this.overlayVisible, (short)-23994);
                   }
                   return true;
                case 104:
@@ -278,7 +278,7 @@ public class SessionController implements ConditionTester {
                         throw new IllegalStateException();
                      }
 
-                     editor.moveCaretToColumn(this.overlayVisible, -1908310262);
+                     editor.moveCaretViewTop(this.overlayVisible, -1908310262);
                   } else {
                      TextEditor.pageUpOf(editor, this.overlayVisible, 1679017136);
                   }
@@ -289,9 +289,9 @@ public class SessionController implements ConditionTester {
                         throw new IllegalStateException();
                      }
 
-                     editor.moveCaretLeftAmount(this.overlayVisible, -769708368);
+                     editor.moveCaretViewBottom(this.overlayVisible, -769708368);
                   } else {
-                     TextEditor.moveCaretUpMethod(editor, this.overlayVisible, -1530249351);
+                     TextEditor.pageDownOf(editor, this.overlayVisible, -1530249351);
                   }
                   return true;
                default:
@@ -636,30 +636,30 @@ public class SessionController implements ConditionTester {
                return true;
             case 96:
                if(this.editMode) {
-                  editor.moveCaretUp(this.overlayVisible, -1811019482);
+                  editor.moveCaretWordStart(this.overlayVisible, -1811019482);
                } else {
-                  editor.moveCaretPageUp(this.overlayVisible, -3618200);
+                  editor.moveCaretBack(this.overlayVisible, -3618200);
                }
                return true;
             case 97:
                if(this.editMode) {
                   TextEditor.moveCaretWordEndOf(editor, this.overlayVisible, (byte)120);
                } else {
-                  editor.moveCaretLeft(this.overlayVisible, 1219669228);
+                  editor.moveCaretForward(this.overlayVisible, 1219669228);
                }
                return true;
             case 98:
                if(this.editMode) {
                   TextEditor.scrollUpOf(editor, -1150733838);
                } else {
-                  editor.moveCaretDown(this.overlayVisible, 573029276);
+                  editor.moveCaretLineUp(this.overlayVisible, 573029276);
                }
                return true;
             case 99:
                if(this.editMode) {
-                  TextEditor.clampScrollYStatic(editor, (byte)43);
+                  TextEditor.scrollDownOf(editor, (byte)43);
                } else {
-                  editor.moveCaretRight(this.overlayVisible, 150716395);
+                  editor.moveCaretLineDown(this.overlayVisible, 150716395);
                }
                return true;
             case 101:
@@ -680,21 +680,21 @@ public class SessionController implements ConditionTester {
                if(this.editMode) {
                   editor.moveCaretEndChecked(this.overlayVisible, -1894462888);
                } else {
-                  editor.moveCaretRightCheckAlt2(this.overlayVisible, (short)-20979);
+                  editor.moveCaretLineEndChecked(this.overlayVisible, (short)-20979);
                }
                return true;
             case 104:
                if(this.editMode) {
-                  editor.moveCaretToColumn(this.overlayVisible, -2145960804);
+                  editor.moveCaretViewTop(this.overlayVisible, -2145960804);
                } else {
                   TextEditor.pageUpOf(editor, this.overlayVisible, 889631020);
                }
                return true;
             case 105:
                if(this.editMode) {
-                  editor.moveCaretLeftAmount(this.overlayVisible, 1602976173);
+                  editor.moveCaretViewBottom(this.overlayVisible, 1602976173);
                } else {
-                  TextEditor.moveCaretUpMethod(editor, this.overlayVisible, -1530249351);
+                  TextEditor.pageDownOf(editor, this.overlayVisible, -1530249351);
                }
                return true;
             default:

@@ -653,7 +653,7 @@ public class TextEditor {
 		return true;
 	}
 
-	public void moveCaretLeft(boolean extend, int guard) {
+	public void moveCaretForward(boolean extend, int guard) {
 		try {
 			// Without extend, an existing selection collapses to its later end instead of moving.
 			// Otherwise the caret steps one character forward and stops at the buffer length.
@@ -689,7 +689,7 @@ public class TextEditor {
 		}
 	}
 
-	public void moveCaretUp(boolean extend, int guard) {
+	public void moveCaretWordStart(boolean extend, int guard) {
 		try {
 			// Moves to the start of the word holding the character before the caret. Example with
 			// "ab cd": caret 5 goes to 3, and caret 3 goes to 0.
@@ -702,7 +702,7 @@ public class TextEditor {
 		}
 	}
 
-	public void moveCaretDown(boolean extend, int guard) {
+	public void moveCaretLineUp(boolean extend, int guard) {
 		try {
 			// Moves one line up through offsetByLines with -1. Nothing happens at offset 0.
 			if (caretColumn * 187195165 > 0) {
@@ -742,7 +742,7 @@ public class TextEditor {
 		}
 	}
 
-	public void moveCaretRight(boolean extend, int guard) {
+	public void moveCaretLineDown(boolean extend, int guard) {
 		try {
 			// Moves one line down. Nothing happens at the end of the text.
 			if (caretColumn * 187195165 < buffer.length(-1954770176)) {
@@ -765,7 +765,7 @@ public class TextEditor {
 		}
 	}
 
-	public void moveCaretToColumn(boolean extend, int guard) {
+	public void moveCaretViewTop(boolean extend, int guard) {
 		try {
 			// Keeps the caret's x and moves to the offset at the view's top edge, the decoded
 			// scrollY.
@@ -1151,7 +1151,7 @@ public class TextEditor {
 		}
 	}
 
-	public void moveCaretPageUp(boolean extend, int guard) {
+	public void moveCaretBack(boolean extend, int guard) {
 		try {
 			// Without extend, an existing selection collapses to its earlier end. Otherwise the
 			// caret steps one character back and stops at 0.
@@ -1886,7 +1886,7 @@ public class TextEditor {
 		dragging = false;
 	}
 
-	public void moveCaretLeftAmount(boolean extend, int guard) {
+	public void moveCaretViewBottom(boolean extend, int guard) {
 		try {
 			// Same x, at the view's bottom edge: scroll plus view height.
 			IntPair caretPoint = buffer.getRun(0, 187195165 * caretColumn, (byte) 100).endPoint((byte) 13);
@@ -2011,7 +2011,7 @@ public class TextEditor {
 		}
 	}
 
-	public static void clampScrollYStatic(TextEditor editor, byte guard) {
+	public static void scrollDownOf(TextEditor editor, byte guard) {
 		if (editor == null) {
 			editor.clampScrollY(guard);
 		}
@@ -2153,7 +2153,7 @@ public class TextEditor {
 		}
 	}
 
-	public static void moveCaretUpMethod(TextEditor editor, boolean extend, int guard) {
+	public static void pageDownOf(TextEditor editor, boolean extend, int guard) {
 		if (editor == null) {
 			editor.moveCaretUpWord(extend, guard);
 			return;
@@ -2378,7 +2378,7 @@ public class TextEditor {
 
 	public void moveCaretPrevWord(boolean extend) {
 		if (187195165 * caretColumn > 0) {
-			// Start of the word holding the character before the caret, as in moveCaretUp.
+			// Start of the word holding the character before the caret, as in moveCaretWordStart.
 			setCaretLine(findWordSpan(187195165 * caretColumn - 1, 2071487867).first, extend, 942654494);
 		}
 	}
@@ -3250,7 +3250,7 @@ public class TextEditor {
 		}
 	}
 
-	public void moveCaretRightCheckAlt2(boolean extend, short guard) {
+	public void moveCaretLineEndChecked(boolean extend, short guard) {
 		try {
 			setCaretLine(findLineSpan(187195165 * caretColumn, 1272206505).second, extend, -232463554);
 			return;
