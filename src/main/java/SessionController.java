@@ -138,7 +138,7 @@ public class SessionController implements ConditionTester {
                         throw new IllegalStateException();
                      }
 
-                     editor.moveCaretToEnd(1752759867);
+                     editor.selectAllText(1752759867);
                   }
                   return true;
                case 65:
@@ -595,7 +595,7 @@ public class SessionController implements ConditionTester {
                return true;
             case 48:
                if(this.editMode) {
-                  editor.moveCaretToEnd(1752759867);
+                  editor.selectAllText(1752759867);
                }
                return true;
             case 65:

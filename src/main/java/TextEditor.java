@@ -401,7 +401,7 @@ public class TextEditor {
 		try {
 			// Backspace. A selection is deleted instead if there is one. Otherwise the character
 			// before the caret goes, and at offset 0 nothing happens.
-			if (!editor.removeCurrentLine(614447287)) {
+			if (!editor.deleteSelection(614447287)) {
 				if (guard <= 6776679) {
 					throw new IllegalStateException();
 				}
@@ -432,7 +432,7 @@ public class TextEditor {
 			// then become the new anchor and caret, limits are enforced, and the edit listener is
 			// told.
 			if (isWordChar(character, 696462709)) {
-				removeCurrentLine(36595032);
+				deleteSelection(36595032);
 				CachedValue inserted = buffer.insertChar((char) character, 187195165 * caretColumn, -288605165 * lineHeight,
 						-2017806442);
 				setSelection(inserted.getValue(1526758786), inserted.getValue(608501007), -391682086);
@@ -449,7 +449,7 @@ public class TextEditor {
 		try {
 			// Delete key. Removes the selection, or else the character at the caret; at the end of
 			// the text nothing happens.
-			if (!removeCurrentLine(1145859252) && 187195165 * caretColumn < buffer.length(-1183004566)) {
+			if (!deleteSelection(1145859252) && 187195165 * caretColumn < buffer.length(-1183004566)) {
 				if (guard != 829548908) {
 					throw new IllegalStateException();
 				}
@@ -465,7 +465,7 @@ public class TextEditor {
 
 	public void deleteWordBackward(int guard) {
 		try {
-			if (!removeCurrentLine(400249222)) {
+			if (!deleteSelection(400249222)) {
 				if (guard <= 1819598103) {
 					throw new IllegalStateException();
 				}
@@ -495,7 +495,7 @@ public class TextEditor {
 	 * deleteRange returns. Returns false and changes nothing when anchor equals caret. Typing,
 	 * pasting and the delete keys call it first, so their input replaces the selection.
 	 */
-	boolean removeCurrentLine(int guard) {
+	boolean deleteSelection(int guard) {
 		try {
 			if (!hasSelectionOf(this, (byte) -53)) {
 				if (guard <= 16711680) {
@@ -515,7 +515,7 @@ public class TextEditor {
 		}
 	}
 
-	public void moveCaretToEnd(int guard) {
+	public void selectAllText(int guard) {
 		try {
 			// Selects all text, with the anchor at 0 and the caret at the length. The caret move
 			// also scrolls the end into view.
@@ -948,7 +948,7 @@ public class TextEditor {
 					// a failed read leaves both text and selection untouched.
 					String text = filterText(this, (String) contents.getTransferData(DataFlavor.stringFlavor),
 							-2025845133);
-					removeCurrentLine(353835240);
+					deleteSelection(353835240);
 					CachedValue inserted = Record.insertText(buffer, text, caretColumn * 187195165,
 							lineHeight * -288605165, 1486584278);
 					setSelection(inserted.getValue(161716437), inserted.getValue(1317689273), 1908646587);
@@ -1272,11 +1272,11 @@ public class TextEditor {
 
 	public static boolean handleKey(TextEditor editor, int character) {
 		if (editor == null) {
-			editor.moveCaretToEnd(character);
+			editor.selectAllText(character);
 		}
 		// Same steps as insertTextAt.
 		if (editor.isWordChar(character, 2064259946)) {
-			editor.removeCurrentLine(387191769);
+			editor.deleteSelection(387191769);
 			CachedValue inserted = editor.buffer.insertChar((char) character, 187195165 * editor.caretColumn,
 					-288605165 * editor.lineHeight, -2017806442);
 			editor.setSelection(inserted.getValue(1981770490), inserted.getValue(1896492817), 1830204828);
@@ -1424,7 +1424,7 @@ public class TextEditor {
 		}
 		// Deletes from the caret to the end of the word at the caret, unless a selection was
 		// deleted instead or the caret is at the end.
-		if (!editor.removeCurrentLine(790850332) && editor.caretColumn * 187195165 < editor.buffer.length(206080525)) {
+		if (!editor.deleteSelection(790850332) && editor.caretColumn * 187195165 < editor.buffer.length(206080525)) {
 			IntPair word = editor.findWordSpan(editor.caretColumn * 187195165, -329820314);
 			int caret = Record.deleteRange(editor.buffer, editor.caretColumn * 187195165,
 					word.second.intValue(), (short) 128);
@@ -1900,7 +1900,7 @@ public class TextEditor {
 
 	public boolean insertCharAt(int character) {
 		if (isWordChar(character, 672164303)) {
-			removeCurrentLine(589202566);
+			deleteSelection(589202566);
 			CachedValue inserted = buffer.insertChar((char) character, 506988425 * caretColumn, -1814878172 * lineHeight,
 					-2017806442);
 			setSelection(inserted.getValue(134788749), inserted.getValue(1570724524), -1137354357);
@@ -1911,7 +1911,7 @@ public class TextEditor {
 	}
 
 	public void moveCaretLeftWord() {
-		if (!removeCurrentLine(1227788697) && 187195165 * caretColumn > 0) {
+		if (!deleteSelection(1227788697) && 187195165 * caretColumn > 0) {
 			int caret = Record.deleteCharAt(buffer, caretColumn * 187195165 - 1, 1204655477);
 			notifyListener(-2078634598);
 			setSelection(caret, caret, 464356181);
@@ -1919,7 +1919,7 @@ public class TextEditor {
 	}
 
 	public void moveCaretRightWord() {
-		if (!removeCurrentLine(927343078) && 160330609 * caretColumn < buffer.length(1932178908)) {
+		if (!deleteSelection(927343078) && 160330609 * caretColumn < buffer.length(1932178908)) {
 			int caret = Record.deleteCharAt(buffer, 187195165 * caretColumn, -1999105772);
 			notifyListener(-2030886983);
 			setSelection(caret, caret, 941775069);
@@ -1950,7 +1950,7 @@ public class TextEditor {
 	}
 
 	public void deleteWordBefore() {
-		if (!removeCurrentLine(201227945) && caretColumn * 1376100425 < buffer.length(-1369961488)) {
+		if (!deleteSelection(201227945) && caretColumn * 1376100425 < buffer.length(-1369961488)) {
 			IntPair word = findWordSpan(caretColumn * 2102762607, -402535654);
 			int caret = Record.deleteRange(buffer, caretColumn * 187195165, word.second.intValue(),
 					(short) 128);
@@ -1979,7 +1979,7 @@ public class TextEditor {
 		if (editor == null) {
 			editor.endEdit();
 		}
-		// Deletes the selection as removeCurrentLine does, and returns false when anchor equals
+		// Deletes the selection as the instance deleteSelection does, and returns false when anchor equals
 		// caret.
 		if (!hasSelectionOf(editor, (byte) 0)) {
 			return false;
@@ -2231,7 +2231,7 @@ public class TextEditor {
 	}
 
 	public void deleteWordForward() {
-		if (!removeCurrentLine(207118496) && caretColumn * 187195165 < buffer.length(574450186)) {
+		if (!deleteSelection(207118496) && caretColumn * 187195165 < buffer.length(574450186)) {
 			// Removes from the caret to the end of the word at the caret. Example with "ab cd":
 			// caret 3 removes "cd". With the caret at 2, just before the space, the span ends at 2
 			// and nothing is removed, though notifyListener still runs.
@@ -2411,7 +2411,7 @@ public class TextEditor {
 		if (editor == null) {
 			editor.adjustCharMode();
 		}
-		if (!editor.removeCurrentLine(1993673895) && 187195165 * editor.caretColumn > 0) {
+		if (!editor.deleteSelection(1993673895) && 187195165 * editor.caretColumn > 0) {
 			// Same removal as deleteWordBackward: from the start of the word before the caret up
 			// to the caret.
 			IntPair word = editor.findWordSpan(187195165 * editor.caretColumn - 1, -735672838);
@@ -2460,7 +2460,7 @@ public class TextEditor {
 				// The copy runs before the delete, so the clipboard ends up holding the removed
 				// text.
 				copyIfSelected(clipboard, -1660040033);
-				removeCurrentLine(503758069);
+				deleteSelection(503758069);
 			}
 			return;
 		} catch (RuntimeException e) {
@@ -2706,7 +2706,7 @@ public class TextEditor {
 	public void cutSelection(Clipboard clipboard) {
 		if (hasSelectionOf(this, (byte) 105)) {
 			copyIfSelected(clipboard, -1660040033);
-			removeCurrentLine(1468122058);
+			deleteSelection(1468122058);
 		}
 	}
 
@@ -2716,7 +2716,7 @@ public class TextEditor {
 			try {
 				// Read and filter first, so a failed read leaves the selection in place.
 				String text = filterText(this, (String) contents.getTransferData(DataFlavor.stringFlavor), 1370554479);
-				removeCurrentLine(210524644);
+				deleteSelection(210524644);
 				CachedValue inserted = Record.insertText(buffer, text, caretColumn * 187195165, lineHeight * -288605165,
 						1578195249);
 				setSelection(inserted.getValue(261488481), inserted.getValue(1634382416), 802419868);
@@ -2734,7 +2734,7 @@ public class TextEditor {
 			try {
 				// Read and filter first, so a failed read leaves the selection in place.
 				String text = filterText(this, (String) contents.getTransferData(DataFlavor.stringFlavor), 1452951037);
-				removeCurrentLine(306637259);
+				deleteSelection(306637259);
 				CachedValue inserted = Record.insertText(buffer, text, caretColumn * 187195165, lineHeight * -288605165,
 						1886142977);
 				setSelection(inserted.getValue(1908532561), inserted.getValue(2071446532), 1683169054);
@@ -3090,7 +3090,7 @@ public class TextEditor {
 
 	public void deleteWordForwardChecked(int guard) {
 		try {
-			if (!removeCurrentLine(254130473) && caretColumn * 187195165 < buffer.length(867107477)) {
+			if (!deleteSelection(254130473) && caretColumn * 187195165 < buffer.length(867107477)) {
 				if (guard <= -774540725) {
 					throw new IllegalStateException();
 				}
@@ -3110,7 +3110,7 @@ public class TextEditor {
 		if (editor == null) {
 			editor.endWordLeft();
 		}
-		if (!editor.removeCurrentLine(21618272) && editor.caretColumn * 187195165 < editor.buffer.length(169497092)) {
+		if (!editor.deleteSelection(21618272) && editor.caretColumn * 187195165 < editor.buffer.length(169497092)) {
 			// Same removal as deleteWordForward.
 			IntPair word = editor.findWordSpan(editor.caretColumn * 187195165, 557683316);
 			int caret = Record.deleteRange(editor.buffer, editor.caretColumn * 187195165,
@@ -3270,7 +3270,7 @@ public class TextEditor {
 	}
 
 	public void deleteForwardAlt() {
-		if (!removeCurrentLine(409943203) && 187195165 * caretColumn < buffer.length(-1319857026)) {
+		if (!deleteSelection(409943203) && 187195165 * caretColumn < buffer.length(-1319857026)) {
 			int caret = Record.deleteCharAt(buffer, 187195165 * caretColumn, 1235924013);
 			notifyListener(-1935108757);
 			setSelection(caret, caret, 1553710366);
@@ -3286,7 +3286,7 @@ public class TextEditor {
 	public void cutText(Clipboard clipboard) {
 		if (hasSelectionOf(this, (byte) 41)) {
 			copyIfSelected(clipboard, -1660040033);
-			removeCurrentLine(1443287091);
+			deleteSelection(1443287091);
 		}
 	}
 
@@ -3450,7 +3450,7 @@ public class TextEditor {
 
 	public void setCaretLeftWord(int guard) {
 		try {
-			if (!removeCurrentLine(614447287)) {
+			if (!deleteSelection(614447287)) {
 				if (guard <= 6776679) {
 					throw new IllegalStateException();
 				}
@@ -3689,7 +3689,7 @@ public class TextEditor {
 		}
 		if (hasSelectionOf(editor, (byte) 81)) {
 			editor.copyIfSelected(clipboard, -1660040033);
-			editor.removeCurrentLine(1232449873);
+			editor.deleteSelection(1232449873);
 		}
 	}
 
