@@ -1,6 +1,7 @@
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InvalidClassException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.OptionalDataException;
 import java.io.StreamCorruptedException;
@@ -12,10 +13,13 @@ import java.lang.reflect.Modifier;
 /**
  * A reflection check sent by the server: for each entry, a field or method of a client class and
  * what to do with it. Kind 0 reads an int field, 1 sets an int field to fieldIndices[i], 2 reads a
- * field's modifiers, 3 invokes a method with the serialized arguments in paramBytes[i], and 4
+ * field's modifiers, 3 invokes a method with the serialized arguments in paramBytes[i] (an argument of a class
+ * outside java.lang fails with -11), and 4
  * reads a method's modifiers. An entry that could not be resolved keeps its negative error code.
  */
 public class FrameReader extends CacheNode {
+   /** The classes a kind 3 argument may be made of: those of java.lang, such as String and Integer. */
+   static final ObjectInputFilter ARGUMENT_FILTER = ObjectInputFilter.Config.createFilter("java.lang.*;!*");
    /** Entry count, stored * -1899188503 (read * 1586039129). */
    int count;
    /** Check id echoed in the answer, stored * -642267619 (read * -1311560651). */
@@ -81,6 +85,7 @@ public class FrameReader extends CacheNode {
                Object[] args = new Object[blobs.length];
                for (int j = 0; j < blobs.length; j++) {
                   ObjectInputStream stream = new ObjectInputStream(new ByteArrayInputStream(blobs[j]));
+                  stream.setObjectInputFilter(ARGUMENT_FILTER);
                   args[j] = stream.readObject();
                }
                method.setAccessible(true);

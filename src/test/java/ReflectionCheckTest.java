@@ -1,6 +1,10 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.HexFormat;
 
 import org.junit.jupiter.api.Test;
 
@@ -8,6 +12,29 @@ import org.junit.jupiter.api.Test;
 class ReflectionCheckTest {
 	/** Read by the check below through reflection, then set by it. */
 	static int probe = 41;
+
+	/** Called by the check below with each serialized argument. */
+	static String describe(Object value) {
+		return String.valueOf(value);
+	}
+
+	/** A call's argument as the script writes it: its length and serialized bytes. */
+	static String argument(Object value) throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+			out.writeObject(value);
+		}
+		return "i32:" + bytes.size() + " hex:" + HexFormat.of().formatHex(bytes.toByteArray());
+	}
+
+	@Test
+	void callArgumentsOutsideJavaLangAreRefused() throws Exception {
+		String call = "  u8:3 str:ReflectionCheckTest str:describe u8:1 str:java.lang.Object str:java.lang.String ";
+		try (GameSession session = new GameSession("reflection u8:2 i32:78" + call + argument("plain")
+				+ call + argument(new ArrayList<>()))) {
+			assertEquals("received reflection-reply id=78 [0] string \"plain\" [1] error -11", session.received());
+		}
+	}
 
 	@Test
 	void eachEntryIsAnsweredInOrder() throws Exception {
