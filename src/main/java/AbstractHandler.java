@@ -83,7 +83,7 @@ public abstract class AbstractHandler {
 			} else if (tag == 18) {
 				PacketBuffer2.readBigSmartStatic(buffer, -1928642407);
 			} else if (tag == 19) {
-				definition.category = buffer.readUnsignedShort(1699884705) * -691390722;
+				definition.category = buffer.readUnsignedShort(1699884705) * 536348405;
 			} else if (21 == tag) {
 				PacketBuffer2.readInt(buffer, (byte) 5);
 			} else if (22 == tag) {
