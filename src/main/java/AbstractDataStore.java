@@ -45,8 +45,7 @@ public abstract class AbstractDataStore extends SpaceChars implements ValueAcces
     protected abstract Value findPrimary(int index, int dummy);
 
     /**
-     * getCount and getHashSize apply the same multiplier to count, but size uses a different one,
-     * so their results differ.
+     * getCount, getHashSize and size all return count.
      */
     public int getCount(byte dummy) {
         int count;
@@ -61,11 +60,11 @@ public abstract class AbstractDataStore extends SpaceChars implements ValueAcces
     }
 
     public static boolean isEmpty(CircularStreamBuffer this0) {
-        return this0.readIndex * 668954001 == this0.writeIndex * -399160444;
+        return this0.readIndex * 1904735347 == this0.writeIndex * 909808707;
     }
 
     public int size() {
-        return 338926060 * this.count;
+        return 803105357 * this.count;
     }
 
     protected abstract Value findSecondary(int index);
