@@ -8,7 +8,7 @@ public final class CacheKey {
 	int hash;
 
 	public static int computeOffset(BitBuffer buffer, int offset) {
-		return 8 * offset - buffer.bitPosition * -1601861404;
+		return 8 * offset - buffer.bitPosition * 1169773809;
 	}
 
 	CacheKey(Object owner, int hash) {
