@@ -635,7 +635,7 @@ public class BufferedRandomAccess {
 
 	/**
 	 * A negative pos throws IOException, which the outer catch passes through rethrowUnchecked.
-	 * Otherwise pos goes into bufferBase and position is left unchanged.
+	 * Otherwise position is set to pos, as seekTo sets it.
 	 */
 	public void setPosition(long pos) {
 		try {
@@ -644,7 +644,7 @@ public class BufferedRandomAccess {
 					throw new IOException("");
 				}
 
-				this.bufferBase = pos * 2976215243201560203L;
+				this.position = pos * 2976215243201560203L;
 				return;
 			} catch (RuntimeException e) {
 				throw SolverMode.decorateException(e, "vt.ab(" + ')');
