@@ -15,7 +15,7 @@ public class EntryLoader extends NodeTable {
      * byte.
      */
     public void readRecords(PacketBuffer2 buffer, int end) {
-        while (591748551 * buffer.position < end) {
+        while (-602712499 * buffer.position < end) {
             int tag = buffer.readUnsignedByte((byte) 5);
             // Tag 4 carries a single name that goes to the social list and leaves this table
             // unchanged.
@@ -189,8 +189,7 @@ public class EntryLoader extends NodeTable {
                 if (mode != 52953698) {
                     throw new IllegalStateException();
                 }
-                // Unlike decodeRecords, the tag here is read with readSignedIntSmart.
-                int tag = buffer.readSignedIntSmart((byte) 5);
+                int tag = buffer.readUnsignedByte((byte) 5);
                 if (tag == 4) {
                     if (mode != 52953698) {
                         throw new IllegalStateException();
