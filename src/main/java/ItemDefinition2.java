@@ -154,8 +154,9 @@ public class ItemDefinition2 {
                     break;
                 case 14: {
                     int count = buffer.readUnsignedByte((byte) 5);
-                    this.countObjectIds = new int[count];
-                    this.countThresholds = new int[count];
+                    // EntryLoader.renderItemIcon scans ten forms; those not given keep threshold 0.
+                    this.countObjectIds = new int[Math.max(10, count)];
+                    this.countThresholds = new int[Math.max(10, count)];
                     for (int i = 0; i < count; ++i) {
                         this.countObjectIds[i] = buffer.readUnsignedShort(0);
                         this.countThresholds[i] = buffer.readUnsignedShort(0);
