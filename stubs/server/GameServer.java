@@ -10,7 +10,13 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.math.BigInteger;
 import java.nio.ByteBuffer;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.interfaces.RSAPrivateKey;
+import java.security.interfaces.RSAPublicKey;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,8 +31,10 @@ import java.util.regex.Pattern;
  * The game server stand-in. Settings: server.game.port (default 43595, the client's client.game.port
  * default) and server.game.script (the script file; none sends nothing).
  *
- * <p>Login: the client sends the byte 14, a two-byte length, four seed ints, the username and the password as
- * zero-terminated strings; the stand-in accepts every login (status 2, then 1 for a members account). The
+ * <p>Login: the client sends the byte 14, a two-byte length, and a block enciphered with the stand-in's RSA
+ * key (a two-byte length and the number), which holds the byte 10, four seed ints, the username and the
+ * password as zero-terminated strings. The stand-in makes its key at start and hands the public half to the
+ * client through client.login.rsa.exponent and client.login.rsa.modulus. It accepts every login (status 2, then 1 for a members account). The
  * client enciphers its opcodes with ISAAC seeded with the four ints, the stand-in with each of them plus 50.
  *
  * <p>Script: one line per packet, a packet name and its fields as {@code type:value}: u8 and i8 (one byte),
@@ -65,6 +73,19 @@ public final class GameServer {
 	/** Entry kinds of the reflection checks sent, oldest first, to decode their answers. */
 	final List<int[]> checkKinds = java.util.Collections.synchronizedList(new ArrayList<>());
 
+	/** The RSA key that the login block is enciphered with, made once. */
+	static final KeyPair LOGIN_KEY = makeLoginKey();
+
+	static KeyPair makeLoginKey() {
+		try {
+			KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+			generator.initialize(2048);
+			return generator.generateKeyPair();
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	GameServer(int port, List<String> script) throws IOException {
 		this.socket = new ServerSocket(port, 5, InetAddress.getLoopbackAddress());
 		this.script = script;
@@ -73,6 +94,9 @@ public final class GameServer {
 	/** Starts listening on localhost (port 0 takes a free port) and serves each login on its own thread. */
 	public static GameServer start(int port, List<String> script) throws IOException {
 		GameServer server = new GameServer(port, script);
+		RSAPublicKey key = (RSAPublicKey) LOGIN_KEY.getPublic();
+		System.setProperty("client.login.rsa.exponent", key.getPublicExponent().toString(16));
+		System.setProperty("client.login.rsa.modulus", key.getModulus().toString(16));
 		Thread thread = new Thread(server::acceptAll, "Game server stand-in");
 		thread.setDaemon(true);
 		thread.start();
@@ -123,7 +147,15 @@ public final class GameServer {
 			}
 			byte[] request = new byte[in.readUnsignedShort()];
 			in.readFully(request);
-			ByteBuffer login = ByteBuffer.wrap(request);
+			ByteBuffer sealed = ByteBuffer.wrap(request);
+			byte[] number = new byte[sealed.getShort() & 0xffff];
+			sealed.get(number);
+			RSAPrivateKey key = (RSAPrivateKey) LOGIN_KEY.getPrivate();
+			ByteBuffer login = ByteBuffer.wrap(new BigInteger(number).modPow(key.getPrivateExponent(), key.getModulus()).toByteArray());
+			if (login.get() != 10) {
+				print("not a login block");
+				return;
+			}
 			int[] seeds = {login.getInt(), login.getInt(), login.getInt(), login.getInt()};
 			print("login " + readString(login));
 			out.write(new byte[] {2, 1});

@@ -1,6 +1,7 @@
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.Socket;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -10,9 +11,10 @@ import java.util.List;
  * The game server connection: logs in, then sends the queued packets and hands each incoming
  * packet to its decoder.
  *
- * <p>Login: the client sends, unciphered, the byte 14, a two-byte length of what follows, four
- * random ints (the ISAAC seeds), the username and the password as zero-terminated strings. The
- * server answers one status byte; 2 accepts, and is followed by one byte, 1 for a members
+ * <p>Login: the client sends the byte 14, a two-byte length of what follows, and the login block
+ * enciphered with the server's RSA public key (PacketBuffer2.rsaEncrypt: a two-byte length and the
+ * result). The block holds the byte 10 (so that it reads as a positive number), four random ints
+ * (the ISAAC seeds), the username and the password as zero-terminated strings. The server answers one status byte; 2 accepts, and is followed by one byte, 1 for a members
  * account. From then on each packet starts with its opcode byte, added to the next key of the
  * sender's ISAAC stream: the client's stream is seeded with the four ints, the server's with each
  * of them plus 50. A packet's length is fixed per opcode, or is sent right after the opcode in
@@ -26,6 +28,10 @@ public class ServerConnection {
    /** Settings that log in at start without the login screen. */
    static final String USER_PROPERTY = "client.login.user";
    static final String PASSWORD_PROPERTY = "client.login.password";
+   /** Settings giving the server's RSA public key, in hexadecimal, that enciphers the login block. */
+   static final String RSA_EXPONENT_PROPERTY = "client.login.rsa.exponent";
+   static final String RSA_MODULUS_PROPERTY = "client.login.rsa.modulus";
+   static final int LOGIN_BLOCK_START = 10;
 
    static final int LOGIN_REQUEST = 14;
    static final int LOGIN_OK = 2;
@@ -80,6 +86,11 @@ public class ServerConnection {
    static ServerConnection login(String username, String password) throws IOException {
       String host = System.getProperty(HOST_PROPERTY, "localhost");
       int port = Integer.getInteger(PORT_PROPERTY, DEFAULT_PORT);
+      String exponent = System.getProperty(RSA_EXPONENT_PROPERTY);
+      String modulus = System.getProperty(RSA_MODULUS_PROPERTY);
+      if (exponent == null || modulus == null) {
+         throw new IOException("no login key: set " + RSA_EXPONENT_PROPERTY + " and " + RSA_MODULUS_PROPERTY);
+      }
       ServerConnection connection = new ServerConnection(new Socket(host, port));
       try {
          int[] seeds = new int[4];
@@ -87,15 +98,19 @@ public class ServerConnection {
          for (int i = 0; i < seeds.length; i++) {
             seeds[i] = random.nextInt();
          }
-         PacketBuffer2 request = new PacketBuffer2(new byte[512]);
+         PacketBuffer2 block = new PacketBuffer2(new byte[512]);
+         PacketBuffer2.writeByteStatic(block, LOGIN_BLOCK_START, 0);
+         for (int seed : seeds) {
+            block.writeInt(seed, (byte) 0);
+         }
+         block.writeCString(username, (byte) 0);
+         block.writeCString(password, (byte) 0);
+         block.rsaEncrypt(new BigInteger(exponent, 16), new BigInteger(modulus, 16), (byte) 0);
+         PacketBuffer2 request = new PacketBuffer2(new byte[1024]);
          PacketBuffer2.writeByteStatic(request, LOGIN_REQUEST, 0);
          request.writeShort(0, 0);
          int start = request.position * -602712499;
-         for (int seed : seeds) {
-            request.writeInt(seed, (byte) 0);
-         }
-         request.writeCString(username, (byte) 0);
-         request.writeCString(password, (byte) 0);
+         request.writeBytes(block.buffer, 0, block.position * -602712499, (byte) 0);
          request.writeShortBackward(request.position * -602712499 - start, 0);
          connection.out.write(request.buffer, 0, request.position * -602712499);
          connection.out.flush();

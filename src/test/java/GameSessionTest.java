@@ -1,7 +1,14 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -23,6 +30,31 @@ class GameSessionTest {
 			assertEquals("received remove-ignore name=Troll", session.received());
 			assertEquals("received remove-ignore name=Spammer", session.received());
 			assertEquals(0, Constants.defaultTable.ignoreList.getCount());
+		}
+	}
+
+	@Test
+	void thePasswordDoesNotTravelInTheClear() throws Exception {
+		// the stand-in hands the client its login key as it starts
+		GameServer.start(0, List.of()).close();
+		try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			System.setProperty("client.game.port", String.valueOf(listener.getLocalPort()));
+			Thread login = new Thread(() -> {
+				try {
+					ServerConnection.login("Me", "secret");
+				} catch (IOException e) {
+					// the listener answers nothing
+				}
+			});
+			login.start();
+			try (Socket socket = listener.accept()) {
+				DataInputStream in = new DataInputStream(socket.getInputStream());
+				assertEquals(14, in.readUnsignedByte());
+				byte[] request = new byte[in.readUnsignedShort()];
+				in.readFully(request);
+				assertFalse(new String(request, StandardCharsets.ISO_8859_1).contains("secret"));
+			}
+			login.join();
 		}
 	}
 
