@@ -7,17 +7,17 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.math.BigInteger;
 import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
 import java.security.GeneralSecurityException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -34,8 +34,9 @@ import java.util.regex.Pattern;
  * <p>Login: the client sends the byte 14, a two-byte length, and a block enciphered with the stand-in's RSA
  * key (a two-byte length and the number), which holds the byte 10, four seed ints, the username and the
  * password as zero-terminated strings. The stand-in makes its key at start and hands the public half to the
- * client through client.login.rsa.exponent and client.login.rsa.modulus. It accepts every login (status 2, then 1 for a members account). The
- * client enciphers its opcodes with ISAAC seeded with the four ints, the stand-in with each of them plus 50.
+ * client through client.login.rsa.exponent and client.login.rsa.modulus. It accepts every login (status 2,
+ * then 1 for a members account). The client enciphers its opcodes with ISAAC seeded with the four ints, the
+ * stand-in with each of them plus 50.
  *
  * <p>Script: one line per packet, a packet name and its fields as {@code type:value}: u8 and i8 (one byte),
  * u16 (two), i32 (four), i64 (eight), str (the text, then a zero byte; "quote" text with spaces), hex (raw

@@ -13,9 +13,9 @@ import java.lang.reflect.Modifier;
 /**
  * A reflection check sent by the server: for each entry, a field or method of a client class and
  * what to do with it. Kind 0 reads an int field, 1 sets an int field to fieldIndices[i], 2 reads a
- * field's modifiers, 3 invokes a method with the serialized arguments in paramBytes[i] (an argument of a class
- * outside java.lang fails with -11), and 4
- * reads a method's modifiers. An entry that could not be resolved keeps its negative error code.
+ * field's modifiers, 3 invokes a method with the serialized arguments in paramBytes[i] (an argument
+ * of a class outside java.lang fails with -11), and 4 reads a method's modifiers. An entry that
+ * could not be resolved keeps its negative error code.
  */
 public class FrameReader extends CacheNode {
    /** The classes a kind 3 argument may be made of: those of java.lang, such as String and Integer. */

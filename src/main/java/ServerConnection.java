@@ -14,11 +14,12 @@ import java.util.List;
  * <p>Login: the client sends the byte 14, a two-byte length of what follows, and the login block
  * enciphered with the server's RSA public key (PacketBuffer2.rsaEncrypt: a two-byte length and the
  * result). The block holds the byte 10 (so that it reads as a positive number), four random ints
- * (the ISAAC seeds), the username and the password as zero-terminated strings. The server answers one status byte; 2 accepts, and is followed by one byte, 1 for a members
- * account. From then on each packet starts with its opcode byte, added to the next key of the
- * sender's ISAAC stream: the client's stream is seeded with the four ints, the server's with each
- * of them plus 50. A packet's length is fixed per opcode, or is sent right after the opcode in
- * one byte (VAR_BYTE) or two big-endian bytes (VAR_SHORT); lengths and payloads are not ciphered.
+ * (the ISAAC seeds), the username and the password as zero-terminated strings. The server answers
+ * one status byte; 2 accepts, and is followed by one byte, 1 for a members account. From then on
+ * each packet starts with its opcode byte, added to the next key of the sender's ISAAC stream: the
+ * client's stream is seeded with the four ints, the server's with each of them plus 50. A packet's
+ * length is fixed per opcode, or is sent right after the opcode in one byte (VAR_BYTE) or two
+ * big-endian bytes (VAR_SHORT); lengths and payloads are not ciphered.
  */
 public class ServerConnection {
    /** Settings naming the game server; both default to this machine. */
